@@ -1,0 +1,5 @@
+package com.zenlaza.danmaku;
+
+public interface TaskListener {
+    void ready();
+}

@@ -1,0 +1,7 @@
+package com.zenlaza.entity;
+
+/**
+ * Adds no fields; it carries only what BaseEntity defines.
+ */
+public class GiftUnThanksListEntity extends BaseEntity {
+}

@@ -1,0 +1,10 @@
+package com.zenlaza.interfaces;
+
+public interface OnTabSwitchCall {
+
+    void OnTabSwitch(String tag);
+
+    default boolean OnRefresh(){
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenlaza.service;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class GeTuiReceiveMsgService {
+}
