@@ -116,7 +116,7 @@ public class CommonButtonNoticeDialog extends BaseDialog {
 
     private DialogClickListener dialogClickListener;
 
-    public BaseDialog setDialogClickListener(DialogClickListener dialogClickListener) {
+    public CommonButtonNoticeDialog setDialogClickListener(DialogClickListener dialogClickListener) {
         this.dialogClickListener = dialogClickListener;
         return this;
     }

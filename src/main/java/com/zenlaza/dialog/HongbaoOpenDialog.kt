@@ -87,7 +87,7 @@ class HongbaoOpenDialog : BaseDialog(), HongbaoOpenContract.View {
                 circularProgressBar?.visibility = View.VISIBLE
                 // The progress maximum is the countdown divided by 1000, so 30000 gives 30.
                 // onCountDown writes its time value straight into the same progress bar.
-                circularProgressBar?.setProgressMax((countDown / 1000).toFloat())
+                circularProgressBar?.progressMax = (countDown / 1000).toFloat()
                 iv_red_packet_button?.setImageResource(R.drawable.button_dialog_red_packet_count_down)
             } else {
                 isCountDown = false

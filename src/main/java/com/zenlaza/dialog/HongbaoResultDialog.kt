@@ -93,8 +93,8 @@ class HongbaoResultDialog : BaseDialog(), HongbaoOpenContract.View {
         adapter =
             object :
                 BaseQuickAdapter<RedPacketRewardList.DataDTO, BaseViewHolder>(R.layout.view_reward_item) {
-                // A null item or money shows as "¥null" through the string template.
-                override fun convert(holder: BaseViewHolder, item: RedPacketRewardList.DataDTO?) {
+                // A null money shows as "¥null" through the string template.
+                override fun convert(holder: BaseViewHolder, item: RedPacketRewardList.DataDTO) {
                     holder.setText(R.id.tv_title, item?.name)
                     holder.setText(R.id.tv_money, "¥${item?.money}")
                 }

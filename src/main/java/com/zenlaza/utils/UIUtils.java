@@ -100,7 +100,7 @@ public class UIUtils {
             // For example, 1800x2400 gives 0.75 and counts as large, while 1080x2400 fails the
             // width test.
             if (width > 1700) {
-                double limit = Arith.div(width, height);
+                double limit = DoMathUtil.div(width, height);
                 if (limit > 0.70) {
                     islarge = true;
                 } else {
@@ -125,7 +125,7 @@ public class UIUtils {
         // Guards the division. A zero or negative size always reports not large.
         if (width > 0 && height > 0) {
             // 横竖的比例大于1.2即可为大屏
-            double limit = Arith.div(width, height);
+            double limit = DoMathUtil.div(width, height);
             // Example: 2400x1080 gives 2.22 and counts as large; a portrait 1080x2400 gives 0.45
             // and does not.
             return limit > 1.2;
@@ -153,14 +153,14 @@ public class UIUtils {
         // Reserves 16 + 8 * spanSize dp for margins and gaps (32 dp for 2 columns, 48 dp for 4),
         // then splits the rest evenly. On a 1080 px screen at density 3, (1080 - 96) / 2 = 492 px
         // per item, truncated.
-        int mScreenWidth = (int) Arith.div(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 + 2 * spanSize * 4), spanSize);
+        int mScreenWidth = (int) DoMathUtil.div(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 + 2 * spanSize * 4), spanSize);
         return mScreenWidth;
     }
 
     public static int getChannelViewHeight(int mScreenWidth) {
         // Keeps a 171:95 width to height ratio. For example, width 492 gives 492 * 95 / 171 =
         // 273.3, truncated to 273.
-        int newScreenHeight = (int) Arith.div(Arith.mul(mScreenWidth, 95.0), 171.0);
+        int newScreenHeight = (int) DoMathUtil.div(DoMathUtil.mul(mScreenWidth, 95.0), 171.0);
         return newScreenHeight;
     }
 

@@ -202,7 +202,7 @@ public class GiftBoxActiveUtils implements ActiveInf {
         OpenGiftBoxFailedDialog mOpenGiftBoxFailedDialog = new OpenGiftBoxFailedDialog(activity,message,dialogHeight);
         mOpenGiftBoxFailedDialog.setListener(new OpenGiftBoxFailedDialog.OnTaskListener() {
             @Override
-            public void onFinish() {
+            public void onRefresh() {
                 handlerNextBox();
             }
         });
@@ -224,7 +224,7 @@ public class GiftBoxActiveUtils implements ActiveInf {
         mOpenGiftBoxSuccessDialog.setListener(new OpenGiftBoxSuccessDialog.OnTaskListener() {
 
             @Override
-            public void onFinish() {
+            public void onRefresh() {
                 // Account info is refreshed once the success dialog finishes, then the next box
                 // opens.
                 AccountUtil.instance().updateUserAccountInfo(true);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.zenlaza.R;
+
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**

@@ -1,0 +1,25 @@
+package com.zenlaza.entity;
+
+/**
+ * One prize slot on a cask lottery wheel.
+ */
+public class BeerLotteryGiftEntity {
+    private String name;
+    private String pic;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+}

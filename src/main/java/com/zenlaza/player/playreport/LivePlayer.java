@@ -1,0 +1,25 @@
+package com.zenlaza.player.playreport;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The room's full-size live stream player.
+ */
+public class LivePlayer extends StreamPlayerView {
+
+    public LivePlayer(Context context) {
+        this(context, null);
+    }
+
+    public LivePlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The player actually showing the stream (always this view; there is no separate full-screen copy).
+     */
+    public LivePlayer getCurrentPlayer() {
+        return this;
+    }
+}

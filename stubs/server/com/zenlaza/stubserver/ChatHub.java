@@ -1,0 +1,167 @@
+package com.zenlaza.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Stand-in for the chat server (test code): STOMP 1.2 frames over the WebSocket at
+ * {@link #PATH}. CONNECT/STOMP gets CONNECTED, SUBSCRIBE/UNSUBSCRIBE manage subscriptions, and SEND
+ * relays the body as MESSAGE to every subscriber of the destination. A SEND to "/im/send2user"
+ * (what the app's WebSocketManager uses) goes to the room topic "/topic/{roomId}" of the sender's
+ * connection (roomId from the connect URL). Every relayed message is added to state "chatMessages".
+ */
+public final class ChatHub {
+
+    public static final String PATH = "/sports-websocket/im/conn/websocket";
+    public static final String APP_SEND = "/im/send2user";
+
+    private final StubServer server;
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final AtomicLong messageIds = new AtomicLong();
+
+    ChatHub(StubServer server) {
+        this.server = server;
+    }
+
+    WebSocketListener newSession(HttpUrl url) {
+        return new Session(url);
+    }
+
+    /** Sends body as MESSAGE to every subscriber of destination (e.g. "/topic/1001", "/topic/sys"). */
+    public void broadcast(String destination, String body) {
+        JsonObject record = new JsonObject();
+        record.addProperty("destination", destination);
+        record.addProperty("body", body);
+        server.state().add("chatMessages", record);
+        for (Session s : sessions) {
+            s.deliver(destination, body);
+        }
+    }
+
+    /** Number of open connections that completed CONNECT. */
+    public int connectedCount() {
+        int n = 0;
+        for (Session s : sessions) if (s.connected) n++;
+        return n;
+    }
+
+    /** Destinations subscribed by the open connections. */
+    public List<String> subscriptions() {
+        List<String> list = new ArrayList<>();
+        for (Session s : sessions) list.addAll(s.subscriptions.values());
+        return list;
+    }
+
+    private final class Session extends WebSocketListener {
+        final String roomId;
+        final Map<String, String> subscriptions = new LinkedHashMap<>(); // id -> destination
+        volatile WebSocket socket;
+        volatile boolean connected;
+
+        Session(HttpUrl url) {
+            this.roomId = url.queryParameter("roomId");
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            socket = webSocket;
+            sessions.add(this);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            for (String raw : text.split("\u0000")) {
+                String frame = raw.replaceAll("^[\\r\\n]+", "");
+                if (!frame.isEmpty()) handle(webSocket, frame);
+            }
+        }
+
+        private void handle(WebSocket ws, String frame) {
+            int headerEnd = frame.indexOf("\n\n");
+            String head = headerEnd < 0 ? frame : frame.substring(0, headerEnd);
+            String body = headerEnd < 0 ? "" : frame.substring(headerEnd + 2);
+            String[] lines = head.replace("\r", "").split("\n");
+            String command = lines[0].trim();
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (int i = 1; i < lines.length; i++) {
+                int c = lines[i].indexOf(':');
+                if (c > 0 && !headers.containsKey(lines[i].substring(0, c))) {
+                    headers.put(lines[i].substring(0, c), lines[i].substring(c + 1));
+                }
+            }
+            switch (command) {
+                case "CONNECT":
+                case "STOMP":
+                    connected = true;
+                    ws.send("CONNECTED\nversion:1.2\nheart-beat:0,0\n\n\u0000");
+                    break;
+                case "SUBSCRIBE":
+                    synchronized (subscriptions) {
+                        subscriptions.put(headers.get("id"), headers.get("destination"));
+                    }
+                    break;
+                case "UNSUBSCRIBE":
+                    synchronized (subscriptions) {
+                        subscriptions.remove(headers.get("id"));
+                    }
+                    break;
+                case "SEND":
+                    String destination = headers.get("destination");
+                    if (APP_SEND.equals(destination) && roomId != null) {
+                        destination = "/topic/" + roomId;
+                    }
+                    if (destination != null) broadcast(destination, body);
+                    break;
+                case "DISCONNECT":
+                    String receipt = headers.get("receipt");
+                    if (receipt != null) ws.send("RECEIPT\nreceipt-id:" + receipt + "\n\n\u0000");
+                    break;
+                default:
+                    ws.send("ERROR\nmessage:unknown command " + command + "\n\n\u0000");
+            }
+        }
+
+        void deliver(String destination, String body) {
+            WebSocket ws = socket;
+            if (ws == null) return;
+            List<String> ids = new ArrayList<>();
+            synchronized (subscriptions) {
+                for (Map.Entry<String, String> e : subscriptions.entrySet()) {
+                    if (destination.equals(e.getValue())) ids.add(e.getKey());
+                }
+            }
+            for (String id : ids) {
+                ws.send("MESSAGE\ndestination:" + destination + "\nsubscription:" + id
+                        + "\nmessage-id:" + messageIds.incrementAndGet()
+                        + "\ncontent-type:text/plain;charset=UTF-8\n\n" + body + "\u0000");
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+            sessions.remove(this);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            sessions.remove(this);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            sessions.remove(this);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.zenlaza.stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenlaza.stubserver.StubCall;
+import com.zenlaza.stubserver.StubResponse;
+import com.zenlaza.stubserver.StubRoutes;
+import com.zenlaza.stubserver.StubServer;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
+/**
+ * Stand-in for the app's start-up, upload and anchor endpoints (test code): the domain config
+ * GlobalConfig downloads (pointing every host back at this server), the live switch the splash
+ * screen checks, image upload and the uploaded files, the anchor application and a room's
+ * contribution rank (seed: seed/core.json).
+ */
+public class CoreRoutes implements StubRoutes {
+
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger fileIds = new AtomicInteger();
+
+    @Override
+    public void register(StubServer server) {
+        server.route("GET", "/sports-config/app/domain", this::domainConfig);
+        server.route("GET", "/sports-home/fire/checkLiveStatus",
+                call -> call.ok(call.state().object("liveStatus")));
+        server.route("POST", "/live-upload/multiuploadimage", call -> {
+            String url = store(call);
+            if (url == null) return StubResponse.old(1, "no file", null);
+            JsonObject extra = new JsonObject();
+            JsonArray urls = new JsonArray();
+            urls.add(url);
+            extra.add("urls", urls);
+            return StubResponse.old(0, "success", extra);
+        });
+        server.route("POST", "/sports-user/image/upload", call -> {
+            String url = store(call);
+            if (url == null) return call.fail(1, "no file");
+            JsonArray urls = new JsonArray();
+            urls.add(url);
+            return call.ok(urls);
+        });
+        server.route("GET", "/files/*", call -> {
+            String name = call.path().substring("/files/".length());
+            byte[] bytes = files.get(name);
+            if (bytes == null) return new MockResponse().setResponseCode(404);
+            return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(bytes));
+        });
+        server.route("POST", "/sports-user/user/apply-anchor", call -> {
+            JsonObject application = call.json();
+            if (!application.has("realName") || application.get("realName").getAsString().isEmpty()) {
+                return call.fail(1, "realName is required");
+            }
+            call.state().add("anchorApplications", application);
+            return call.ok(null);
+        });
+        server.route("GET", "/sports-activity/rank/common/current/list", call -> {
+            JsonArray rows = new JsonArray();
+            String room = call.query("uniqId");
+            String timeType = call.query("timeType");
+            int top = call.query("top") == null ? Integer.MAX_VALUE : Integer.parseInt(call.query("top"));
+            for (JsonElement e : call.state().list("roomRanks")) {
+                JsonObject o = e.getAsJsonObject();
+                if (rows.size() < top && o.get("roomUid").getAsString().equals(room)
+                        && o.get("timeType").getAsString().equals(timeType)) {
+                    rows.add(o);
+                }
+            }
+            return call.ok(rows);
+        });
+    }
+
+    private MockResponse domainConfig(StubCall call) {
+        String base = call.server.baseUrl();
+        String origin = base.substring(0, base.length() - 1);
+        JsonObject domain = new JsonObject();
+        domain.addProperty("api", origin);
+        domain.addProperty("im", call.server.wsUrl());
+        domain.addProperty("web", origin);
+        domain.addProperty("m_station", origin);
+        domain.addProperty("original_primary", origin);
+        domain.addProperty("sdreport", origin);
+        domain.addProperty("domain", "localhost");
+        JsonObject config = new JsonObject();
+        config.addProperty("version", 1);
+        config.addProperty("version_desc", "stub");
+        config.add("domain", domain);
+        return StubResponse.json(config);
+    }
+
+    private String store(StubCall call) {
+        byte[] bytes = call.uploadedFile();
+        if (bytes == null) return null;
+        String name = fileIds.incrementAndGet() + ".jpg";
+        files.put(name, bytes);
+        return call.server.baseUrl() + "files/" + name;
+    }
+}
