@@ -51,6 +51,15 @@ public final class StubServer {
     public static final String ROUTES_PACKAGE = "com.zenlaza.stubserver.routes";
     public static final String SEED_FOLDER = "com/zenlaza/stubserver/seed";
 
+    /** MockWebServer logs every request at INFO; the phone's screen and test output stay readable without it. */
+    private static final java.util.logging.Logger QUIET = quiet();
+
+    private static java.util.logging.Logger quiet() {
+        java.util.logging.Logger l = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
+        l.setLevel(java.util.logging.Level.WARNING);
+        return l;
+    }
+
     private final MockWebServer web = new MockWebServer();
     private final StubState state = new StubState();
     private final ChatHub chat = new ChatHub(this);

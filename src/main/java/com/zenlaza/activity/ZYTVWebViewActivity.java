@@ -93,9 +93,9 @@ public class ZYTVWebViewActivity extends ZYTVBaseActivity {
         webClient = new CustomWebViewClient();
         jsObject = new CommonJSObject(this);
         ZhuaFanJSHook jsHook = new ZhuaFanJSHook(this, webView);
-        jsHook.setShareResultListener(new ZhuaFanJSHook.ShareResultListener() {
+        jsHook.setShareResultListener(new ZhuaFanJSHook.JSHookShareResultListener() {
             @Override
-            public void sendShareResult() {
+            public void onResult() {
                 // 分享成功调用js回调
                 runOnUiThread(new Runnable() {
                     @Override

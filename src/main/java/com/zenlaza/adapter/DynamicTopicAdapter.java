@@ -21,7 +21,7 @@ public class DynamicTopicAdapter extends BaseMultiItemQuickAdapter<DynamicTagDat
     public static final int TOPIC_ITEM=1; //话题
     public static final int MATCH_TYPE_ITEM=2;  //赛事标签
 
-    public DynamicTopicAdapter( ArrayList<DynamicTagData> list) {
+    public DynamicTopicAdapter( java.util.List<DynamicTagData> list) {
         super(list);
         addItemType(TOPIC_ITEM, R.layout.item_dynamic_topic);
         addItemType(MATCH_TYPE_ITEM, R.layout.item_dynamic_match_type);

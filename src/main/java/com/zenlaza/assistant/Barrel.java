@@ -177,6 +177,11 @@ public class Barrel implements Parcelable {
         this.status = status;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * The write order here is the wire format. readFromParcel and Barrel(Parcel) must read the
      * same types in exactly this order, or every later field shifts. For example, moving a

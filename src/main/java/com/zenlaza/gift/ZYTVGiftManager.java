@@ -509,7 +509,7 @@ public class ZYTVGiftManager implements GiftKeyBoardDialog.GiftKeyBoardListener,
                             }).show(mContext.getSupportFragmentManager());
                             return;
                         }
-                        sendGift(mContext, channel, giftGoodsEntity, p_currentSelectedNum, "直播送礼余额不足",
+                        ZYTVGiftManager.this.sendGift(mContext, channel, giftGoodsEntity, p_currentSelectedNum, "直播送礼余额不足",
                                 onSendGiftListener);
                     }
 

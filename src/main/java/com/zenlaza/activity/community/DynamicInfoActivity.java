@@ -868,7 +868,7 @@ public class DynamicInfoActivity extends ZYTVBaseActivity implements DynamicInfo
                 showEdit(0, 0, 0, null, 0, 0);
                 break;
             case R.id.tv_share:
-                ShareDynamicDialogFragment shareChatDialogFragment = ShareDynamicDialogFragment
+                ShareDynamicDialogFragment shareChatDialogFragment = (ShareDynamicDialogFragment) ShareDynamicDialogFragment
                         .newInstance(dynamicInfo)
                         .setShareSuccessListener(new ShareDynamicDialogFragment.ShareSuccessListener() {
                             @Override

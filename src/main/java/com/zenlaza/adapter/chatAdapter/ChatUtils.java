@@ -141,7 +141,7 @@ public class ChatUtils {
         // zip emits only after every source has emitted once. If any single icon fails, the whole
         // list fails and the listener gets null. The level icon is always added, so the list is
         // never empty.
-        Observable.zip(list, new Function<Object[], List<Drawable>>() {
+        Observable.zip((List) list, new Function<Object[], List<Drawable>>() {
             @Override
             public List<Drawable> apply(Object[] objects) throws Exception {
                 List<Drawable> drawables = new ArrayList<>();
@@ -246,7 +246,7 @@ public class ChatUtils {
         }
 
 
-        Observable.zip(list, new Function<Object[], List<Drawable>>() {
+        Observable.zip((List) list, new Function<Object[], List<Drawable>>() {
             @Override
             public List<Drawable> apply(Object[] objects) throws Exception {
                 List<Drawable> drawables = new ArrayList<>();

@@ -31,6 +31,8 @@ public abstract class BaseDialog extends DialogFragment {
     private static final String KEY_OUT_CANCEL = "base_dialog_out_cancel";
     private static final String KEY_ANIM = "base_dialog_anim";
     private static final String KEY_GRAVITY = "base_dialog_gravity";
+    private static final String KEY_OFFSET_X = "base_dialog_offset_x";
+    private static final String KEY_OFFSET_Y = "base_dialog_offset_y";
 
     private boolean showBottom;
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -40,6 +42,8 @@ public abstract class BaseDialog extends DialogFragment {
     @androidx.annotation.StyleRes
     private int animStyle;
     private int gravity = Gravity.CENTER;
+    private int offsetX;
+    private int offsetY;
     private DialogDismissListener dismissListener;
 
     @LayoutRes
@@ -59,6 +63,8 @@ public abstract class BaseDialog extends DialogFragment {
             outCancel = savedInstanceState.getBoolean(KEY_OUT_CANCEL);
             animStyle = savedInstanceState.getInt(KEY_ANIM);
             gravity = savedInstanceState.getInt(KEY_GRAVITY);
+            offsetX = savedInstanceState.getInt(KEY_OFFSET_X);
+            offsetY = savedInstanceState.getInt(KEY_OFFSET_Y);
         }
     }
 
@@ -81,6 +87,8 @@ public abstract class BaseDialog extends DialogFragment {
         lp.dimAmount = dimAmount;
         lp.width = width;
         lp.height = height;
+        lp.x = offsetX;
+        lp.y = offsetY;
         if (showBottom) {
             lp.gravity = Gravity.BOTTOM;
             if (animStyle == 0) animStyle = R.style.BottomDialogAnimation;
@@ -101,12 +109,28 @@ public abstract class BaseDialog extends DialogFragment {
         outState.putBoolean(KEY_OUT_CANCEL, outCancel);
         outState.putInt(KEY_ANIM, animStyle);
         outState.putInt(KEY_GRAVITY, gravity);
+        outState.putInt(KEY_OFFSET_X, offsetX);
+        outState.putInt(KEY_OFFSET_Y, offsetY);
     }
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (dismissListener != null) dismissListener.dismiss();
+    }
+
+    private com.zenlaza.ui.LoadingDialog loadingDialog;
+
+    /** Shows a spinner over the host activity while a request of this dialog runs. */
+    public void showLoading() {
+        if (getActivity() == null) return;
+        if (loadingDialog == null) loadingDialog = new com.zenlaza.ui.LoadingDialog(getActivity());
+        if (!loadingDialog.isShowing()) loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+        loadingDialog = null;
     }
 
     /** Bottom gravity with the slide animation. */
@@ -139,6 +163,13 @@ public abstract class BaseDialog extends DialogFragment {
 
     public BaseDialog setShowGravity(int gravity) {
         this.gravity = gravity;
+        return this;
+    }
+
+    /** Window offset in px from the edges the gravity names (WindowManager.LayoutParams x and y). */
+    public BaseDialog setLayoutParamsWY(int x, int y) {
+        this.offsetX = x;
+        this.offsetY = y;
         return this;
     }
 

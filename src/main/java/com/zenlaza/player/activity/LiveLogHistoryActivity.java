@@ -169,7 +169,7 @@ public class LiveLogHistoryActivity extends ZYTVBaseActivity implements LiveLogH
                 // NullPointerException on null.
                 titleAndItems.addAll(dataDTO.getData());
             }
-            anchorUserManagerAdapter.setList(titleAndItems);
+            anchorUserManagerAdapter.setList((List) titleAndItems);
         }
         showLoadingContent();
     }

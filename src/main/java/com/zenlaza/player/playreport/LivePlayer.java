@@ -3,6 +3,8 @@ package com.zenlaza.player.playreport;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
 /**
  * The room's full-size live stream player.
  */
@@ -21,5 +23,12 @@ public class LivePlayer extends StreamPlayerView {
      */
     public LivePlayer getCurrentPlayer() {
         return this;
+    }
+
+    /**
+     * The process-wide video manager holding the decoder of the playing stream.
+     */
+    public GSYVideoManager getGSYVideoManager() {
+        return GSYVideoManager.instance();
     }
 }

@@ -1,0 +1,222 @@
+package com.zenlaza.stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.zenlaza.stubserver.StubCall;
+import com.zenlaza.stubserver.StubResponse;
+import com.zenlaza.stubserver.StubRoutes;
+import com.zenlaza.stubserver.StubServer;
+
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Stand-in for the anchor's own endpoints (test code): room close status, first-broadcast flag,
+ * the live setting (channel and RTMP push address), the anchor centre's profile, live statistics,
+ * fan group, room managers and bans, danmu level limit and the gift-thanks counter
+ * (seed: seed/anchor.json; state "anchorRooms", one entry per anchor uid). The caller is the user
+ * of the session cookies (LoginRoutes.currentUser); a caller without a room entry is no anchor.
+ */
+public class AnchorRoutes implements StubRoutes {
+
+    @Override
+    public void register(StubServer server) {
+        server.route("GET", "/sports-live/live-channel/closestatus", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            return call.ok(room.get("closeStatus"));
+        });
+        server.route("GET", "/sports-live/live-channel/first/living", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            return call.ok(!room.get("hasLived").getAsBoolean());
+        });
+        // getChannel and getStreamCode: the channel plus the push domain the stream code is appended to
+        server.route("GET", "/sports-user/live-setting/live", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            JsonObject data = new JsonObject();
+            data.add("channel", room.get("channel"));
+            data.addProperty("pushDomain", "rtmp://" + call.url.host() + ":" + call.url.port() + "/live/");
+            return call.ok(data);
+        });
+        server.route("PUT", "/sports-user/live-setting/channel", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            JsonObject changes = call.json();
+            if (changes.has("cname") && changes.get("cname").getAsString().trim().isEmpty()) {
+                return call.fail(1, "标题不能为空");
+            }
+            JsonObject channel = room.getAsJsonObject("channel");
+            synchronized (call.state()) {
+                for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
+                    channel.add(e.getKey(), e.getValue());
+                }
+            }
+            return call.ok(channel);
+        });
+        server.route("GET", "/sports-user/anchor-center/get-person-info", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            JsonObject user = LoginRoutes.currentUser(call);
+            JsonObject info = new JsonObject();
+            info.addProperty("headURL", LoginRoutes.str(user, "figurl"));
+            info.addProperty("userName", LoginRoutes.str(user, "uname"));
+            info.addProperty("fansGroupCount", room.getAsJsonObject("fansGroup").getAsJsonArray("members").size());
+            info.addProperty("favoriteCount", room.get("favoriteCount").getAsLong());
+            info.addProperty("rmb", room.get("rmb").getAsDouble());
+            info.addProperty("signStatus", room.get("signStatus").getAsBoolean());
+            info.addProperty("userLevel", room.get("userLevel").getAsInt());
+            return call.ok(info);
+        });
+        server.route("GET", "/sports-user/anchor-live-data/query", this::liveData);
+        server.route("GET", "/sports-user/fans-group/query-user-fans-group-info", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            JsonObject group = room.getAsJsonObject("fansGroup");
+            JsonObject anchorFansInfo = new JsonObject();
+            for (String k : new String[]{"fansGroupName", "checkFansGroupName", "defFansGroupName"}) {
+                anchorFansInfo.add(k, group.get(k));
+            }
+            anchorFansInfo.addProperty("url", LoginRoutes.str(LoginRoutes.currentUser(call), "figurl"));
+            JsonObject data = new JsonObject();
+            data.add("anchorFansInfo", anchorFansInfo);
+            data.add("userFansGroupInfoList", group.get("members"));
+            return call.ok(data);
+        });
+        // A new name waits for review: it is held as checkFansGroupName, the shown name stays.
+        server.route("POST", "/sports-user/fans-group/update-user-fans-group-name", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            String name = call.query("fansGroupName");
+            if (name == null || name.trim().isEmpty()) return call.fail(1, "粉丝团名称不能为空");
+            if (name.length() > 3) return call.fail(1, "粉丝团名称最多3个字");
+            room.getAsJsonObject("fansGroup").addProperty("checkFansGroupName", name);
+            return call.ok(true);
+        });
+        server.route("GET", "/sports-user/live-setting/room-manager", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            return call.ok(room.get("managers"));
+        });
+        server.route("POST", "/sports-user/barrage-operate/del-room-manager", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            return call.ok(remove(call, room.getAsJsonArray("managers"), "uid", call.query("uid")));
+        });
+        server.route("GET", "/sports-barrage/forbid/userforbidlist", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            int page = Integer.parseInt(call.query("pageNum"));
+            int size = Integer.parseInt(call.query("pageSize"));
+            JsonArray all = room.getAsJsonArray("forbidden");
+            JsonArray rows = new JsonArray();
+            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) rows.add(all.get(i));
+            JsonObject data = new JsonObject();
+            data.add("list", rows);
+            return call.ok(data);
+        });
+        server.route("POST", "/forbid/deleteforbid", call -> {
+            JsonObject room = room(call);
+            if (room == null) return StubResponse.old(1, "不是主播", null);
+            boolean removed = remove(call, room.getAsJsonArray("forbidden"), "_id", call.query("_id"));
+            return removed ? StubResponse.old(0, "success", null) : StubResponse.old(1, "该用户未被禁言", null);
+        });
+        server.route("GET", "/sports-user/user/speak/level/limit", call -> {
+            JsonObject room = roomByCid(call, call.query("cid"));
+            if (room == null) return call.fail(1, "房间不存在");
+            JsonObject info = new JsonObject();
+            int level = room.get("speakLevel").getAsInt();
+            info.addProperty("level", level);
+            info.addProperty("info", level > 0 ? "用户等级达到" + level + "级才能发言" : "");
+            return call.ok(info);
+        });
+        server.route("GET", "/sports-user/user/speak/level/limit/config", call -> call.ok(call.state().get("speakLevelConfig")));
+        server.route("POST", "/sports-user/user/speak/level/limit/set", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            room.addProperty("speakLevel", Integer.parseInt(call.query("level")));
+            return call.ok(true);
+        });
+        server.route("GET", "/sports-activity/user/red-packet/get-thank-info", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            JsonObject data = new JsonObject();
+            data.addProperty("rebackNumber", room.getAsJsonArray("unthankedGifts").size());
+            return call.ok(data);
+        });
+        server.route("GET", "/sports-activity/user/red-packet/send-thank-user", call -> {
+            JsonObject room = room(call);
+            if (room == null) return call.fail(1, "不是主播");
+            JsonArray gifts = room.getAsJsonArray("unthankedGifts");
+            if (gifts.size() == 0) return call.fail(1, "当前没有要答谢的用户");
+            for (JsonElement g : gifts) call.state().add("thanksSent", g);
+            room.add("unthankedGifts", new JsonArray());
+            return call.ok(null);
+        });
+    }
+
+    private MockResponse liveData(StubCall call) {
+        JsonObject room = room(call);
+        if (room == null) return call.fail(1, "不是主播");
+        String start = call.query("start");
+        String end = call.query("end");
+        int page = Integer.parseInt(call.query("pageNum"));
+        int size = Integer.parseInt(call.query("pageSize"));
+        JsonArray matched = new JsonArray();
+        int liveTime = 0, audience = 0, favorite = 0, popularity = 0;
+        for (JsonElement e : room.getAsJsonArray("liveDays")) {
+            JsonObject day = e.getAsJsonObject();
+            String date = day.get("date").getAsString();
+            if ((start == null || date.compareTo(start) >= 0) && (end == null || date.compareTo(end) <= 0)) {
+                matched.add(day);
+                liveTime += day.get("liveTime").getAsInt();
+                audience += day.get("audience").getAsInt();
+                favorite += day.get("favorite").getAsInt();
+                popularity = Math.max(popularity, day.get("popularity").getAsInt());
+            }
+        }
+        JsonArray rows = new JsonArray();
+        // pageNum counts from 1 here
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(matched.size(), page * size); i++) rows.add(matched.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("liveTime", liveTime);
+        data.addProperty("audience", audience);
+        data.addProperty("favorite", favorite);
+        data.addProperty("popularity", popularity);
+        data.add("list", rows);
+        return call.ok(data);
+    }
+
+    /** The caller's own room, or null when the caller is not logged in or not an anchor. */
+    static JsonObject room(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        return user == null ? null : call.state().find("anchorRooms", "uid", LoginRoutes.str(user, "uid"));
+    }
+
+    static JsonObject roomByCid(StubCall call, String cid) {
+        for (JsonElement e : call.state().list("anchorRooms")) {
+            JsonObject room = e.getAsJsonObject();
+            if (LoginRoutes.str(room.getAsJsonObject("channel"), "_id").equals(cid)
+                    || LoginRoutes.str(room.getAsJsonObject("channel"), "fengyuncid").equals(cid)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private static boolean remove(StubCall call, JsonArray rows, String field, String value) {
+        synchronized (call.state()) {
+            for (int i = 0; i < rows.size(); i++) {
+                if (LoginRoutes.str(rows.get(i).getAsJsonObject(), field).equals(value)) {
+                    rows.remove(i);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

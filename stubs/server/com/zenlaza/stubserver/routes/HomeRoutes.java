@@ -1,0 +1,404 @@
+package com.zenlaza.stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenlaza.stubserver.StubCall;
+import com.zenlaza.stubserver.StubResponse;
+import com.zenlaza.stubserver.StubRoutes;
+import com.zenlaza.stubserver.StubServer;
+import com.zenlaza.stubserver.StubState;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Stand-in for the home and discovery endpoints (test code): live room cards by category, the
+ * home banners and recommendations, hot anchors, the viewer's followed rooms (the "favorites"
+ * LiveRoutes keeps), search and the hot-rank configs, the message centre, the app version check and
+ * release notes, home campaigns and the new-user red packet.
+ * Seed: seed/home.json. "rooms" are the room cards (ChannelInfoEntity fields: id = the room id
+ * (cid), fengyuncid, uid of the anchor, cname, uname, figurl, imageUrl, coverUrl, category,
+ * onlinescore, popularity, live); "categories" the ProgramClassify rows (id, name);
+ * "banners" ZYTVBannerItem rows; "messageConfigs" {id, name, icon, section top|below};
+ * "messages" {msgId, configId, uid ("*" = everyone), title, content, img, dateValue, addr};
+ * "appVersions" AppVersionLog rows newest first; "apkVersion" the update config;
+ * "homeActives" ActiveEntity rows; "registerPacket" {amount}.
+ */
+public class HomeRoutes implements StubRoutes {
+
+    private static final int LOG_PAGE_SIZE = 10;
+
+    @Override
+    public void register(StubServer server) {
+        // Home page.
+        server.route("GET", "/sports-home/ice/banner", call -> call.ok(call.state().list("banners")));
+        server.route("GET", "/sports-home/fire/mobile/", this::homeCommend);
+        server.route("GET", "/sports-home/fire/hot/anchor", call -> call.ok(hotAnchors(call)));
+        server.route("GET", "/sports-live/matchtype", call -> call.ok(call.state().list("categories")));
+        server.route("GET", "/sports-home/category/young/*",
+                call -> call.ok(roomsOf(call, call.path().substring("/sports-home/category/young/".length()))));
+        server.route("GET", "/sports-home/category/*",
+                call -> call.ok(roomsOf(call, call.path().substring("/sports-home/category/".length()))));
+        server.route("GET", "/live-manager/conf/viewconfig", call -> call.ok(call.state().object("viewConfig")));
+
+        // Follow tab.
+        server.route("GET", "/sports-live/live-channel/get-user-favorite-list", this::followedRooms);
+        server.route("GET", "/sports-home/guess/like", call -> call.ok(liveRooms(call, null)));
+
+        // Search and hot ranks.
+        server.route("GET", "/sports-activity/rank/common/search/list", call -> call.ok(call.state().list("searchRankConfigs")));
+        server.route("GET", "/live-search/search/query/data", this::search);
+
+        // Message centre.
+        server.route("GET", "/sports-message/msg/notice/", call -> {
+            JsonObject user = LoginRoutes.currentUser(call);
+            if (user == null) return call.fail(401, "请先登录");
+            return call.ok(unreadCount(call.state(), uid(user), null) > 0);
+        });
+        server.route("GET", "/sports-message/msg/notice/statistics", this::messageStatistics);
+        server.route("GET", "/sports-message/msg/notice/list", this::messageList);
+        server.route("GET", "/sports-message/msg/notice/read", call -> {
+            JsonObject user = LoginRoutes.currentUser(call);
+            if (user == null) return call.fail(401, "请先登录");
+            for (JsonObject m : messagesOf(call.state(), uid(user), null)) markRead(call.state(), uid(user), m);
+            return call.ok(true);
+        });
+        server.route("GET", "/sports-message/msg/notice/activity-addr", call -> {
+            JsonObject m = call.state().find("messages", "msgId", call.query("msgId"));
+            if (m == null || !m.has("addr")) return call.fail(1, "活动不存在");
+            return call.ok(m.get("addr").getAsString());
+        });
+
+        // Version check and release notes.
+        server.route("GET", "/sports-mix/config/info", call -> call.ok(call.state().object("apkVersion")));
+        server.route("GET", "/sports-user/version-info/query-version-info", this::versionLog);
+
+        // Campaigns and the new-user red packet.
+        server.route("GET", "/sports-activity/actives/activityList", call -> call.ok(call.state().list("homeActives")));
+        server.route("GET", "/sports-activity/actives/register", this::registerActive);
+        server.route("GET", "/sports-activity/actives/registerpacket", this::claimRegisterPacket);
+    }
+
+    // ---- rooms ---------------------------------------------------------------------------
+
+    /** The room card as the viewer sees it (favorite = followed by the signed-in viewer). */
+    private static JsonObject card(StubCall call, JsonObject room) {
+        JsonObject c = room.deepCopy();
+        JsonObject user = LoginRoutes.currentUser(call);
+        c.addProperty("favorite", user != null && isFavorite(call.state(), uid(user), str(room, "id")));
+        return c;
+    }
+
+    /** Live rooms, most popular first; category null means all. */
+    private static JsonArray liveRooms(StubCall call, String category) {
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!bool(r, "live")) continue;
+                if (category != null && !category.equals(str(r, "category"))) continue;
+                rows.add(card(call, r));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(num(b, "onlinescore"), num(a, "onlinescore")));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rows) out.add(r);
+        return out;
+    }
+
+    /** "all" (or "-1") is every live room; anything else must be a known category. */
+    private static MockResponse roomsOf(StubCall call, String category) {
+        if (category.isEmpty() || "all".equals(category) || "-1".equals(category)) {
+            return call.ok(liveRooms(call, null));
+        }
+        if (call.state().find("categories", "id", category) == null) return call.fail(1, "分类不存在");
+        return call.ok(liveRooms(call, category));
+    }
+
+    private MockResponse homeCommend(StubCall call) {
+        JsonObject data = new JsonObject();
+        data.add("mobileSuggestList", liveRooms(call, null));
+        JsonArray blocks = new JsonArray();
+        for (JsonElement e : call.state().list("categories")) {
+            JsonObject category = e.getAsJsonObject();
+            JsonObject block = new JsonObject();
+            block.addProperty("type", str(category, "id"));
+            block.addProperty("typeName", str(category, "name"));
+            block.add("channelList", liveRooms(call, str(category, "id")));
+            blocks.add(block);
+        }
+        data.add("categoryList", blocks);
+        return call.ok(data);
+    }
+
+    /** One ZYAnchorEntity per room, most popular first; live and followed as they stand. */
+    private static JsonArray hotAnchors(StubCall call) {
+        List<JsonObject> rooms = new ArrayList<>();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("rooms")) rooms.add(e.getAsJsonObject());
+        }
+        rooms.sort((a, b) -> Long.compare(num(b, "onlinescore"), num(a, "onlinescore")));
+        JsonObject user = LoginRoutes.currentUser(call);
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rooms) {
+            JsonObject a = new JsonObject();
+            // The app opens the room and follows by this id, so it is the room id.
+            a.addProperty("uid", str(r, "id"));
+            a.addProperty("uname", str(r, "uname"));
+            a.addProperty("figurl", str(r, "figurl"));
+            a.addProperty("live", bool(r, "live"));
+            a.addProperty("category", str(r, "category"));
+            a.addProperty("favorite", user != null && isFavorite(call.state(), uid(user), str(r, "id")));
+            out.add(a);
+        }
+        return out;
+    }
+
+    private MockResponse followedRooms(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        JsonArray out = new JsonArray();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("favorites")) {
+                JsonObject f = e.getAsJsonObject();
+                if (!uid(user).equals(str(f, "uid"))) continue;
+                JsonObject room = call.state().find("rooms", "id", str(f, "cid"));
+                if (room != null) out.add(card(call, room));
+            }
+        }
+        return call.ok(out);
+    }
+
+    // ---- search --------------------------------------------------------------------------
+
+    /**
+     * searchType all | cname (room title) | uname (anchor name); case-insensitive substring match.
+     * Answers {cObj:{cList,total,pageNum}, uObj:{uList,total,pageNum}} with page/num paging.
+     */
+    private MockResponse search(StubCall call) {
+        String type = call.query("searchType");
+        String keyword = call.query("keyword") == null ? "" : call.query("keyword").trim().toLowerCase(Locale.ROOT);
+        if (keyword.isEmpty()) return call.fail(1, "请输入搜索内容");
+        int page = Math.max(1, parseInt(call.query("page"), 1));
+        int num = Math.max(1, parseInt(call.query("num"), 20));
+        JsonArray channels = new JsonArray();
+        JsonArray anchors = new JsonArray();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "cname").toLowerCase(Locale.ROOT).contains(keyword)) channels.add(card(call, r));
+                if (str(r, "uname").toLowerCase(Locale.ROOT).contains(keyword)) anchors.add(card(call, r));
+            }
+        }
+        JsonObject body = new JsonObject();
+        if ("all".equals(type) || "cname".equals(type)) body.add("cObj", page(channels, "cList", page, num));
+        if ("all".equals(type) || "uname".equals(type)) body.add("uObj", page(anchors, "uList", page, num));
+        body.addProperty("code", 0);
+        return StubResponse.json(body);
+    }
+
+    private static JsonObject page(JsonArray all, String name, int page, int num) {
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * num; i < Math.min(all.size(), page * num); i++) rows.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.add(name, rows);
+        o.addProperty("total", all.size());
+        o.addProperty("pageNum", page);
+        return o;
+    }
+
+    // ---- messages ------------------------------------------------------------------------
+
+    private static List<JsonObject> messagesOf(StubState state, String uid, String configId) {
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (state) {
+            for (JsonElement e : state.list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                String to = str(m, "uid");
+                if (!"*".equals(to) && !uid.equals(to)) continue;
+                if (configId != null && !configId.equals(str(m, "configId"))) continue;
+                rows.add(m);
+            }
+        }
+        rows.sort((a, b) -> str(b, "dateValue").compareTo(str(a, "dateValue")));
+        return rows;
+    }
+
+    private static boolean isRead(StubState state, String uid, JsonObject m) {
+        synchronized (state) {
+            for (JsonElement e : state.list("messageReads")) {
+                JsonObject r = e.getAsJsonObject();
+                if (uid.equals(str(r, "uid")) && str(m, "msgId").equals(str(r, "msgId"))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void markRead(StubState state, String uid, JsonObject m) {
+        synchronized (state) {
+            if (isRead(state, uid, m)) return;
+            JsonObject r = new JsonObject();
+            r.addProperty("uid", uid);
+            r.addProperty("msgId", str(m, "msgId"));
+            state.add("messageReads", r);
+        }
+    }
+
+    private static int unreadCount(StubState state, String uid, String configId) {
+        int n = 0;
+        for (JsonObject m : messagesOf(state, uid, configId)) if (!isRead(state, uid, m)) n++;
+        return n;
+    }
+
+    /** Per message type: name, icon, newest content and date, unread count; plus community counts. */
+    private MockResponse messageStatistics(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        JsonArray top = new JsonArray();
+        JsonArray below = new JsonArray();
+        JsonObject community = new JsonObject();
+        for (JsonElement e : state.list("messageConfigs")) {
+            JsonObject config = e.getAsJsonObject();
+            String id = str(config, "id");
+            int unread = unreadCount(state, uid(user), id);
+            if ("community".equals(str(config, "section"))) {
+                community.addProperty(id, unread);
+                continue;
+            }
+            List<JsonObject> list = messagesOf(state, uid(user), id);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Integer.parseInt(id));
+            row.addProperty("name", str(config, "name"));
+            row.addProperty("icon", str(config, "icon"));
+            row.addProperty("content", list.isEmpty() ? "" : str(list.get(0), "title"));
+            row.addProperty("dateValue", list.isEmpty() ? "" : str(list.get(0), "dateValue"));
+            row.addProperty("num", unread);
+            ("below".equals(str(config, "section")) ? below : top).add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("top", top);
+        data.add("below", below);
+        data.add("communityMap", community);
+        return call.ok(data);
+    }
+
+    /** One page of a message type, newest first; the page read is marked read. */
+    private MockResponse messageList(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        int pageNum = Math.max(1, parseInt(call.query("pageNum"), 1));
+        int pageSize = Math.max(1, parseInt(call.query("pageSize"), 20));
+        List<JsonObject> all = messagesOf(call.state(), uid(user), call.query("configId"));
+        JsonArray records = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            records.add(all.get(i));
+            markRead(call.state(), uid(user), all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", records);
+        return call.ok(data);
+    }
+
+    // ---- versions ------------------------------------------------------------------------
+
+    private MockResponse versionLog(StubCall call) {
+        int page = Math.max(1, parseInt(call.query("page"), 1));
+        JsonArray all = call.state().list("appVersions");
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * LOG_PAGE_SIZE; i < Math.min(all.size(), page * LOG_PAGE_SIZE); i++) rows.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.add("list", rows);
+        return call.ok(data);
+    }
+
+    // ---- new-user red packet -------------------------------------------------------------
+
+    private static JsonObject claim(StubState state, String deviceId, String uid) {
+        synchronized (state) {
+            for (JsonElement e : state.list("registerPacketClaims")) {
+                JsonObject c = e.getAsJsonObject();
+                if ((deviceId != null && deviceId.equals(str(c, "deviceId"))) || (uid != null && uid.equals(str(c, "uid")))) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The packet is on offer while neither this device nor the signed-in user has claimed it. */
+    private MockResponse registerActive(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (claim(call.state(), call.query("deviceId"), user == null ? null : uid(user)) != null) {
+            return call.fail(1, "已领取");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("indexEntranceShow", true);
+        data.addProperty("roomEntranceShow", true);
+        data.addProperty("close", false);
+        data.addProperty("over", false);
+        return call.ok(data);
+    }
+
+    /** Signed-in users claim once per device and account; the amount goes to their balance. */
+    private MockResponse claimRegisterPacket(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        String deviceId = call.query("deviceId");
+        StubState state = call.state();
+        synchronized (state) {
+            if (claim(state, deviceId, uid(user)) != null) return call.fail(1, "新人红包已领取");
+            long amount = num(state.object("registerPacket"), "amount");
+            user.addProperty("balance", num(user, "balance") + amount);
+            JsonObject c = new JsonObject();
+            c.addProperty("deviceId", deviceId);
+            c.addProperty("uid", uid(user));
+            c.addProperty("amount", amount);
+            state.add("registerPacketClaims", c);
+        }
+        return call.ok(null);
+    }
+
+    // ---- helpers -------------------------------------------------------------------------
+
+    private static boolean isFavorite(StubState state, String uid, String cid) {
+        synchronized (state) {
+            for (JsonElement e : state.list("favorites")) {
+                JsonObject f = e.getAsJsonObject();
+                if (uid.equals(str(f, "uid")) && cid.equals(str(f, "cid"))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String uid(JsonObject user) {
+        return str(user, "uid");
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static long num(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+    }
+
+    private static boolean bool(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    private static int parseInt(String s, int def) {
+        try {
+            return s == null ? def : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}

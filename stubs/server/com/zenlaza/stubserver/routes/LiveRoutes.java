@@ -1,0 +1,569 @@
+package com.zenlaza.stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenlaza.stubserver.StubCall;
+import com.zenlaza.stubserver.StubRoutes;
+import com.zenlaza.stubserver.StubServer;
+import com.zenlaza.stubserver.StubState;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Stand-in for the live room endpoints (test code): room info and lines, entering and watching a
+ * room (remembered as watch history), chat level limit and quick phrases, the room's gift list and
+ * sending gifts or backpack props (the price comes off the user's "balance" and counts towards the
+ * room's contribution rank), follow/unfollow, the anchor popularity ranks, room red packets
+ * (seed: seed/live.json "liveRooms", "gifts", "roomRedPackets", "quickBarrages"; room cards of
+ * "rooms" (seed/home.json) give the title, cover and popularity where they name the same id).
+ * Stream URLs point at this server; nothing is served there (the player stand-in decodes nothing).
+ */
+public class LiveRoutes implements StubRoutes {
+
+    @Override
+    public void register(StubServer server) {
+        server.route("GET", "/live-channel-info/channel/stream", this::channelInfo);
+        server.route("GET", "/live-channel-info/channel/route", this::changeRoute);
+        server.route("GET", "/sports-live/barrage/userWealthy", this::enterRoom);
+        server.route("GET", "/live-online/online/watch", call -> {
+            JsonObject room = room(call.state(), call.query("cid"));
+            if (room == null) return call.fail(1, "节目不存在");
+            synchronized (call.state()) {
+                room.addProperty("onlinescore", num(room, "onlinescore") + 1);
+            }
+            return call.ok(null);
+        });
+        server.route("GET", "/sports-live/live/score", call -> {
+            JsonObject room = room(call.state(), call.query("cid"));
+            if (room == null) return call.fail(1, "节目不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("onlineScore", String.valueOf(num(room, "onlinescore")));
+            return call.ok(data);
+        });
+        server.route("GET", "/sports-user/user/speak/level/limit", call -> {
+            JsonObject room = room(call.state(), call.query("cid"));
+            if (room == null) return call.fail(1, "节目不存在");
+            JsonObject data = new JsonObject();
+            long level = num(room, "levelLimit");
+            data.addProperty("level", level);
+            data.addProperty("info", level > 0 ? "等级达到" + level + "级才能发言" : "");
+            return call.ok(data);
+        });
+        server.route("POST", "/sports-user/user/speak/level/limit/set", this::setLevelLimit);
+        server.route("GET", "/sports-user/quick-barrage/query", call -> {
+            JsonArray phrases = new JsonArray();
+            for (JsonElement e : call.state().list("quickBarrages")) phrases.add(e);
+            return call.ok(phrases);
+        });
+        server.route("GET", "/sports-admin/notice/system-notice", call -> {
+            JsonObject room = room(call.state(), call.query("cid"));
+            JsonArray notices = room == null || !room.has("notices") ? new JsonArray() : room.getAsJsonArray("notices");
+            return call.ok(notices);
+        });
+
+        server.route("GET", "/gateway/gift/get-channel-gift-list", call -> call.ok(call.state().list("gifts")));
+        server.route("GET", "/gateway/gift/channel-send-gift", this::sendGift);
+        server.route("GET", "/gateway/gift/parcel-use", this::usePackage);
+
+        server.route("GET", "/sports-user/favorite/like", call -> follow(call, true));
+        server.route("POST", "/sports-user/favorite/unlike", call -> follow(call, false));
+        server.route("GET", "/sports-home/live/rank", this::anchorRank);
+
+        server.route("GET", "/sports-activity/red/packet/live/list", this::redPacketList);
+        server.route("GET", "/sports-activity/red/packet/check", this::redPacketCheck);
+        server.route("GET", "/sports-activity/red/packet/open", this::redPacketOpen);
+        server.route("GET", "/sports-activity/red/packet/reward/list", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : call.state().list("redPacketGrabs")) {
+                JsonObject g = e.getAsJsonObject();
+                if (!str(g, "id").equals(call.query("id"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("name", str(g, "uname"));
+                row.addProperty("money", str(g, "money"));
+                rows.add(row);
+            }
+            return call.ok(rows);
+        });
+
+        server.route("GET", "/sports-user/eye/log/live", this::watchedRooms);
+        server.route("GET", "/sports-user/eye/log/person", this::watchHistory);
+    }
+
+    // ---- room ----------------------------------------------------------------------------
+
+    /** The room's LiveChannelInfo: the live details, with title/cover/popularity of its card. */
+    private MockResponse channelInfo(StubCall call) {
+        String cid = call.query("cid");
+        JsonObject room = room(call.state(), cid);
+        if (room == null) return call.fail(1, "节目不存在。。。");
+        JsonObject info = new JsonObject();
+        synchronized (call.state()) {
+            for (String key : new String[]{"_id", "uname", "figurl", "cname", "notice", "fengyuncid", "moyuntype",
+                    "matchtype", "screenMode", "playStatusCode", "playStatusCodeDesc", "onlinescore", "anchorLevel",
+                    "fansGroupName"}) {
+                if (room.has(key)) info.add(key, room.get(key));
+            }
+            JsonObject card = call.state().find("rooms", "id", cid);
+            if (card != null) {
+                if (card.has("cname")) info.add("cname", card.get("cname"));
+                if (card.has("uname")) info.add("uname", card.get("uname"));
+                if (card.has("figurl")) info.add("figurl", card.get("figurl"));
+            }
+            JsonObject user = WalletRoutes.user(call);
+            boolean favorite = user != null && favorite(call.state(), str(user, "uid"), cid) != null;
+            info.addProperty("isFavorite", favorite);
+            info.addProperty("favorite", countFavorites(call.state(), cid));
+        }
+        info.add("stream", stream(call, room, null, null));
+        return call.ok(info);
+    }
+
+    /** The stream of the chosen line (routeType) and quality (pictureType); unknown codes fail. */
+    private MockResponse changeRoute(StubCall call) {
+        String cid = call.query("cid") != null ? call.query("cid") : call.query("fyId");
+        JsonObject room = room(call.state(), cid);
+        if (room == null) return call.fail(1, "节目不存在");
+        String line = call.query("routeType");
+        String quality = call.query("pictureType");
+        if (line != null && findCode(room.getAsJsonArray("lines"), line) == null) return call.fail(2, "线路不存在");
+        if (quality != null && findCode(room.getAsJsonArray("qualities"), quality) == null) return call.fail(2, "清晰度不存在");
+        return call.ok(stream(call, room, line, quality));
+    }
+
+    private JsonObject stream(StubCall call, JsonObject room, String line, String quality) {
+        JsonArray lines = room.has("lines") ? room.getAsJsonArray("lines") : new JsonArray();
+        JsonArray qualities = room.has("qualities") ? room.getAsJsonArray("qualities") : new JsonArray();
+        if (line == null && lines.size() > 0) line = str(lines.get(0).getAsJsonObject(), "code");
+        if (quality == null && qualities.size() > 0) quality = str(qualities.get(0).getAsJsonObject(), "code");
+        JsonObject stream = new JsonObject();
+        stream.addProperty("liveType", "flv");
+        stream.addProperty("playUrl", call.server.baseUrl() + "live/" + str(room, "_id") + "/" + line + "_" + quality + ".flv");
+        stream.add("routeData", marked(lines, line));
+        stream.add("pictureData", marked(qualities, quality));
+        return stream;
+    }
+
+    private static JsonArray marked(JsonArray options, String chosen) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : options) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("click", str(o, "code").equals(chosen));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonObject findCode(JsonArray options, String code) {
+        if (options == null) return null;
+        for (JsonElement e : options) {
+            if (code.equals(str(e.getAsJsonObject(), "code"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Entering remembers the room in the caller's watch history (one entry per room and day). */
+    private MockResponse enterRoom(StubCall call) {
+        String cid = call.query("cid");
+        JsonObject room = room(call.state(), cid);
+        if (room == null) return call.fail(1, "节目不存在");
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.ok(null);
+        String uid = str(user, "uid");
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        StubState state = call.state();
+        synchronized (state) {
+            JsonArray log = state.list("watchLog");
+            for (int i = log.size() - 1; i >= 0; i--) {
+                JsonObject e = log.get(i).getAsJsonObject();
+                if (uid.equals(str(e, "uid")) && cid.equals(str(e, "cid")) && day.equals(str(e, "lookDate"))) {
+                    log.remove(i);
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("uid", uid);
+            entry.addProperty("cid", cid);
+            entry.addProperty("lookDate", day);
+            entry.addProperty("time", System.currentTimeMillis());
+            log.add(entry);
+        }
+        return call.ok(null);
+    }
+
+    /** Only the room's anchor or a manager of the room ("managers" uids) sets the level. */
+    private MockResponse setLevelLimit(StubCall call) {
+        JsonObject room = room(call.state(), call.param("cid"));
+        if (room == null) return call.fail(1, "节目不存在");
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        if (!canManage(room, str(user, "uid"))) return call.fail(3, "没有权限");
+        int level;
+        try {
+            level = Integer.parseInt(call.param("level"));
+        } catch (NumberFormatException e) {
+            return call.fail(2, "等级错误");
+        }
+        synchronized (call.state()) {
+            room.addProperty("levelLimit", level);
+        }
+        return call.ok(null);
+    }
+
+    private static boolean canManage(JsonObject room, String uid) {
+        if (uid.equals(str(room, "anchorUid"))) return true;
+        if (!room.has("managers")) return false;
+        for (JsonElement e : room.getAsJsonArray("managers")) {
+            if (uid.equals(e.getAsString())) return true;
+        }
+        return false;
+    }
+
+    // ---- gifts ---------------------------------------------------------------------------
+
+    /** price x num comes off the balance; 5019 when it is short. The anchor of acceptUid is credited. */
+    private MockResponse sendGift(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        JsonObject room = room(call.state(), call.query("acceptUid"));
+        if (room == null) return call.fail(1, "节目不存在");
+        JsonObject gift = call.state().find("gifts", "id", call.query("giftId"));
+        if (gift == null) return call.fail(2, "礼物不存在");
+        int count = parseInt(call.query("num"));
+        if (count <= 0) return call.fail(2, "数量错误");
+        if (num(gift, "vipLevel") > num(user, "nobleLevel")) return call.fail(10004, "贵族专属礼物");
+        long unit = gift.has("discountFlag") && gift.get("discountFlag").getAsBoolean() ? num(gift, "priceDiscount") : num(gift, "price");
+        long cost = unit * count;
+        StubState state = call.state();
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            long balance = num(user, "balance");
+            if (balance < cost) return call.fail(5019, "余额不足");
+            user.addProperty("balance", balance - cost);
+            long id = state.list("sentGifts").size() + 1;
+            JsonObject sent = new JsonObject();
+            sent.addProperty("id", id);
+            sent.addProperty("uid", str(user, "uid"));
+            sent.addProperty("cid", str(room, "_id"));
+            sent.addProperty("giftId", str(gift, "id"));
+            sent.addProperty("num", count);
+            sent.addProperty("cost", cost);
+            sent.addProperty("operateSource", call.query("operateSource"));
+            state.add("sentGifts", sent);
+            contribute(state, room, user, cost);
+            data.addProperty("id", id);
+            data.addProperty("money", balance - cost);
+            data.addProperty("sendCard", false);
+        }
+        return call.ok(data);
+    }
+
+    /** Uses num of the caller's backpack prop giftId (the package's "propid"). */
+    private MockResponse usePackage(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        JsonObject room = room(call.state(), call.query("acceptUid"));
+        if (room == null) return call.fail(1, "节目不存在");
+        int count = parseInt(call.query("num"));
+        if (count <= 0) return call.fail(2, "数量错误");
+        StubState state = call.state();
+        synchronized (state) {
+            long now = System.currentTimeMillis();
+            for (JsonElement e : state.list("packages")) {
+                JsonObject p = e.getAsJsonObject();
+                long overdue = num(p, "overdueTime");
+                if (!str(user, "uid").equals(str(p, "uid")) || !call.query("giftId").equals(str(p, "propid"))
+                        || (overdue > 0 && overdue <= now)) {
+                    continue;
+                }
+                if (num(p, "total") < count) return call.fail(3, "道具数量不足");
+                p.addProperty("total", num(p, "total") - count);
+                contribute(state, room, user, num(p, "price") * count);
+                return call.ok(null);
+            }
+        }
+        return call.fail(3, "道具不存在");
+    }
+
+    /** Adds the value to the sender's day (1) and week (2) rows of the room's contribution rank. */
+    private static void contribute(StubState state, JsonObject room, JsonObject user, long value) {
+        String anchor = str(room, "anchorUid");
+        for (String timeType : new String[]{"1", "2"}) {
+            JsonObject row = null;
+            for (JsonElement e : state.list("roomRanks")) {
+                JsonObject o = e.getAsJsonObject();
+                if (anchor.equals(str(o, "roomUid")) && timeType.equals(str(o, "timeType")) && str(user, "uid").equals(str(o, "uid"))) {
+                    row = o;
+                }
+            }
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("roomUid", anchor);
+                row.addProperty("timeType", timeType);
+                row.addProperty("uid", str(user, "uid"));
+                row.addProperty("nickname", str(user, "uname"));
+                row.addProperty("picUrl", str(user, "figurl"));
+                row.addProperty("voteNum", 0);
+                row.addProperty("status", 0);
+                state.add("roomRanks", row);
+            }
+            row.addProperty("voteNum", num(row, "voteNum") + value);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : state.list("roomRanks")) {
+                JsonObject o = e.getAsJsonObject();
+                if (anchor.equals(str(o, "roomUid")) && timeType.equals(str(o, "timeType"))) rows.add(o);
+            }
+            rows.sort((a, b) -> Long.compare(num(b, "voteNum"), num(a, "voteNum")));
+            for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("voteRank", i + 1);
+        }
+    }
+
+    // ---- follow and ranks ----------------------------------------------------------------
+
+    private MockResponse follow(StubCall call, boolean like) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        String cid = call.param("cid");
+        JsonObject room = room(call.state(), cid);
+        if (room == null && call.state().find("rooms", "id", cid) == null) return call.fail(1, "主播不存在");
+        if (room != null && str(user, "uid").equals(str(room, "anchorUid"))) return call.fail(2, "不能关注你自己");
+        StubState state = call.state();
+        synchronized (state) {
+            JsonObject existing = favorite(state, str(user, "uid"), cid);
+            if (like && existing == null) {
+                JsonObject f = new JsonObject();
+                f.addProperty("uid", str(user, "uid"));
+                f.addProperty("cid", cid);
+                state.add("favorites", f);
+            } else if (!like && existing != null) {
+                state.list("favorites").remove(existing);
+            }
+        }
+        return call.ok(null);
+    }
+
+    private static JsonObject favorite(StubState state, String uid, String cid) {
+        for (JsonElement e : state.list("favorites")) {
+            JsonObject f = e.getAsJsonObject();
+            if (uid.equals(str(f, "uid")) && cid != null && cid.equals(str(f, "cid"))) return f;
+        }
+        return null;
+    }
+
+    private static int countFavorites(StubState state, String cid) {
+        int n = 0;
+        for (JsonElement e : state.list("favorites")) {
+            if (cid.equals(str(e.getAsJsonObject(), "cid"))) n++;
+        }
+        return n;
+    }
+
+    /** Live rooms ordered by popularity: all rooms, and those of the category asked for. */
+    private MockResponse anchorRank(StubCall call) {
+        String cid = call.query("cid");
+        String category = call.query("category");
+        JsonObject data = new JsonObject();
+        synchronized (call.state()) {
+            data.add("allRank", rank(call.state(), "总榜", null, cid));
+            data.add("categoryRank", rank(call.state(), "分类榜", category, cid));
+        }
+        return call.ok(data);
+    }
+
+    private static JsonObject rank(StubState state, String name, String category, String cid) {
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonElement e : state.list("liveRooms")) {
+            JsonObject r = e.getAsJsonObject();
+            if (category == null || category.equals(str(r, "moyuntype"))) rooms.add(r);
+        }
+        rooms.sort((a, b) -> Long.compare(num(b, "onlinescore"), num(a, "onlinescore")));
+        JsonObject rank = new JsonObject();
+        rank.addProperty("rankName", name);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < rooms.size(); i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("rank", String.valueOf(i + 1));
+            row.addProperty("name", str(rooms.get(i), "uname"));
+            row.addProperty("pic", str(rooms.get(i), "figurl"));
+            row.addProperty("popularityVal", String.valueOf(num(rooms.get(i), "onlinescore")));
+            list.add(row);
+            if (str(rooms.get(i), "_id").equals(cid)) rank.add("current", row);
+        }
+        rank.add("rankList", list);
+        return rank;
+    }
+
+    // ---- red packets ---------------------------------------------------------------------
+
+    private MockResponse redPacketList(StubCall call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.state().list("roomRedPackets")) {
+            JsonObject p = e.getAsJsonObject();
+            if (call.query("cid") == null || call.query("cid").equals(str(p, "roomId"))) list.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("current", System.currentTimeMillis());
+        data.add("list", list);
+        return call.ok(data);
+    }
+
+    private MockResponse redPacketCheck(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        if (call.state().find("roomRedPackets", "id", call.query("id")) == null) return call.fail(1, "红包不存在");
+        JsonObject grab = grab(call.state(), call.query("id"), str(user, "uid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("isJoin", grab != null);
+        data.addProperty("money", grab == null ? "0" : str(grab, "money"));
+        return call.ok(data);
+    }
+
+    /** One share of what is left (the last share takes the rest) goes onto the balance. */
+    private MockResponse redPacketOpen(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            JsonObject packet = state.find("roomRedPackets", "id", call.query("id"));
+            if (packet == null) return call.fail(1, "红包不存在");
+            long left = num(packet, "surplusNum");
+            long money = 0;
+            String message;
+            if (grab(state, str(packet, "id"), str(user, "uid")) != null) {
+                message = "已经抢过这个红包了";
+            } else if (left <= 0) {
+                message = "红包已抢完";
+            } else {
+                long surplus = num(packet, "surplusMoney");
+                money = left == 1 ? surplus : surplus / left;
+                packet.addProperty("surplusNum", left - 1);
+                packet.addProperty("surplusMoney", surplus - money);
+                packet.addProperty("gainNum", num(packet, "gainNum") + 1);
+                packet.addProperty("gainMoney", num(packet, "gainMoney") + money);
+                user.addProperty("balance", num(user, "balance") + money);
+                JsonObject g = new JsonObject();
+                g.addProperty("id", str(packet, "id"));
+                g.addProperty("uid", str(user, "uid"));
+                g.addProperty("uname", str(user, "uname"));
+                g.addProperty("money", String.valueOf(money));
+                state.add("redPacketGrabs", g);
+                message = "恭喜抢到红包";
+            }
+            data.addProperty("success", money > 0);
+            data.addProperty("code", money > 0 ? 0 : 1);
+            data.addProperty("message", message);
+            data.addProperty("money", money);
+        }
+        return call.ok(data);
+    }
+
+    private static JsonObject grab(StubState state, String id, String uid) {
+        for (JsonElement e : state.list("redPacketGrabs")) {
+            JsonObject g = e.getAsJsonObject();
+            if (id.equals(str(g, "id")) && uid.equals(str(g, "uid"))) return g;
+        }
+        return null;
+    }
+
+    // ---- watch history -------------------------------------------------------------------
+
+    /** The caller's most recently entered rooms, newest first, at most num. */
+    private MockResponse watchedRooms(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        int max = Math.max(1, parseInt(call.query("num")));
+        JsonArray rows = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        synchronized (call.state()) {
+            for (JsonObject e : history(call.state(), str(user, "uid"))) {
+                if (rows.size() >= max) break;
+                if (seen.contains(str(e, "cid"))) continue;
+                seen.add(str(e, "cid"));
+                rows.add(eyeLog(call.state(), e));
+            }
+        }
+        return call.ok(rows);
+    }
+
+    /** The caller's history grouped by day, newest day first ([{date, dateVal, data}]). */
+    private MockResponse watchHistory(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        JsonArray groups = new JsonArray();
+        synchronized (call.state()) {
+            JsonObject group = null;
+            for (JsonObject e : history(call.state(), str(user, "uid"))) {
+                String day = str(e, "lookDate");
+                if (group == null || !day.equals(str(group, "date"))) {
+                    group = new JsonObject();
+                    group.addProperty("date", day);
+                    group.addProperty("dateVal", Integer.parseInt(day.replace("-", "")));
+                    group.add("data", new JsonArray());
+                    groups.add(group);
+                }
+                group.getAsJsonArray("data").add(eyeLog(call.state(), e));
+            }
+        }
+        return call.ok(groups);
+    }
+
+    private static List<JsonObject> history(StubState state, String uid) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : state.list("watchLog")) {
+            if (uid.equals(str(e.getAsJsonObject(), "uid"))) rows.add(e.getAsJsonObject());
+        }
+        rows.sort((a, b) -> Long.compare(num(b, "time"), num(a, "time")));
+        return rows;
+    }
+
+    private static JsonObject eyeLog(StubState state, JsonObject entry) {
+        JsonObject room = room(state, str(entry, "cid"));
+        JsonObject card = state.find("rooms", "id", str(entry, "cid"));
+        JsonObject row = new JsonObject();
+        row.addProperty("cid", Integer.parseInt(str(entry, "cid")));
+        row.addProperty("name", str(room, "uname"));
+        row.addProperty("cname", card != null && card.has("cname") ? str(card, "cname") : str(room, "cname"));
+        row.addProperty("coverUrl", card != null && card.has("coverUrl") ? str(card, "coverUrl") : str(room, "coverUrl"));
+        row.addProperty("category", str(room, "moyuntype"));
+        row.addProperty("isLive", !room.has("live") || room.get("live").getAsBoolean());
+        row.addProperty("lookDate", str(entry, "lookDate"));
+        row.addProperty("popularity", String.valueOf(num(room, "onlinescore")));
+        return row;
+    }
+
+    // ---- helpers -------------------------------------------------------------------------
+
+    /** The live details of room cid ("liveRooms", by "_id"), or null. */
+    static JsonObject room(StubState state, String cid) {
+        return cid == null ? null : state.find("liveRooms", "_id", cid);
+    }
+
+    private static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static long num(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        if (e == null || e.isJsonNull()) return 0;
+        try {
+            return e.getAsLong();
+        } catch (NumberFormatException ex) {
+            return (long) e.getAsDouble();
+        }
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

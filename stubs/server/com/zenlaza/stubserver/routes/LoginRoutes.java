@@ -1,0 +1,288 @@
+package com.zenlaza.stubserver.routes;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenlaza.stubserver.StubCall;
+import com.zenlaza.stubserver.StubResponse;
+import com.zenlaza.stubserver.StubRoutes;
+import com.zenlaza.stubserver.StubServer;
+import com.zenlaza.stubserver.StubState;
+
+import java.io.ByteArrayOutputStream;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.Locale;
+
+import javax.crypto.Cipher;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Stand-in for the app's login and account endpoints (test code): the RSA key the app encrypts
+ * credentials with, account and SMS-code login (a phone without an account registers one), the
+ * SMS codes (kept in state "smsCodes", where a test reads them like the user reads the phone),
+ * the phone check after a risky login, auto login, logout and the personal-center info.
+ * Users: state "users" (profile: uid, y_id, uname, figurl, balance = coins, rmb); credentials:
+ * state "accounts" (uid, phone, country, password, email, openWxId, riskLogin); sessions: state
+ * "sessions" (y_id, uid, u = uid). A login answers Set-Cookie u={uid} and y_id={session}, which the app's
+ * CookieInterceptor keeps; {@link #currentUser(StubCall)} finds the caller from those cookies.
+ */
+public class LoginRoutes implements StubRoutes {
+
+    /** One key per JVM: the app's RsaUtils keeps the first public key it fetched. */
+    private static final KeyPair KEYS = newKeyPair();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    @Override
+    public void register(StubServer server) {
+        // RsaUtils reads "data" of this answer as its public key.
+        server.route("GET", "/sports-activity/anchor/time",
+                call -> call.ok(Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded())));
+        server.route("POST", "/sports-user/logins/fraud", this::accountLogin);
+        server.route("POST", "/sports-user/logins/phone", this::phoneLogin);
+        server.route("POST", "/sports-user/logins/oneclick-login",
+                call -> call.fail(600011, "一键登录校验失败，请使用其他方式登录"));
+        server.route("GET", "/sports-user/user/phoneCode/fraudVerify/phone", call -> {
+            String phone = call.query("phone");
+            if (phone == null || phone.isEmpty()) return call.fail(1, "请输入手机号");
+            sendCode(call.state(), phone, call.query("country"));
+            return call.ok(null);
+        });
+        server.route("GET", "/sports-user/user/phoneCode/fraudVerify", call -> {
+            JsonObject account = currentAccount(call);
+            if (account == null) return call.fail(401, "请先登录");
+            sendCode(call.state(), str(account, "phone"), str(account, "country"));
+            return call.ok(null);
+        });
+        server.route("POST", "/sports-user/user/phoneCode/verify", this::phoneVerify);
+        server.route("POST", "/sports-user/logins/auto-login", call -> {
+            JsonObject user = call.state().find("users", "uid", cookie(call, "u"));
+            if (user == null) return call.fail(401, "登录已失效，请重新登录");
+            return loggedIn(call, user, false, false);
+        });
+        server.route("GET", "/sports-user/logout", call -> {
+            String session = cookie(call, "y_id");
+            synchronized (call.state()) {
+                call.state().list("sessions").remove(call.state().find("sessions", "y_id", session));
+            }
+            return call.ok(null);
+        });
+        server.route("GET", "/sports-user/user/personal-center/info", call -> {
+            JsonObject user = currentUser(call);
+            if (user == null) return call.fail(401, "请先登录");
+            return call.ok(personalInfo(call.state(), user));
+        });
+    }
+
+    /** The user of the caller's session (cookies u and y_id), or null when not logged in. */
+    public static JsonObject currentUser(StubCall call) {
+        JsonObject session = call.state().find("sessions", "y_id", cookie(call, "y_id"));
+        if (session == null) return null;
+        return call.state().find("users", "uid", str(session, "uid"));
+    }
+
+    /** The credentials entry of the caller, or null. */
+    public static JsonObject currentAccount(StubCall call) {
+        JsonObject user = currentUser(call);
+        return user == null ? null : call.state().find("accounts", "uid", str(user, "uid"));
+    }
+
+    private MockResponse accountLogin(StubCall call) {
+        String name = decrypt(call.param("username"));
+        String password = decrypt(call.param("password"));
+        StubState state = call.state();
+        JsonObject account = state.find("accounts", "phone", name);
+        if (account == null) {
+            JsonObject user = state.find("users", "uname", name);
+            if (user == null) user = state.find("users", "uid", name);
+            if (user != null) account = state.find("accounts", "uid", str(user, "uid"));
+        }
+        if (account == null || !str(account, "password").equals(password)) {
+            return call.fail(1, "用户名或密码错误");
+        }
+        JsonObject user = state.find("users", "uid", str(account, "uid"));
+        if (account.has("riskLogin") && account.get("riskLogin").getAsBoolean()) {
+            // New environment: the app asks for an SMS check of the account's phone first.
+            JsonObject data = new JsonObject();
+            data.addProperty("phone", str(account, "phone"));
+            data.addProperty("country", str(account, "country"));
+            JsonObject body = new JsonObject();
+            body.addProperty("code", 121);
+            body.addProperty("msg", "账号存在风险，请验证手机号");
+            body.add("data", data);
+            return StubResponse.json(body);
+        }
+        return loggedIn(call, user, str(account, "phone").isEmpty(), false);
+    }
+
+    private MockResponse phoneLogin(StubCall call) {
+        JsonObject body = call.json();
+        String phone = decrypt(str(body, "phone"));
+        String code = str(body, "phonecode");
+        StubState state = call.state();
+        if (phone.isEmpty()) return call.fail(1, "请输入手机号");
+        if (!useCode(state, phone, code)) return call.fail(1, "验证码错误");
+        JsonObject account = state.find("accounts", "phone", phone);
+        boolean regist = account == null;
+        JsonObject user;
+        synchronized (state) {
+            if (regist) {
+                String uid = String.valueOf(30001 + state.list("accounts").size());
+                user = new JsonObject();
+                user.addProperty("uid", uid);
+                user.addProperty("uname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+                user.addProperty("figurl", "");
+                user.addProperty("balance", 0);
+                user.addProperty("rmb", 0);
+                state.add("users", user);
+                account = new JsonObject();
+                account.addProperty("uid", uid);
+                account.addProperty("phone", phone);
+                account.addProperty("country", str(body, "country"));
+                account.addProperty("password", "");
+                state.add("accounts", account);
+            } else {
+                user = state.find("users", "uid", str(account, "uid"));
+            }
+        }
+        return loggedIn(call, user, false, regist);
+    }
+
+    /** type "abnormalLogin" clears the account's risk flag once its phone's code is right. */
+    private MockResponse phoneVerify(StubCall call) {
+        String phone = call.param("phone");
+        String code = call.param("code");
+        StubState state = call.state();
+        if (phone == null || phone.isEmpty()) {
+            JsonObject account = currentAccount(call);
+            phone = account == null ? "" : str(account, "phone");
+        }
+        if (!useCode(state, phone, code)) return call.fail(1, "验证码错误");
+        JsonObject account = state.find("accounts", "phone", phone);
+        if ("abnormalLogin".equals(call.param("type")) && account != null) {
+            synchronized (state) {
+                account.addProperty("riskLogin", false);
+            }
+        }
+        return call.ok(null);
+    }
+
+    /** A new session for user: LoginEntity data plus the u and y_id cookies. */
+    private MockResponse loggedIn(StubCall call, JsonObject user, boolean showBindPage, boolean regist) {
+        String session = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+        JsonObject s = new JsonObject();
+        s.addProperty("y_id", session);
+        s.addProperty("uid", str(user, "uid"));
+        s.addProperty("u", str(user, "uid"));
+        call.state().add("sessions", s);
+        JsonObject data = new JsonObject();
+        data.addProperty("u", str(user, "uid"));
+        data.addProperty("y_id", session);
+        data.addProperty("uname", str(user, "uname"));
+        data.addProperty("figureurl", str(user, "figurl"));
+        data.addProperty("showBindPage", showBindPage);
+        data.addProperty("regist", regist);
+        return call.ok(data).addHeader("Set-Cookie", "u=" + str(user, "uid") + "; Path=/")
+                .addHeader("Set-Cookie", "y_id=" + session + "; Path=/");
+    }
+
+    private static JsonObject personalInfo(StubState state, JsonObject user) {
+        JsonObject account = state.find("accounts", "uid", str(user, "uid"));
+        JsonObject info = new JsonObject();
+        info.addProperty("id", str(user, "uid"));
+        info.addProperty("uname", str(user, "uname"));
+        info.addProperty("figUrl", str(user, "figurl"));
+        info.addProperty("money", user.has("balance") ? user.get("balance").getAsLong() : 0);
+        info.addProperty("rmb", user.has("rmb") ? user.get("rmb").getAsDouble() : 0);
+        info.addProperty("isAnchor", user.has("anchor") && user.get("anchor").getAsBoolean());
+        info.addProperty("sendDm", true);
+        info.addProperty("phone", account == null ? "" : str(account, "phone"));
+        info.addProperty("email", account == null ? "" : str(account, "email"));
+        info.addProperty("openWxId", account == null ? "" : str(account, "openWxId"));
+        info.addProperty("realNameAuth", account != null && !str(account, "realName").isEmpty());
+        info.addProperty("thirdAccount", account != null && str(account, "password").isEmpty()
+                && !str(account, "openWxId").isEmpty());
+        info.addProperty("coverUrl", str(user, "coverUrl"));
+        info.addProperty("applyStatus", str(user, "applyStatus"));
+        info.addProperty("ip", "127.0.0.1");
+        return info;
+    }
+
+    /** Records a new 6-digit code for phone in state "smsCodes" (the message the user receives). */
+    static String sendCode(StubState state, String phone, String country) {
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("country", country == null ? "" : country);
+        sms.addProperty("code", code);
+        sms.addProperty("used", false);
+        state.add("smsCodes", sms);
+        return code;
+    }
+
+    /** Whether code is the latest unused code sent to phone; it is used up if so. */
+    static boolean useCode(StubState state, String phone, String code) {
+        synchronized (state) {
+            JsonObject latest = null;
+            for (JsonElement e : state.list("smsCodes")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "phone").equals(phone)) latest = o;
+            }
+            if (latest == null || latest.get("used").getAsBoolean() || !str(latest, "code").equals(code)) {
+                return false;
+            }
+            latest.addProperty("used", true);
+            return true;
+        }
+    }
+
+    public static String cookie(StubCall call, String name) {
+        String header = call.header("Cookie");
+        if (header == null) return null;
+        for (String part : header.split(";")) {
+            int i = part.indexOf('=');
+            if (i > 0 && part.substring(0, i).trim().equals(name)) return part.substring(i + 1).trim();
+        }
+        return null;
+    }
+
+    /** The field as a string, "" when absent or null. */
+    public static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /**
+     * The app's RsaUtils sends Base64 RSA/PKCS1 blocks under the public key above. Where the
+     * device's crypto lacks that cipher, RsaUtils sends the text as it is; that is taken as is.
+     */
+    static String decrypt(String value) {
+        if (value == null) return "";
+        try {
+            byte[] bytes = Base64.getMimeDecoder().decode(value);
+            if (bytes.length == 0 || bytes.length % 128 != 0) return value;
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int i = 0; i < bytes.length; i += 128) {
+                out.write(cipher.doFinal(bytes, i, 128));
+            }
+            return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception notEncrypted) {
+            return value;
+        }
+    }
+
+    private static KeyPair newKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,626 @@
+package com.zenlaza.stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenlaza.stubserver.StubCall;
+import com.zenlaza.stubserver.StubResponse;
+import com.zenlaza.stubserver.StubRoutes;
+import com.zenlaza.stubserver.StubServer;
+import com.zenlaza.stubserver.StubState;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Stand-in for the app's wallet servers (test code): recharge values and pay platforms, payment
+ * orders (created, never paid: no payment host exists), paying from the balance, the pay
+ * password, first-recharge offer, noble tiers bought off the coin balance, user and anchor
+ * levels, tasks and watch boxes, backpack props, viewer withdrawals, anchor wages and bank cards
+ * (seed: seed/wallet.json).
+ * <p>
+ * Balances live on the user records ("users", shared with the login and live-room stand-ins):
+ * "balance" = coins (AccountEntity.money), "rmb" = cash balance in yuan (AccountEntity.rmb),
+ * "liveSalary"/"giftSalary" = anchor wages in hundredths. The caller is the user whose session
+ * cookie the request carries (see {@link #user}).
+ */
+public class WalletRoutes implements StubRoutes {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+    private final AtomicInteger ids = new AtomicInteger(1000);
+
+    @Override
+    public void register(StubServer server) {
+        // RSA public key the app encrypts passwords with (RsaUtils); the private half stays here.
+        server.route("GET", "/sports-activity/anchor/time",
+                call -> call.ok(call.state().object("rsaKey").get("publicKey")));
+
+        // Recharge: values, platforms, Ping++ sign key and orders.
+        server.route("GET", "/gateway/asset/pay/config/list", call -> call.ok(call.state().list("rechargeValues")));
+        server.route("GET", "/gateway/asset/pay/get-pay-model-list", call -> call.ok(call.state().list("payPlatforms")));
+        server.route("GET", "/gateway/asset/pay/sign/key", call -> call.ok(call.state().object("pingppSignKey")));
+        server.route("POST", "/gateway/asset/pay/create", this::createPingOrder);
+        server.route("POST", "/live-unionpay/pay/index", this::createOldOrder);
+        server.route("POST", "/gateway/asset/pay/balance", this::payFromBalance);
+
+        // Pay password.
+        server.route("GET", "/sports-activity/pay-safe/exists-password", call -> {
+            JsonObject u = user(call);
+            if (u == null) return notLoggedIn(call);
+            return call.ok(u.has("payPassword"));
+        });
+        server.route("POST", "/sports-activity/pay-safe/set-password", this::setPassword);
+        server.route("POST", "/sports-activity/pay-safe/modify-password", this::modifyPassword);
+        server.route("POST", "/sports-activity/pay-safe/forget-password", this::forgetPassword);
+
+        // First recharge.
+        server.route("GET", "/live-admin/api/info", call -> {
+            // One admin-config value per key, seeded as "apiInfo.<key>" (any area may add keys).
+            JsonElement value = call.state().get("apiInfo." + call.query("key"));
+            return StubResponse.json(value == null ? new JsonArray() : value);
+        });
+        server.route("GET", "/gateway/asset/firstRecharge/chance", call -> {
+            JsonObject u = user(call);
+            if (u == null) return notLoggedIn(call);
+            JsonObject offer = call.state().object("firstRechargeOffer").deepCopy();
+            offer.addProperty("isJoin", !bool(u, "firstRecharged"));
+            return call.ok(offer);
+        });
+        server.route("GET", "/gateway/asset/firstRecharge/privilege", call -> {
+            JsonObject u = user(call);
+            if (u == null) return notLoggedIn(call);
+            return call.ok(u.get("firstRechargePrivilege"));
+        });
+
+        // Nobles.
+        server.route("GET", "/sports-vip/privilege", call -> call.ok(call.state().list("nobleTiers")));
+        server.route("GET", "/sports-vip/privilege/price/*", this::noblePrices);
+        server.route("POST", "/sports-vip/privilege/buy", this::buyNoble);
+
+        // Levels.
+        server.route("GET", "/sports-vip/user-level/*", call -> level(call, "/sports-vip/user-level/", "exp", "userLevels"));
+        server.route("GET", "/sports-vip/anchor-level/*", call -> level(call, "/sports-vip/anchor-level/", "anchorExp", "anchorLevels"));
+
+        // Tasks and watch boxes.
+        server.route("GET", "/sports-task/tasks/query-user-task-list", this::tasks);
+        server.route("GET", "/sports-task/tasks/reward", this::taskReward);
+        server.route("GET", "/sports-task/playtime-box/get-playtime-box-list", call -> call.ok(call.state().list("playTimeBoxes")));
+        server.route("GET", "/sports-task/playtime-box/get-playtime-box-reward", this::boxReward);
+
+        // Backpack.
+        server.route("GET", "/gateway/gift/parcel/accept", call -> packages(call, false));
+        server.route("GET", "/gateway/gift/parcel/history-list", call -> packages(call, true));
+
+        // Withdrawals, wages, bank cards.
+        server.route("GET", "/gateway/asset/withdraw/quota/config", call -> call.ok(call.state().object("withdrawQuota")));
+        server.route("POST", "/gateway/asset/withdraw/apply/user", this::withdrawUser);
+        server.route("GET", "/gateway/asset/withdraw/asset", call -> {
+            JsonObject u = user(call);
+            if (u == null) return notLoggedIn(call);
+            JsonObject sum = new JsonObject();
+            sum.addProperty("liveSalaryAvailableAmount", num(u, "liveSalary"));
+            sum.addProperty("giftSalaryAvailableAmount", num(u, "giftSalary"));
+            return call.ok(sum);
+        });
+        server.route("POST", "/gateway/asset/withdraw/apply/anchor", this::withdrawAnchor);
+        server.route("GET", "/gateway/asset/withdraw/salary/anchor", call -> {
+            JsonObject u = user(call);
+            if (u == null) return notLoggedIn(call);
+            return call.ok(byUid(call.state(), "wages", str(u, "uid")));
+        });
+        server.route("POST", "/sports-user/auth/bankcard", this::bankCard);
+    }
+
+    // ---- session -------------------------------------------------------------------------
+
+    /**
+     * The user the request's session cookies name: cookie "u" through the "sessions" list
+     * ({u, uid}) or a user's own "u", else cookie "y_id"; null when none matches.
+     */
+    static JsonObject user(StubCall call) {
+        String u = cookie(call, "u");
+        String yId = cookie(call, "y_id");
+        StubState state = call.state();
+        synchronized (state) {
+            if (u != null) {
+                JsonObject session = state.find("sessions", "u", u);
+                if (session != null && session.has("uid")) {
+                    JsonObject found = state.find("users", "uid", session.get("uid").getAsString());
+                    if (found != null) return found;
+                }
+                JsonObject found = state.find("users", "u", u);
+                if (found != null) return found;
+            }
+            return yId == null ? null : state.find("users", "y_id", yId);
+        }
+    }
+
+    private static String cookie(StubCall call, String name) {
+        String header = call.header("Cookie");
+        if (header == null) return null;
+        for (String part : header.split(";")) {
+            String p = part.trim();
+            if (p.startsWith(name + "=")) {
+                try {
+                    return java.net.URLDecoder.decode(p.substring(name.length() + 1), "UTF-8");
+                } catch (java.io.UnsupportedEncodingException e) {
+                    return p.substring(name.length() + 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MockResponse notLoggedIn(StubCall call) {
+        return call.fail(401, "请先登录");
+    }
+
+    // ---- recharge ------------------------------------------------------------------------
+
+    /** Ping++ order: recorded unpaid; data is the charge the SDK would be handed. */
+    private MockResponse createPingOrder(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        int fee = parseInt(call.param("totalFee"));
+        if (fee <= 0) return call.fail(1, "金额有误");
+        JsonObject order = order(u, fee, call.param("channel"), call.param("payType"));
+        order.addProperty("productId", call.param("productId"));
+        call.state().add("payOrders", order);
+        JsonObject charge = new JsonObject();
+        charge.addProperty("id", order.get("orderId").getAsString());
+        charge.addProperty("channel", call.param("channel"));
+        charge.addProperty("amount", fee * 100);
+        charge.addProperty("paid", false);
+        return call.ok(StubResponse.GSON.toJson(charge));
+    }
+
+    /** The old order endpoint ({"ret","desc"}): Alipay order_string or WeChat pay request. */
+    private MockResponse createOldOrder(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return StubResponse.old(1, "请先登录", null);
+        int fee = parseInt(call.param("total_fee"));
+        if (fee <= 0) return StubResponse.old(1, "金额有误", null);
+        JsonObject order = order(u, fee, call.param("paytype"), call.param("type"));
+        call.state().add("payOrders", order);
+        JsonObject extra = new JsonObject();
+        if ("wechat".equals(call.param("paytype"))) {
+            JsonObject data = new JsonObject();
+            data.addProperty("appid", "stub");
+            data.addProperty("partnerid", "stub");
+            data.addProperty("prepayid", order.get("orderId").getAsString());
+            data.addProperty("packageName", "Sign=WXPay");
+            data.addProperty("noncestr", order.get("orderId").getAsString());
+            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("sign", "stub");
+            extra.add("data", data);
+        } else {
+            extra.addProperty("order_string", "out_trade_no=\"" + order.get("orderId").getAsString()
+                    + "\"&total_fee=\"" + fee + "\"");
+        }
+        return StubResponse.old(0, "success", extra);
+    }
+
+    private JsonObject order(JsonObject u, int fee, String channel, String type) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "o" + ids.incrementAndGet());
+        order.addProperty("uid", str(u, "uid"));
+        order.addProperty("totalFee", fee);
+        order.addProperty("channel", channel);
+        order.addProperty("type", type);
+        order.addProperty("status", "unpaid");
+        return order;
+    }
+
+    /**
+     * Recharge from the cash balance: password checked, totalFee yuan off "rmb", the coins of
+     * the matching recharge value (else totalFee x coinsPerYuan) onto "balance".
+     */
+    private MockResponse payFromBalance(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        int fee = parseInt(call.param("totalFee"));
+        StubState state = call.state();
+        synchronized (state) {
+            if (!u.has("payPassword")) return call.fail(2, "请先设置支付密码");
+            if (!u.get("payPassword").getAsString().equals(decrypt(state, call.param("password")))) {
+                return call.fail(3, "支付密码错误");
+            }
+            if (fee <= 0) return call.fail(1, "金额有误");
+            if (dbl(u, "rmb") < fee) return call.fail(4, "余额不足");
+            long coins = (long) fee * num(state.object("payRules"), "coinsPerYuan");
+            for (JsonElement e : state.list("rechargeValues")) {
+                JsonObject v = e.getAsJsonObject();
+                if (num(v, "money") == fee) coins = num(v, "payNum") + num(v, "giveNum");
+            }
+            u.addProperty("rmb", dbl(u, "rmb") - fee);
+            u.addProperty("balance", num(u, "balance") + coins);
+            u.addProperty("firstRecharged", true);
+            JsonObject record = order(u, fee, "yue", "zhangyu");
+            record.addProperty("status", "paid");
+            record.addProperty("coins", coins);
+            state.add("payOrders", record);
+        }
+        return call.ok(null);
+    }
+
+    // ---- pay password --------------------------------------------------------------------
+
+    private MockResponse setPassword(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        String password = decrypt(call.state(), str(call.json(), "password"));
+        synchronized (call.state()) {
+            if (u.has("payPassword")) return call.fail(1, "已设置支付密码");
+            if (!isPin(password)) return call.fail(1, "请输入6位数字密码");
+            u.addProperty("payPassword", password);
+        }
+        return call.ok(null);
+    }
+
+    private MockResponse modifyPassword(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        JsonObject body = call.json();
+        String old = decrypt(call.state(), str(body, "oldPassword"));
+        String fresh = decrypt(call.state(), str(body, "newPassword"));
+        synchronized (call.state()) {
+            if (!u.has("payPassword") || !u.get("payPassword").getAsString().equals(old)) {
+                return call.fail(1, "原密码错误");
+            }
+            if (!isPin(fresh)) return call.fail(1, "请输入6位数字密码");
+            u.addProperty("payPassword", fresh);
+        }
+        return call.ok(null);
+    }
+
+    /** Reset with the SMS code last sent to the user's phone ("smsCodes": {phone, code}). */
+    private MockResponse forgetPassword(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        JsonObject body = call.json();
+        String code = str(body, "phoneCode");
+        String fresh = decrypt(call.state(), str(body, "newPassword"));
+        synchronized (call.state()) {
+            String sent = null;
+            for (JsonElement e : call.state().list("smsCodes")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "phone") != null && str(o, "phone").equals(str(u, "phone"))) sent = str(o, "code");
+            }
+            if (code == null || !code.equals(sent)) return call.fail(1, "验证码错误");
+            if (!isPin(fresh)) return call.fail(1, "请输入6位数字密码");
+            u.addProperty("payPassword", fresh);
+        }
+        return call.ok(null);
+    }
+
+    private static boolean isPin(String s) {
+        return s != null && s.matches("\\d{6}");
+    }
+
+    /** RSA-decrypts what RsaUtils sent; a value that does not decrypt is taken as sent. */
+    static String decrypt(StubState state, String value) {
+        if (value == null) return null;
+        try {
+            String key = state.object("rsaKey").get("privateKey").getAsString();
+            PrivateKey privateKey = KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(key)));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, privateKey);
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(value)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    // ---- nobles --------------------------------------------------------------------------
+
+    /** Per tier: the user's price (renewal price for the tier held and unexpired), canBuy. */
+    private MockResponse noblePrices(StubCall call) {
+        String uid = call.path().substring(call.path().lastIndexOf('/') + 1);
+        JsonObject u = call.state().find("users", "uid", uid);
+        if (u == null) return call.fail(1, "用户不存在");
+        int held = heldNoble(u);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : call.state().list("nobleTiers")) {
+            JsonObject tier = e.getAsJsonObject();
+            int level = (int) num(tier, "level");
+            boolean renew = level == held;
+            JsonObject row = new JsonObject();
+            row.addProperty("level", level);
+            row.addProperty("price", num(tier, renew ? "continuePrivilegePrice" : "firstPrivilegePrice"));
+            row.addProperty("continue", renew);
+            row.addProperty("canBuy", level >= held);
+            row.addProperty("expireTime", renew ? num(u, "nobleExpireTime") : 0);
+            rows.add(row);
+        }
+        return call.ok(rows);
+    }
+
+    /** The price comes off the coin balance; the tier runs 30 days (renewal adds 30). */
+    private MockResponse buyNoble(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        JsonObject body = call.json();
+        int level = (int) num(body, "level");
+        StubState state = call.state();
+        synchronized (state) {
+            JsonObject tier = state.find("nobleTiers", "level", String.valueOf(level));
+            if (tier == null) return call.fail(1, "贵族等级不存在");
+            int held = heldNoble(u);
+            if (level < held) return call.fail(1, "不能购买低于当前等级的贵族");
+            boolean renew = level == held;
+            long price = num(tier, renew ? "continuePrivilegePrice" : "firstPrivilegePrice");
+            if (num(u, "balance") < price) return call.fail(5, "余额不足，请充值");
+            long now = System.currentTimeMillis();
+            long start = renew ? Math.max(now, num(u, "nobleExpireTime")) : now;
+            u.addProperty("balance", num(u, "balance") - price);
+            u.addProperty("nobleLevel", level);
+            u.addProperty("nobleExpireTime", start + 30 * DAY);
+            JsonObject purchase = new JsonObject();
+            purchase.addProperty("uid", str(u, "uid"));
+            purchase.addProperty("level", level);
+            purchase.addProperty("price", price);
+            purchase.addProperty("cid", str(body, "cid"));
+            state.add("noblePurchases", purchase);
+        }
+        return call.ok(null);
+    }
+
+    private static int heldNoble(JsonObject u) {
+        return num(u, "nobleExpireTime") > System.currentTimeMillis() ? (int) num(u, "nobleLevel") : 0;
+    }
+
+    // ---- levels --------------------------------------------------------------------------
+
+    /** Level from the user's experience and the thresholds list ({level, levelName, exp}). */
+    private MockResponse level(StubCall call, String prefix, String expField, String table) {
+        String uid = call.path().substring(call.path().indexOf(prefix) + prefix.length());
+        JsonObject u = call.state().find("users", "uid", uid);
+        if (u == null) return call.fail(1, "用户不存在");
+        long exp = num(u, expField);
+        JsonObject current = null;
+        JsonObject next = null;
+        for (JsonElement e : call.state().list(table)) {
+            JsonObject t = e.getAsJsonObject();
+            if (num(t, "exp") <= exp) current = t;
+            else if (next == null) next = t;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("level", current == null ? 0 : num(current, "level"));
+        data.addProperty("levelName", current == null ? "" : str(current, "levelName"));
+        data.addProperty("expPresent", exp);
+        long target = next == null ? exp : num(next, "exp");
+        data.addProperty("upgradePresent", target);
+        data.addProperty("ratio", target == 0 ? 1.0 : Math.min(1.0, (double) exp / target));
+        return call.ok(data);
+    }
+
+    // ---- tasks ---------------------------------------------------------------------------
+
+    /** The task templates with the caller's status (0 to do, 1 reward ready, 2 claimed). */
+    private MockResponse tasks(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : call.state().list("tasks")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            JsonObject p = progress(call.state(), str(u, "uid"), str(t, "_id"));
+            t.addProperty("progress", p == null ? 0 : num(p, "progress"));
+            t.addProperty("status", p == null ? 0 : num(p, "status"));
+            rows.add(t);
+        }
+        return call.ok(rows);
+    }
+
+    /** Claims a ready task: its coins go onto the balance and its score onto exp. */
+    private MockResponse taskReward(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        StubState state = call.state();
+        synchronized (state) {
+            JsonObject task = state.find("tasks", "_id", call.query("taskId"));
+            JsonObject p = progress(state, str(u, "uid"), call.query("taskId"));
+            if (task == null || p == null || num(p, "status") != 1) return call.fail(1, "任务未完成");
+            p.addProperty("status", 2);
+            u.addProperty("balance", num(u, "balance") + num(task, "money"));
+            u.addProperty("exp", num(u, "exp") + num(task, "score"));
+        }
+        return call.ok(null);
+    }
+
+    private static JsonObject progress(StubState state, String uid, String taskId) {
+        for (JsonElement e : state.list("taskProgress")) {
+            JsonObject o = e.getAsJsonObject();
+            if (uid.equals(str(o, "uid")) && taskId != null && taskId.equals(str(o, "taskId"))) return o;
+        }
+        return null;
+    }
+
+    /** Opens an unlocked watch box (boxStatus 2) and marks it opened (3). */
+    private MockResponse boxReward(StubCall call) {
+        if (user(call) == null) return notLoggedIn(call);
+        synchronized (call.state()) {
+            JsonObject box = call.state().find("playTimeBoxes", "boxLevel", call.query("boxLevel"));
+            if (box == null || num(box, "boxStatus") != 2) return call.fail(1, "宝箱未解锁");
+            box.addProperty("boxStatus", 3);
+            JsonObject data = new JsonObject();
+            data.addProperty("giftName", str(box, "giftName"));
+            data.addProperty("giftCount", num(box, "giftCount"));
+            return call.ok(data);
+        }
+    }
+
+    // ---- backpack ------------------------------------------------------------------------
+
+    /** The caller's props: unexpired ones, or (history) the expired ones, a page at a time. */
+    private MockResponse packages(StubCall call, boolean expired) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        long now = System.currentTimeMillis();
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : byUid(call.state(), "packages", str(u, "uid"))) {
+            JsonObject p = e.getAsJsonObject();
+            long overdue = num(p, "overdueTime");
+            boolean isExpired = overdue > 0 && overdue <= now;
+            if (isExpired == expired) rows.add(p);
+        }
+        if (!expired) return call.ok(rows);
+        int page = Math.max(0, parseInt(call.query("page")));
+        int size = Math.max(1, parseInt(call.query("size")));
+        JsonArray content = new JsonArray();
+        for (int i = page * size; i < rows.size() && i < (page + 1) * size; i++) content.add(rows.get(i));
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        return call.ok(data);
+    }
+
+    // ---- withdrawals ---------------------------------------------------------------------
+
+    /** Viewer cash-out to WeChat: num in hundredths, within the quota, off "rmb". */
+    private MockResponse withdrawUser(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        JsonObject body = call.json();
+        long num = num(body, "num");
+        StubState state = call.state();
+        synchronized (state) {
+            JsonObject quota = state.object("withdrawQuota");
+            if (num < num(quota, "min") * 100 || num > num(quota, "max") * 100) return call.fail(1, "提取金额超出范围");
+            if (dbl(u, "rmb") * 100 < num) return call.fail(1, "余额不足");
+            u.addProperty("rmb", (dbl(u, "rmb") * 100 - num) / 100.0);
+            JsonObject w = new JsonObject();
+            w.addProperty("uid", str(u, "uid"));
+            w.addProperty("num", num);
+            w.addProperty("arrivalType", str(body, "arrivalType"));
+            state.add("withdrawals", w);
+        }
+        return call.ok(null);
+    }
+
+    /** Anchor wages to the bound bank card: withdrawType "1" live wages, "2" gift wages. */
+    private MockResponse withdrawAnchor(StubCall call) {
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
+        JsonObject body = call.json();
+        long num = num(body, "num");
+        String field = "2".equals(str(body, "withdrawType")) ? "giftSalary" : "liveSalary";
+        StubState state = call.state();
+        synchronized (state) {
+            if (state.find("bankCards", "uid", str(u, "uid")) == null) return call.fail(1, "请先绑定银行卡");
+            if (num <= 0 || num(u, field) < num) return call.fail(1, "可提取金额不足");
+            u.addProperty(field, num(u, field) - num);
+            JsonObject w = new JsonObject();
+            w.addProperty("uid", str(u, "uid"));
+            w.addProperty("num", num);
+            w.addProperty("withdrawType", str(body, "withdrawType"));
+            state.add("withdrawals", w);
+        }
+        return call.ok(null);
+    }
+
+    /** operationType find | bind | update | delete; the inner code "0000" means done. */
+    private MockResponse bankCard(StubCall call) {
+        String uid = call.query("uid");
+        String op = call.query("operationType");
+        StubState state = call.state();
+        JsonObject data = new JsonObject();
+        data.addProperty("code", "0000");
+        data.addProperty("message", "success");
+        synchronized (state) {
+            JsonObject card = state.find("bankCards", "uid", uid);
+            if ("bind".equals(op) || "update".equals(op)) {
+                String no = call.query("bankCardNo");
+                if (no == null || !no.matches("\\d{12,19}")) return inner(call, "1001", "银行卡号有误");
+                if (call.query("userRealName") == null || call.query("userRealName").isEmpty()) {
+                    return inner(call, "1002", "请填写持卡人姓名");
+                }
+                if ("bind".equals(op) && card != null) return inner(call, "1003", "已绑定银行卡");
+                if ("update".equals(op) && (card == null || !str(card, "id").equals(call.query("id")))) {
+                    return inner(call, "1004", "银行卡不存在");
+                }
+                if (card == null) {
+                    card = new JsonObject();
+                    card.addProperty("id", "c" + ids.incrementAndGet());
+                    card.addProperty("uid", uid);
+                    state.add("bankCards", card);
+                }
+                card.addProperty("bankCardNo", no);
+                card.addProperty("phone", call.query("phone"));
+                card.addProperty("userRealName", call.query("userRealName"));
+                card.addProperty("userIdNo", call.query("userIdNo"));
+            } else if ("delete".equals(op)) {
+                if (card == null || !str(card, "id").equals(call.query("id"))) return inner(call, "1004", "银行卡不存在");
+                state.list("bankCards").remove(card);
+                card = null;
+            }
+            if (card != null) {
+                JsonObject shown = new JsonObject();
+                shown.addProperty("id", str(card, "id"));
+                shown.addProperty("bankCardNo", str(card, "bankCardNo"));
+                shown.addProperty("phone", str(card, "phone"));
+                data.add("bankCard", shown);
+            }
+        }
+        return call.ok(data);
+    }
+
+    private static MockResponse inner(StubCall call, String code, String message) {
+        JsonObject data = new JsonObject();
+        data.addProperty("code", code);
+        data.addProperty("message", message);
+        return call.ok(data);
+    }
+
+    // ---- helpers -------------------------------------------------------------------------
+
+    private static JsonArray byUid(StubState state, String list, String uid) {
+        JsonArray rows = new JsonArray();
+        synchronized (state) {
+            for (JsonElement e : state.list(list)) {
+                if (uid != null && uid.equals(str(e.getAsJsonObject(), "uid"))) rows.add(e);
+            }
+        }
+        return rows;
+    }
+
+    private static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static long num(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        if (e == null || e.isJsonNull()) return 0;
+        try {
+            return e.getAsLong();
+        } catch (NumberFormatException ex) {
+            return (long) e.getAsDouble();
+        }
+    }
+
+    private static double dbl(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    private static boolean bool(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return s == null ? 0 : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
