@@ -178,7 +178,7 @@ public class Phone {
     private void dump(View v, int depth) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = "";
-        if (v.getId() != View.NO_ID) {
+        if ((v.getId() >>> 24) != 0) {
             try { id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
@@ -211,7 +211,7 @@ public class Phone {
 
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() != View.NO_ID) {
+        if ((v.getId() >>> 24) != 0) {
             try { if (key.equals(v.getResources().getResourceEntryName(v.getId()))) return v; } catch (Exception ignored) { }
         }
         if (v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;

@@ -144,7 +144,7 @@ public class LiveRoutes implements StubRoutes {
         if (quality == null && qualities.size() > 0) quality = str(qualities.get(0).getAsJsonObject(), "code");
         JsonObject stream = new JsonObject();
         stream.addProperty("liveType", "flv");
-        stream.addProperty("playUrl", call.server.baseUrl() + "live/" + str(room, "_id") + "/" + line + "_" + quality + ".flv");
+        stream.addProperty("playUrl", call.server.baseUrl() + "live/" + str(room, "_id") + "/" + (line == null ? "main" : line + "_" + quality) + ".flv");
         stream.add("routeData", marked(lines, line));
         stream.add("pictureData", marked(qualities, quality));
         return stream;
@@ -290,9 +290,12 @@ public class LiveRoutes implements StubRoutes {
         return call.fail(3, "道具不存在");
     }
 
-    /** Adds the value to the sender's day (1) and week (2) rows of the room's contribution rank. */
+    /**
+     * Adds the value to the sender's day (1) and week (2) rows of the room's contribution rank
+     * ("roomRanks"; roomUid = the room id, which the room screens ask the rank for).
+     */
     private static void contribute(StubState state, JsonObject room, JsonObject user, long value) {
-        String anchor = str(room, "anchorUid");
+        String anchor = str(room, "_id");
         for (String timeType : new String[]{"1", "2"}) {
             JsonObject row = null;
             for (JsonElement e : state.list("roomRanks")) {
@@ -377,6 +380,7 @@ public class LiveRoutes implements StubRoutes {
 
     private static JsonObject rank(StubState state, String name, String category, String cid) {
         List<JsonObject> rooms = new ArrayList<>();
+        for (JsonElement card : state.list("rooms")) room(state, str(card.getAsJsonObject(), "id"));
         for (JsonElement e : state.list("liveRooms")) {
             JsonObject r = e.getAsJsonObject();
             if (category == null || category.equals(str(r, "moyuntype"))) rooms.add(r);
@@ -539,9 +543,32 @@ public class LiveRoutes implements StubRoutes {
 
     // ---- helpers -------------------------------------------------------------------------
 
-    /** The live details of room cid ("liveRooms", by "_id"), or null. */
+    /**
+     * The live details of room cid ("liveRooms", by "_id"). A room card of "rooms" without live
+     * details gets them made from the card (portrait, the "defaultLines"/"defaultQualities"), and
+     * kept. Null when neither names cid.
+     */
     static JsonObject room(StubState state, String cid) {
-        return cid == null ? null : state.find("liveRooms", "_id", cid);
+        if (cid == null) return null;
+        synchronized (state) {
+            JsonObject room = state.find("liveRooms", "_id", cid);
+            if (room != null) return room;
+            JsonObject card = state.find("rooms", "id", cid);
+            if (card == null) return null;
+            room = new JsonObject();
+            room.addProperty("_id", cid);
+            room.addProperty("anchorUid", str(card, "uid"));
+            for (String key : new String[]{"uname", "figurl", "cname", "fengyuncid", "moyuntype", "matchtype", "onlinescore", "live", "coverUrl"}) {
+                if (card.has(key)) room.add(key, card.get(key));
+            }
+            room.addProperty("screenMode", "port");
+            room.addProperty("playStatusCode", 0);
+            room.addProperty("levelLimit", 0);
+            room.add("lines", state.list("defaultLines").deepCopy());
+            room.add("qualities", state.list("defaultQualities").deepCopy());
+            state.add("liveRooms", room);
+            return room;
+        }
     }
 
     private static String str(JsonObject o, String field) {

@@ -91,8 +91,10 @@ public class LoginRoutes implements StubRoutes {
     }
 
     private MockResponse accountLogin(StubCall call) {
+        System.out.println("DBG form " + call.form() + " ct=" + call.header("Content-Type"));
         String name = decrypt(call.param("username"));
         String password = decrypt(call.param("password"));
+        System.out.println("DBG dec " + name + " / " + password);
         StubState state = call.state();
         JsonObject account = state.find("accounts", "phone", name);
         if (account == null) {
@@ -272,6 +274,7 @@ public class LoginRoutes implements StubRoutes {
             }
             return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (Exception notEncrypted) {
+            System.out.println("DBG decrypt " + notEncrypted);
             return value;
         }
     }
