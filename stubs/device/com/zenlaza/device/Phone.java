@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The "phone" of this machine: boots the app in Robolectric from the manifest's launcher, with the
  * server stand-in (stubs/server) on localhost and the app's hosts pointed at it through the app's own
  * host setting. It prints the screen and takes typed commands on stdin:
- * tap ID-or-text | type ID TEXT | back | wait MS | screen | shot FILE.png | quit
+ * tap ID-or-text | type ID TEXT | swipe ID left|right|up|down | back | wait MS | screen | shot FILE.png | quit
+ * (a tap is a touch at the view's centre, as a finger would give it; a swipe drags across the view).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,11 +84,12 @@ public class Phone {
                     case "quit": return;
                     case "tap": tap(line.substring(4).trim()); break;
                     case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
+                    case "swipe": swipe(p[1], p.length > 2 ? p[2] : "left"); break;
                     case "back": back(); break;
-                    case "wait": StubServerRule.waitFor(() -> false, Long.parseLong(p[1])); break;
+                    case "wait": pass(Long.parseLong(p[1])); break;
                     case "shot": shot(p[1]); break;
                     case "screen": break;
-                    default: System.out.println("commands: tap ID-or-text | type ID TEXT | back | wait MS | screen | shot FILE.png | quit");
+                    default: System.out.println("commands: tap ID-or-text | type ID TEXT | swipe ID left|right|up|down | back | wait MS | screen | shot FILE.png | quit");
                 }
                 settle();
                 screen();
@@ -120,7 +122,7 @@ public class Phone {
     /** Runs the main looper until the screen is still: async answers arrive, started activities open. */
     private void settle() throws Exception {
         for (int i = 0; i < 50; i++) {
-            StubServerRule.waitFor(() -> false, 100);
+            pass(100);
             Activity top = top();
             Intent next = top == null ? null
                     : shadowOf(top).getNextStartedActivity();
@@ -137,6 +139,25 @@ public class Phone {
             }
             if (popped && top() != null) { stack.get(stack.size() - 1).resume(); continue; }
             if (i >= 3) break;
+        }
+    }
+
+    /**
+     * Lets ms pass on the phone's clock (timers, animations) and in real time (server answers).
+     * Nothing draws frames here, so scrolling views are stepped as a frame would step them.
+     */
+    private void pass(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 20) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            for (View w : windows()) computeScroll(w);
+            Thread.sleep(20);
+        }
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -164,6 +185,10 @@ public class Phone {
         return w;
     }
 
+    private static boolean isResourceId(int id) {
+        return (id >>> 24) == 0x7f || (id >>> 24) == 0x01;
+    }
+
     private void screen() {
         Activity a = top();
         if (a == null) { System.out.println("[no activity: the app is closed]"); return; }
@@ -178,11 +203,11 @@ public class Phone {
     private void dump(View v, int depth) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = "";
-        if ((v.getId() >>> 24) != 0) {
+        if (isResourceId(v.getId())) {
             try { id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
-        boolean leaf = !(v instanceof ViewGroup);
+        boolean leaf = !(v instanceof ViewGroup) || v instanceof androidx.viewpager.widget.ViewPager;
         if (!id.isEmpty() || !text.isEmpty() || leaf) {
             StringBuilder s = new StringBuilder();
             for (int i = 0; i < depth; i++) s.append("  ");
@@ -191,11 +216,18 @@ public class Phone {
             if (!text.isEmpty()) s.append(" \"").append(text.length() > 80 ? text.substring(0, 80) + "…" : text).append('"');
             if (v instanceof Checkable && ((Checkable) v).isChecked()) s.append(" [checked]");
             if (!v.isEnabled()) s.append(" [disabled]");
+            if (v instanceof androidx.viewpager.widget.ViewPager) s.append(" [page ").append(((androidx.viewpager.widget.ViewPager) v).getCurrentItem()).append(']');
+            if (System.getProperty("phone.bounds") != null) s.append(" ").append(v.getWidth()).append('x').append(v.getHeight());
             System.out.println(s);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                // a pager shows only its current page
+                if (v instanceof androidx.viewpager.widget.ViewPager && c.getLeft() != v.getScrollX()) continue;
+                dump(c, depth + 1);
+            }
         }
     }
 
@@ -211,7 +243,7 @@ public class Phone {
 
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if ((v.getId() >>> 24) != 0) {
+        if (isResourceId(v.getId())) {
             try { if (key.equals(v.getResources().getResourceEntryName(v.getId()))) return v; } catch (Exception ignored) { }
         }
         if (v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
@@ -228,8 +260,44 @@ public class Phone {
     private void tap(String key) {
         View v = find(key);
         if (v == null) { System.out.println("no view: " + key); return; }
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            return;
+        }
+        int[] at = centre(v);
+        drag(v.getRootView(), at[0], at[1], at[0], at[1]);
+    }
+
+    private void swipe(String key, String direction) {
+        View v = find(key);
+        if (v == null) { System.out.println("no view: " + key); return; }
+        int[] at = centre(v);
+        int dx = 0, dy = 0;
+        switch (direction) {
+            case "left": dx = -v.getWidth() * 4 / 5; break;
+            case "right": dx = v.getWidth() * 4 / 5; break;
+            case "up": dy = -v.getHeight() * 4 / 5; break;
+            default: dy = v.getHeight() * 4 / 5;
+        }
+        drag(v.getRootView(), at[0] - dx / 2, at[1] - dy / 2, at[0] + dx / 2, at[1] + dy / 2);
+    }
+
+    private static int[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    /** A finger down at (x0,y0), moved to (x1,y1) in ten steps, and up. */
+    private void drag(View root, int x0, int y0, int x1, int y1) {
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10 && (x0 != x1 || y0 != y1); i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10f, y0 + (y1 - y0) * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     private void type(String key, String text) {

@@ -47,6 +47,22 @@ public class ProgramClassify implements Serializable {
     }
 
     /**
+     * The home tabs match a saved tab order against the server's categories with List.contains,
+     * so two entries are the same category when their ids are.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ProgramClassify)) return false;
+        return id != null && id.equals(((ProgramClassify) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    /**
      * A category of the project; isForbid marks categories whose broadcasts are restricted.
      */
     public static class SubClassify implements Serializable {

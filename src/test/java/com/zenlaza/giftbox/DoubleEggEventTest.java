@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J89 (not joined: nothing in the app creates DoubleEggUtils): the double-egg event asks the
- * server for its config and, while eggs rain, shows the box; a guest who taps it is sent to login.
+ * J89 (not joined: nothing in the app creates DoubleEggUtils or ShuangjieActiveUtils): the
+ * double-egg event asks the server for its config and, while eggs rain, shows the box; a guest who
+ * taps it is sent to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoubleEggEventTest {

@@ -70,7 +70,12 @@ public class HomeRoutes implements StubRoutes {
         server.route("GET", "/sports-message/msg/notice/activity-addr", call -> {
             JsonObject m = call.state().find("messages", "msgId", call.query("msgId"));
             if (m == null || !m.has("addr")) return call.fail(1, "活动不存在");
-            return call.ok(m.get("addr").getAsString());
+            // The app reads the page address from "msg" (NewsListPresenter.getNewsInfo); the
+            // seed's addr is a path on this server.
+            JsonObject body = new JsonObject();
+            body.addProperty("code", 0);
+            body.addProperty("msg", call.server.baseUrl().replaceAll("/$", "") + m.get("addr").getAsString());
+            return StubResponse.json(body);
         });
 
         // Version check and release notes.

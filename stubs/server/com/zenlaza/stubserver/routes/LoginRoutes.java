@@ -21,13 +21,13 @@ import javax.crypto.Cipher;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stand-in for the app's login and account endpoints (test code): the RSA key the app encrypts
- * credentials with, account and SMS-code login (a phone without an account registers one), the
+ * Stand-in for the app's login and account endpoints (test code): account and SMS-code login (a phone without an account registers one), the
  * SMS codes (kept in state "smsCodes", where a test reads them like the user reads the phone),
- * the phone check after a risky login, auto login, logout and the personal-center info.
+ * the phone check after a risky login, auto login, logout, the personal-center info and the
+ * approval of a QR-code login on another device.
  * Users: state "users" (profile: uid, y_id, uname, figurl, balance = coins, rmb); credentials:
  * state "accounts" (uid, phone, country, password, email, openWxId, riskLogin); sessions: state
- * "sessions" (y_id, uid, u = uid). A login answers Set-Cookie u={uid} and y_id={session}, which the app's
+ * "sessions" (y_id, uid, u = uid; "kicked" ends one from elsewhere). A login answers Set-Cookie u={uid} and y_id={session}, which the app's
  * CookieInterceptor keeps; {@link #currentUser(StubCall)} finds the caller from those cookies.
  */
 public class LoginRoutes implements StubRoutes {
@@ -53,14 +53,14 @@ public class LoginRoutes implements StubRoutes {
         });
         server.route("GET", "/sports-user/user/phoneCode/fraudVerify", call -> {
             JsonObject account = currentAccount(call);
-            if (account == null) return call.fail(401, "请先登录");
+            if (account == null) return notLoggedIn(call);
             sendCode(call.state(), str(account, "phone"), str(account, "country"));
             return call.ok(null);
         });
         server.route("POST", "/sports-user/user/phoneCode/verify", this::phoneVerify);
         server.route("POST", "/sports-user/logins/auto-login", call -> {
-            JsonObject user = call.state().find("users", "uid", cookie(call, "u"));
-            if (user == null) return call.fail(401, "登录已失效，请重新登录");
+            JsonObject user = currentUser(call);
+            if (user == null || !str(user, "uid").equals(cookie(call, "u"))) return notLoggedIn(call);
             return loggedIn(call, user, false, false);
         });
         server.route("GET", "/sports-user/logout", call -> {
@@ -70,9 +70,32 @@ public class LoginRoutes implements StubRoutes {
             }
             return call.ok(null);
         });
+        // QR-code login of another device (seed "qrCodes": qrCodeId, status pending|expired).
+        server.route("POST", "/sports-websocket/scan-code-login/send", call -> {
+            JsonObject user = currentUser(call);
+            if (user == null) return notLoggedIn(call);
+            JsonObject qr = call.state().find("qrCodes", "qrCodeId", str(call.json(), "code"));
+            if (qr == null || "expired".equals(str(qr, "status"))) return call.fail(1, "二维码已失效");
+            synchronized (call.state()) {
+                qr.addProperty("status", "scanned");
+                qr.addProperty("uid", str(user, "uid"));
+            }
+            return call.ok(null);
+        });
+        server.route("GET", "/sports-user/qr-code-login/check-qr-code-login", call -> {
+            JsonObject user = currentUser(call);
+            if (user == null) return notLoggedIn(call);
+            JsonObject qr = call.state().find("qrCodes", "qrCodeId", call.query("qrCodeId"));
+            if (qr == null || "expired".equals(str(qr, "status"))) return call.ok(false);
+            synchronized (call.state()) {
+                qr.addProperty("status", "confirmed");
+                qr.addProperty("uid", str(user, "uid"));
+            }
+            return call.ok(true);
+        });
         server.route("GET", "/sports-user/user/personal-center/info", call -> {
             JsonObject user = currentUser(call);
-            if (user == null) return call.fail(401, "请先登录");
+            if (user == null) return notLoggedIn(call);
             return call.ok(personalInfo(call.state(), user));
         });
     }
@@ -80,8 +103,21 @@ public class LoginRoutes implements StubRoutes {
     /** The user of the caller's session (cookies u and y_id), or null when not logged in. */
     public static JsonObject currentUser(StubCall call) {
         JsonObject session = call.state().find("sessions", "y_id", cookie(call, "y_id"));
-        if (session == null) return null;
+        if (session == null || session.has("kicked")) return null;
         return call.state().find("users", "uid", str(session, "uid"));
+    }
+
+    /**
+     * The answer for a caller without a live session, in the codes the app's TokenInterceptor
+     * acts on: 1064 when the session was ended from elsewhere (a "kicked" session: the app shows
+     * the offline dialog), else 1002 (the app drops its stored login).
+     */
+    public static MockResponse notLoggedIn(StubCall call) {
+        JsonObject session = call.state().find("sessions", "y_id", cookie(call, "y_id"));
+        if (session != null && session.has("kicked")) {
+            return call.fail(1064, "您的账号已在其他设备登录，请重新登录");
+        }
+        return call.fail(1002, "登录已过期，请重新登录");
     }
 
     /** The credentials entry of the caller, or null. */
@@ -91,11 +127,9 @@ public class LoginRoutes implements StubRoutes {
     }
 
     private MockResponse accountLogin(StubCall call) {
-        System.out.println("DBG form " + call.form() + " ct=" + call.header("Content-Type"));
-        String name = decrypt(call.param("username"));
-        String password = decrypt(call.param("password"));
-        System.out.println("DBG dec " + name + " / " + password);
         StubState state = call.state();
+        String name = decrypt(state, call.param("username"));
+        String password = decrypt(state, call.param("password"));
         JsonObject account = state.find("accounts", "phone", name);
         if (account == null) {
             JsonObject user = state.find("users", "uname", name);
@@ -122,9 +156,9 @@ public class LoginRoutes implements StubRoutes {
 
     private MockResponse phoneLogin(StubCall call) {
         JsonObject body = call.json();
-        String phone = decrypt(str(body, "phone"));
-        String code = str(body, "phonecode");
         StubState state = call.state();
+        String phone = decrypt(state, str(body, "phone"));
+        String code = str(body, "phonecode");
         if (phone.isEmpty()) return call.fail(1, "请输入手机号");
         if (!useCode(state, phone, code)) return call.fail(1, "验证码错误");
         JsonObject account = state.find("accounts", "phone", phone);
@@ -258,10 +292,11 @@ public class LoginRoutes implements StubRoutes {
     }
 
     /**
-     * The app's RsaUtils sends Base64 RSA/PKCS1 blocks under the public key above. Where the
-     * device's crypto lacks that cipher, RsaUtils sends the text as it is; that is taken as is.
+     * The app's RsaUtils sends Base64 RSA/PKCS1 blocks under the public key served at
+     * /sports-activity/anchor/time. A value that does not decrypt (RsaUtils sends the text as it
+     * is when it has no key) is taken as sent. (state: kept for callers; the key is per JVM.)
      */
-    static String decrypt(String value) {
+    public static String decrypt(StubState state, String value) {
         if (value == null) return "";
         try {
             byte[] bytes = Base64.getMimeDecoder().decode(value);
@@ -274,7 +309,6 @@ public class LoginRoutes implements StubRoutes {
             }
             return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (Exception notEncrypted) {
-            System.out.println("DBG decrypt " + notEncrypted);
             return value;
         }
     }

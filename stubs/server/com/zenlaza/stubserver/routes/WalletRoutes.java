@@ -9,14 +9,7 @@ import com.zenlaza.stubserver.StubRoutes;
 import com.zenlaza.stubserver.StubServer;
 import com.zenlaza.stubserver.StubState;
 
-import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.PrivateKey;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.crypto.Cipher;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -30,7 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
  * Balances live on the user records ("users", shared with the login and live-room stand-ins):
  * "balance" = coins (AccountEntity.money), "rmb" = cash balance in yuan (AccountEntity.rmb),
  * "liveSalary"/"giftSalary" = anchor wages in hundredths. The caller is the user whose session
- * cookie the request carries (see {@link #user}).
+ * cookies the request carries (LoginRoutes.currentUser).
  */
 public class WalletRoutes implements StubRoutes {
 
@@ -39,10 +32,6 @@ public class WalletRoutes implements StubRoutes {
 
     @Override
     public void register(StubServer server) {
-        // RSA public key the app encrypts passwords with (RsaUtils); the private half stays here.
-        server.route("GET", "/sports-activity/anchor/time",
-                call -> call.ok(call.state().object("rsaKey").get("publicKey")));
-
         // Recharge: values, platforms, Ping++ sign key and orders.
         server.route("GET", "/gateway/asset/pay/config/list", call -> call.ok(call.state().list("rechargeValues")));
         server.route("GET", "/gateway/asset/pay/get-pay-model-list", call -> call.ok(call.state().list("payPlatforms")));
@@ -121,42 +110,9 @@ public class WalletRoutes implements StubRoutes {
 
     // ---- session -------------------------------------------------------------------------
 
-    /**
-     * The user the request's session cookies name: cookie "u" through the "sessions" list
-     * ({u, uid}) or a user's own "u", else cookie "y_id"; null when none matches.
-     */
+    /** The caller's user record, from the session cookies (LoginRoutes), or null. */
     static JsonObject user(StubCall call) {
-        String u = cookie(call, "u");
-        String yId = cookie(call, "y_id");
-        StubState state = call.state();
-        synchronized (state) {
-            if (u != null) {
-                JsonObject session = state.find("sessions", "u", u);
-                if (session != null && session.has("uid")) {
-                    JsonObject found = state.find("users", "uid", session.get("uid").getAsString());
-                    if (found != null) return found;
-                }
-                JsonObject found = state.find("users", "u", u);
-                if (found != null) return found;
-            }
-            return yId == null ? null : state.find("users", "y_id", yId);
-        }
-    }
-
-    private static String cookie(StubCall call, String name) {
-        String header = call.header("Cookie");
-        if (header == null) return null;
-        for (String part : header.split(";")) {
-            String p = part.trim();
-            if (p.startsWith(name + "=")) {
-                try {
-                    return java.net.URLDecoder.decode(p.substring(name.length() + 1), "UTF-8");
-                } catch (java.io.UnsupportedEncodingException e) {
-                    return p.substring(name.length() + 1);
-                }
-            }
-        }
-        return null;
+        return LoginRoutes.currentUser(call);
     }
 
     private static MockResponse notLoggedIn(StubCall call) {
@@ -281,20 +237,19 @@ public class WalletRoutes implements StubRoutes {
         return call.ok(null);
     }
 
-    /** Reset with the SMS code last sent to the user's phone ("smsCodes": {phone, code}). */
+    /** Reset with the SMS code last sent to the account's phone (LoginRoutes "smsCodes"). */
     private MockResponse forgetPassword(StubCall call) {
         JsonObject u = user(call);
         if (u == null) return notLoggedIn(call);
         JsonObject body = call.json();
-        String code = str(body, "phoneCode");
         String fresh = decrypt(call.state(), str(body, "newPassword"));
         synchronized (call.state()) {
-            String sent = null;
-            for (JsonElement e : call.state().list("smsCodes")) {
-                JsonObject o = e.getAsJsonObject();
-                if (str(o, "phone") != null && str(o, "phone").equals(str(u, "phone"))) sent = str(o, "code");
+            JsonObject account = LoginRoutes.currentAccount(call);
+            String phone = account == null ? null : str(account, "phone");
+            String code = str(body, "phoneCode");
+            if (phone == null || code == null || !LoginRoutes.useCode(call.state(), phone, code)) {
+                return call.fail(1, "验证码错误");
             }
-            if (code == null || !code.equals(sent)) return call.fail(1, "验证码错误");
             if (!isPin(fresh)) return call.fail(1, "请输入6位数字密码");
             u.addProperty("payPassword", fresh);
         }
@@ -305,19 +260,9 @@ public class WalletRoutes implements StubRoutes {
         return s != null && s.matches("\\d{6}");
     }
 
-    /** RSA-decrypts what RsaUtils sent; a value that does not decrypt is taken as sent. */
+    /** The password as typed: RsaUtils encrypts it under LoginRoutes' key. */
     static String decrypt(StubState state, String value) {
-        if (value == null) return null;
-        try {
-            String key = state.object("rsaKey").get("privateKey").getAsString();
-            PrivateKey privateKey = KeyFactory.getInstance("RSA")
-                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(key)));
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, privateKey);
-            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(value)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return value;
-        }
+        return value == null ? null : LoginRoutes.decrypt(state, value);
     }
 
     // ---- nobles --------------------------------------------------------------------------

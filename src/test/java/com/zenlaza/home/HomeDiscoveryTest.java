@@ -1,0 +1,166 @@
+package com.zenlaza.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Toast;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenlaza.R;
+import com.zenlaza.activity.AppUpdateLogActivity;
+import com.zenlaza.activity.ZYTVMainActivity;
+import com.zenlaza.activity.ZYTVSearchActivity;
+import com.zenlaza.entity.AppVersionLog;
+import com.zenlaza.entity.ChannelInfoEntity;
+import com.zenlaza.entity.RecommendListEntity;
+import com.zenlaza.entity.TitleEntity;
+import com.zenlaza.entity.ZYChannel;
+import com.zenlaza.fragment.home.ZYTVFragmentTab;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.BasicToolUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J25 the home recommend page, J29 search, J04 release notes, against the stub's rooms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDiscoveryTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void recommendPageShowsHotRoomsAndAnchors() {
+        ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
+        StubServerRule.await(() -> find(main.getSupportFragmentManager(), ZYTVFragmentTab.class) != null);
+        ZYTVFragmentTab recommend = find(main.getSupportFragmentManager(), ZYTVFragmentTab.class);
+        RecyclerView list = recommend.getView().findViewById(R.id.home_page_list);
+        StubServerRule.await(() -> !rows(list).isEmpty());
+
+        List<String> titles = new ArrayList<>();
+        List<String> hotRooms = new ArrayList<>();
+        for (Object row : rows(list)) {
+            if (row instanceof TitleEntity) titles.add(((TitleEntity) row).getTitle());
+            if (row instanceof RecommendListEntity && "热门直播".equals(((RecommendListEntity<?>) row).getTitle())) {
+                for (Object c : (List<?>) ((RecommendListEntity<?>) row).getDataList()) hotRooms.add(((ChannelInfoEntity) c).getId());
+            }
+        }
+        assertEquals("热门直播", titles.get(0));
+        assertTrue(titles.contains("热门主播"));
+        assertTrue(titles.contains("篮球"));
+        // The four live rooms, most popular first; the offline room is left out.
+        assertEquals(java.util.Arrays.asList("3001", "3003", "3002", "3004"), hotRooms);
+    }
+
+    private ZYTVSearchActivity openSearch() {
+        ZYTVSearchActivity search = Robolectric.buildActivity(ZYTVSearchActivity.class).setup().get();
+        // The search key ignores presses within a second of the last press (of any test in this
+        // sandbox): let the clock pass the last one.
+        while (BasicToolUtil.isFastClick()) ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        return search;
+    }
+
+    @Test
+    public void searchFindsRoomsByAnchorName() {
+        ZYTVSearchActivity search = openSearch();
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("hoop");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StubServerRule.await(() -> !stub.requests("/live-search/search/query/data").isEmpty());
+        assertEquals("hoop", stub.requests("/live-search/search/query/data").get(0).getRequestUrl().queryParameter("keyword"));
+
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.view_pager)).getCurrentItem());
+        List<String> anchors = new ArrayList<>();
+        StubServerRule.await(() -> {
+            anchors.clear();
+            for (RecyclerView list : lists(search.findViewById(R.id.view_pager))) {
+                for (Object row : rows(list)) if (row instanceof ZYChannel) anchors.add(((ZYChannel) row).getAnchor());
+            }
+            return anchors.contains("hoop_three") && anchors.contains("hoop_four");
+        });
+        assertTrue(!anchors.contains("anchor_one"));
+    }
+
+    @Test
+    public void emptySearchIsRefusedWithoutARequest() {
+        ZYTVSearchActivity search = openSearch();
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("   ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写搜索关键字", toastText());
+        assertTrue(stub.requests("/live-search/search/query/data").isEmpty());
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        List<String> texts = new ArrayList<>();
+        collectTexts(toast.getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    private static void collectTexts(android.view.View v, List<String> out) {
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static List<RecyclerView> lists(android.view.View root) {
+        List<RecyclerView> out = new ArrayList<>();
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof BaseQuickAdapter) {
+            out.add((RecyclerView) root);
+        } else if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(lists(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void releaseNotesListTheVersions() {
+        AppUpdateLogActivity log = Robolectric.buildActivity(AppUpdateLogActivity.class).setup().get();
+        RecyclerView list = log.findViewById(R.id.recyclerview);
+        StubServerRule.await(() -> !rows(list).isEmpty());
+        assertEquals("2.3.0", ((AppVersionLog) rows(list).get(0)).getVersion());
+        assertEquals(2, rows(list).size());
+        assertEquals("android", stub.requests("/sports-user/version-info/query-version-info").get(0).getRequestUrl().queryParameter("type"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.zenlaza.interfaces;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenlaza.R;
+import com.zenlaza.activity.ZYTVWebViewActivity;
+import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.ZhuaFanJSHook;
+import com.zenlaza.webactive.WebActiveFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * J85: an H5 page served by the stub opens in the app's web containers and calls the bridges the
+ * app registers ("jsObject", "justfunLiveWebView"). No JS runs under Robolectric, so the test
+ * makes the page's calls on the registered objects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgeTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void pageInWebViewScreenGetsGuestAnswersAndSendsToLogin() {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        String link = stub.server().baseUrl() + "h5/bridge.html";
+        ZYTVWebViewActivity.launch(caller, "活动", link);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        ZYTVWebViewActivity screen = Robolectric.buildActivity(ZYTVWebViewActivity.class, started).setup().get();
+        ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.web_view));
+        assertEquals(link, web.getLastLoadedUrl());
+
+        CommonJSObject jsObject = (CommonJSObject) web.getJavascriptInterface("jsObject");
+        ZhuaFanJSHook hook = (ZhuaFanJSHook) web.getJavascriptInterface("justfunLiveWebView");
+        // What the page reads while nobody is logged in.
+        assertEquals("", jsObject.getCookie());
+        JsonObject info = JsonParser.parseString(hook.JSHook_GetUserInfo()).getAsJsonObject();
+        assertNull(info.get("uid"));
+
+        // The page's login and wallet buttons send a guest to the login screen.
+        jsObject.userLogin();
+        ShadowLooper.idleMainLooper();
+        assertEquals(OneKeyLoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        jsObject.openWallet();
+        ShadowLooper.idleMainLooper();
+        assertEquals(OneKeyLoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void activityTabPageGetsTheSameBridges() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String link = stub.server().baseUrl() + "h5/bridge.html";
+        WebActiveFragment fragment = WebActiveFragment.newInstance(link);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowWebView web = shadowOf((WebView) fragment.getView().findViewById(R.id.web_view));
+        assertEquals(link, web.getLastLoadedUrl());
+        assertTrue(web.getJavascriptInterface("jsObject") instanceof CommonJSObject);
+        ZhuaFanJSHook hook = (ZhuaFanJSHook) web.getJavascriptInterface("justfunLiveWebView");
+        hook.JSHook_Login();
+        ShadowLooper.idleMainLooper();
+        assertEquals(OneKeyLoginActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}

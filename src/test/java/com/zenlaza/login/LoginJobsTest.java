@@ -1,0 +1,234 @@
+package com.zenlaza.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenlaza.R;
+import com.zenlaza.activity.PhoneSafetyVerificationActivity;
+import com.zenlaza.activity.ZYTVLoginActivity;
+import com.zenlaza.activity.ZYTVPhoneLoginActivity;
+import com.zenlaza.activity.ZYTVPhoneRegisterActivity;
+import com.zenlaza.activity.ZYTVSettingsActivity;
+import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.AccountUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J06-J09: the ways in, from the screen the login gate opens, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Before
+    public void loggedOut() {
+        if (AccountUtil.instance().isUserLogin()) AccountUtil.instance().clearUserInfo();
+    }
+
+    /** The captcha page's answer, as its script hands it to the screen's "testInterface". */
+    private static void passCaptcha(Activity screen) throws Exception {
+        WebView web = screen.findViewById(R.id.webview);
+        Object js = shadowOf(web).getJavascriptInterface("testInterface");
+        Method answer = js.getClass().getDeclaredMethod("getVerifyResult", String.class);
+        answer.setAccessible(true);
+        answer.invoke(js, "{\"captchaVerifyParam\":\"captcha-passed\"}");
+    }
+
+    /** The SMS the server sent to phone (the user reads it on the phone). */
+    private String smsCode(String phone) {
+        StubServerRule.await(() -> stub.state().find("smsCodes", "phone", phone) != null);
+        String code = null;
+        for (JsonElement e : stub.state().list("smsCodes")) {
+            JsonObject o = e.getAsJsonObject();
+            if (phone.equals(o.get("phone").getAsString())) code = o.get("code").getAsString();
+        }
+        return code;
+    }
+
+    private static Intent nextStarted(Activity from) {
+        StubServerRule.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The login gate, as a logged-out user meets it: Settings, feedback -> one-tap screen. */
+    private OneKeyLoginActivity openGate() {
+        ZYTVSettingsActivity settings = Robolectric.buildActivity(ZYTVSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.txt_feedback).performClick();
+        Intent gate = nextStarted(settings);
+        return Robolectric.buildActivity(OneKeyLoginActivity.class, gate).setup().get();
+    }
+
+    private ZYTVPhoneLoginActivity openPhoneLogin() {
+        Intent phoneLogin = nextStarted(openGate());
+        return Robolectric.buildActivity(ZYTVPhoneLoginActivity.class, phoneLogin).setup().get();
+    }
+
+    /** What the latest toast says (ToastUtils shows its text in a custom view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = text(((ViewGroup) view).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void oneTapWithoutCarrierAuthOffersSmsLogin() {
+        OneKeyLoginActivity oneKey = openGate();
+        Intent next = nextStarted(oneKey);
+        assertEquals(ZYTVPhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(oneKey.isFinishing());
+        assertFalse(AccountUtil.instance().isUserLogin());
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogInTheAccountOfThatPhone() throws Exception {
+        ZYTVPhoneLoginActivity screen = openPhoneLogin();
+        type(screen, R.id.edit_phone, "13800000001");
+        screen.findViewById(R.id.send_validate_code_tv).performClick();
+        passCaptcha(screen);
+        type(screen, R.id.verification_code_etv, smsCode("13800000001"));
+        screen.findViewById(R.id.txt_read).performClick();
+        StubServerRule.waitFor(() -> false, 1100); // past the fast-click guard
+        screen.findViewById(R.id.login_btn).performClick();
+
+        StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
+        assertEquals("10001", AccountUtil.instance().getU_id());
+        assertEquals("viewer_one", AccountUtil.instance().getUname());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the screen closes 500 ms after
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedWithTheServersMessage() throws Exception {
+        ZYTVPhoneLoginActivity screen = Robolectric.buildActivity(ZYTVPhoneLoginActivity.class).setup().get();
+        type(screen, R.id.edit_phone, "13800000001");
+        screen.findViewById(R.id.send_validate_code_tv).performClick();
+        passCaptcha(screen);
+        String right = smsCode("13800000001");
+        type(screen, R.id.verification_code_etv, right.equals("000000") ? "111111" : "000000");
+        screen.findViewById(R.id.txt_read).performClick();
+        StubServerRule.waitFor(() -> false, 1100);
+        screen.findViewById(R.id.login_btn).performClick();
+
+        StubServerRule.await(() -> "验证码错误".equals(toast()));
+        assertFalse(AccountUtil.instance().isUserLogin());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void registeringANewPhoneCreatesAnAccountAndLogsIn() throws Exception {
+        ZYTVPhoneLoginActivity phoneLogin = openPhoneLogin();
+        phoneLogin.findViewById(R.id.title_bar_fl_right).performClick(); // "快速注册"
+        Intent register = nextStarted(phoneLogin);
+        ZYTVPhoneRegisterActivity screen = Robolectric.buildActivity(ZYTVPhoneRegisterActivity.class, register).setup().get();
+        type(screen, R.id.edit_phone, "13712345678");
+        screen.findViewById(R.id.send_validate_code_tv).performClick();
+        passCaptcha(screen);
+        type(screen, R.id.verification_code_etv, smsCode("13712345678"));
+        screen.findViewById(R.id.txt_read).performClick();
+        StubServerRule.waitFor(() -> false, 1100);
+        screen.findViewById(R.id.register_btn).performClick();
+
+        StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
+        JsonObject account = stub.state().find("accounts", "phone", "13712345678");
+        assertNotNull(account);
+        assertEquals(account.get("uid").getAsString(), AccountUtil.instance().getU_id());
+        assertEquals("用户5678", AccountUtil.instance().getUname());
+    }
+
+    @Test
+    public void accountAndPasswordLogIn() throws Exception {
+        ZYTVPhoneLoginActivity phoneLogin = openPhoneLogin();
+        phoneLogin.findViewById(R.id.account_login_btn).performClick();
+        Intent login = nextStarted(phoneLogin);
+        ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class, login).setup().get();
+        type(screen, R.id.user_name, "viewer_two");
+        type(screen, R.id.user_password, "pass1002");
+        screen.findViewById(R.id.txt_read).performClick();
+        screen.findViewById(R.id.login_btn).performClick();
+        passCaptcha(screen);
+
+        StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
+        assertEquals("10002", AccountUtil.instance().getU_id());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the screen closes 500 ms after
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
+        type(screen, R.id.user_name, "viewer_two");
+        type(screen, R.id.user_password, "not-it");
+        screen.findViewById(R.id.txt_read).performClick();
+        screen.findViewById(R.id.login_btn).performClick();
+        passCaptcha(screen);
+
+        StubServerRule.await(() -> "用户名或密码错误".equals(toast()));
+        assertFalse(AccountUtil.instance().isUserLogin());
+    }
+
+    @Test
+    public void aRiskyLoginPassesThroughThePhoneCheck() throws Exception {
+        ZYTVLoginActivity login = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
+        type(login, R.id.user_name, "risky_three");
+        type(login, R.id.user_password, "pass1003");
+        login.findViewById(R.id.txt_read).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        passCaptcha(login);
+
+        Intent check = nextStarted(login);
+        assertEquals(PhoneSafetyVerificationActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("13800000003", check.getStringExtra("phone"));
+        PhoneSafetyVerificationActivity screen = Robolectric.buildActivity(PhoneSafetyVerificationActivity.class, check).setup().get();
+        screen.findViewById(R.id.safety_verify_send_code_tv).performClick();
+        passCaptcha(screen);
+        type(screen, R.id.safety_verify_code_et, smsCode("13800000003"));
+        screen.findViewById(R.id.safety_verify_confirm_btn).performClick();
+
+        StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
+        assertEquals("10003", AccountUtil.instance().getU_id());
+        assertEquals(90908, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,81 @@
+package com.zenlaza.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zenlaza.entity.LiveChannelInfo;
+import com.zenlaza.player.activity.LandLivePlayerActivity;
+import com.zenlaza.player.activity.PortraitLivePlayerActivity;
+import com.zenlaza.player.activity.ZYTVVideoPlayerActivity;
+import com.zenlaza.testing.Session;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.ZYTVPlayManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J34: a room card opens the room loader, which picks the player screen from the room info. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomEntryTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** Runs ZYTVPlayManager.playChannel from a card and the loader it starts; returns the loader. */
+    private Activity openRoom(String cid) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ZYTVPlayManager.playChannel(home, cid, "from_home");
+        Intent loaderIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ZYTVVideoPlayerActivity.class.getName(), loaderIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(ZYTVVideoPlayerActivity.class, loaderIntent).setup().get();
+    }
+
+    @Test
+    public void portraitRoomOpensThePortraitPlayerWithItsStream() {
+        Session.logIn(stub);
+        Activity loader = openRoom("3001");
+        ShadowActivity shadow = shadowOf(loader);
+        StubServerRule.await(() -> shadow.peekNextStartedActivity() != null);
+        Intent player = shadow.getNextStartedActivity();
+        assertEquals(PortraitLivePlayerActivity.class.getName(), player.getComponent().getClassName());
+        LiveChannelInfo info = player.getParcelableExtra("LiveChannelInfo");
+        assertEquals("3001", info.get_id());
+        assertEquals("from_home", player.getStringExtra("fromPage"));
+        assertTrue(info.getStream().getPlayUrl().endsWith("/live/3001/line1_hd.flv"));
+        assertTrue(loader.isFinishing());
+
+        // The room itself: entering is reported to the server, which keeps it as watch history.
+        Robolectric.buildActivity(PortraitLivePlayerActivity.class, player).setup();
+        StubServerRule.await(() -> stub.state().list("watchLog").size() == 1);
+        assertEquals("3001", stub.state().list("watchLog").get(0).getAsJsonObject().get("cid").getAsString());
+    }
+
+    @Test
+    public void landscapeRoomOpensTheLandscapePlayer() {
+        Activity loader = openRoom("3002");
+        ShadowActivity shadow = shadowOf(loader);
+        StubServerRule.await(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(LandLivePlayerActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownOrClosedRoomStartsNoPlayer() {
+        Activity unknown = openRoom("9999");
+        StubServerRule.await(unknown::isFinishing);
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+
+        Activity closed = openRoom("3009");       // status 909: a dialog, no player
+        StubServerRule.waitFor(() -> false, 500);
+        assertNull(shadowOf(closed).getNextStartedActivity());
+        assertEquals(2, stub.requests("/live-channel-info/channel/stream").size());
+    }
+}

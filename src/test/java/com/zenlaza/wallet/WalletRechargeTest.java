@@ -1,0 +1,71 @@
+package com.zenlaza.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pingplusplus.android.PaymentActivity;
+import com.zenlaza.R;
+import com.zenlaza.activity.MyWalletActivity;
+import com.zenlaza.testing.Session;
+import com.zenlaza.testing.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J53: recharging coins on the wallet page; the payment host answers "not paid". */
+@RunWith(RobolectricTestRunner.class)
+public class WalletRechargeTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void alipayThroughPingppIsNotPaidAndTheBalanceStays() {
+        Session.logIn(stub);
+        long before = stub.state().find("users", "uid", "10001").get("balance").getAsLong();
+        ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        MyWalletActivity activity = controller.get();
+        RecyclerView values = activity.findViewById(R.id.pay_recharge_recyclerview);
+        RecyclerView platforms = activity.findViewById(R.id.pay_platform_recyclerview);
+        StubServerRule.await(() -> values.getAdapter().getItemCount() > 1 && platforms.getAdapter().getItemCount() > 0);
+        assertEquals(String.valueOf(before), ((TextView) activity.findViewById(R.id.my_zy_icons)).getText().toString());
+
+        item(values, 0).performClick();          // 6 yuan
+        item(platforms, 0).performClick();       // Alipay (through Ping++)
+        ShadowActivity shadow = shadowOf(activity);
+        StubServerRule.await(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+
+        // The payment screen (stand-in) answers at once; its answer goes back to the wallet.
+        Activity payment = Robolectric.buildActivity(PaymentActivity.class, started.intent).create().get();
+        Intent answer = shadowOf(payment).getResultIntent();
+        assertEquals("fail", answer.getStringExtra("pay_result"));
+        shadow.receiveResult(started.intent, shadowOf(payment).getResultCode(), answer);
+
+        JsonObject order = stub.state().list("payOrders").get(0).getAsJsonObject();
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals(6, order.get("totalFee").getAsInt());
+        assertEquals("alipay", order.get("channel").getAsString());
+        assertEquals(before, stub.state().find("users", "uid", "10001").get("balance").getAsLong());
+    }
+}
