@@ -1,6 +1,8 @@
 package com.zenlaza.stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +21,11 @@ import okhttp3.WebSocketListener;
  * {@link #PATH}. CONNECT/STOMP gets CONNECTED, SUBSCRIBE/UNSUBSCRIBE manage subscriptions, and SEND
  * relays the body as MESSAGE to every subscriber of the destination. A SEND to "/im/send2user"
  * (what the app's WebSocketManager uses) goes to the room topic "/topic/{roomId}" of the sender's
- * connection (roomId from the connect URL). Every relayed message is added to state "chatMessages".
+ * connection (roomId from the connect URL), reshaped the way the chat server sends a chat out:
+ * no "type" (the app's receivers read any type as a notice; the app's own "type" is only the send
+ * kind, typed or quick phrase), the style fields moved into the "data" JSON text, and "isManager"
+ * set for the room's managers. A sender muted in the room (state "roomForbids", kept by the live
+ * routes) is not relayed. Every relayed message is added to state "chatMessages".
  */
 public final class ChatHub {
 
@@ -47,6 +53,44 @@ public final class ChatHub {
         for (Session s : sessions) {
             s.deliver(destination, body);
         }
+    }
+
+    /** The chat as the room's subscribers get it; null when it is not relayed (muted sender). */
+    private String chatOut(String roomId, String sent) {
+        JsonObject in;
+        try {
+            in = JsonParser.parseString(sent).getAsJsonObject();
+        } catch (RuntimeException notJson) {
+            return sent;
+        }
+        String uid = in.has("uid") ? in.get("uid").getAsString() : "";
+        StubState state = server.state();
+        JsonObject out = new JsonObject();
+        synchronized (state) {
+            long now = System.currentTimeMillis();
+            for (JsonElement e : state.list("roomForbids")) {
+                JsonObject f = e.getAsJsonObject();
+                long until = f.has("until") ? f.get("until").getAsLong() : 0;
+                boolean here = f.has("all") && f.get("all").getAsBoolean() || roomId.equals(f.get("roomId").getAsString());
+                if (here && uid.equals(f.get("uid").getAsString()) && (until == 0 || until > now)) return null;
+            }
+            JsonObject room = state.find("liveRooms", "fengyuncid", roomId);
+            boolean manager = false;
+            if (room != null && room.has("managers")) {
+                for (JsonElement m : room.getAsJsonArray("managers")) manager |= uid.equals(m.getAsString());
+            }
+            out.addProperty("isManager", manager);
+        }
+        JsonObject style = new JsonObject();
+        for (String key : new String[]{"color", "frame", "ulevel", "viplevel", "firstRechargeFrame", "firstRechargeMedal", "signMedal"}) {
+            if (in.has(key)) style.add(key, in.get(key));
+        }
+        for (String key : new String[]{"uid", "uname", "cid", "roomId", "content"}) {
+            if (in.has(key)) out.add(key, in.get(key));
+        }
+        out.addProperty("isOperator", false);
+        out.addProperty("data", style.toString());
+        return out.toString();
     }
 
     /** Number of open connections that completed CONNECT. */
@@ -120,6 +164,8 @@ public final class ChatHub {
                     String destination = headers.get("destination");
                     if (APP_SEND.equals(destination) && roomId != null) {
                         destination = "/topic/" + roomId;
+                        body = chatOut(roomId, body);
+                        if (body == null) break;
                     }
                     if (destination != null) broadcast(destination, body);
                     break;

@@ -1,6 +1,7 @@
 package com.zenlaza.flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,17 +11,23 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenlaza.R;
 import com.zenlaza.ZYConstants;
+import com.zenlaza.ZYTVCookie;
 import com.zenlaza.activity.RegiestCountrySelectedActivity;
 import com.zenlaza.activity.TestVerifyActivity;
+import com.zenlaza.activity.ZYTVSettingsActivity;
 import com.zenlaza.flutter.ui.FlutterAppActivity;
 import com.zenlaza.flutter.ui.ResetPasswordFlutterActivity;
+import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.GlobalConfig;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.EventChannel;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +46,12 @@ public class FlutterChannelTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
     private static final String METHODS = FlutterConstants.APP_METHOD_CHANNEL_NAME;
+
+    /** AccountUtil is a singleton shared by the tests of this class. */
+    @After
+    public void logOut() {
+        if (AccountUtil.instance().isUserLogin()) AccountUtil.instance().logoutNoJump();
+    }
 
     @Test
     public void flutterPageAsksTheAppForHeadersAndHost() {
@@ -107,6 +120,33 @@ public class FlutterChannelTest {
 
         assertEquals(1, events.size());
         assertEquals("+852", events.get(0));
+    }
+
+    @Test
+    public void cancelAccountPageSeesTheSessionAndLogsTheAppOut() {
+        Session.logIn(stub);
+        String session = ZYTVCookie.getCookie("y_id");
+        ZYTVSettingsActivity settings = Robolectric.buildActivity(ZYTVSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.txt_log_off_account).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        FlutterAppActivity page = Robolectric.buildActivity(FlutterAppActivity.class, started).setup().get();
+        assertEquals("/cancellation-account", page.getInitialRoute());
+        DartExecutor dart = page.getFlutterEngine().getDartExecutor();
+
+        // The headers Flutter sends with its own requests carry the logged-in session.
+        JsonObject headers = JsonParser.parseString((String) dart.invokeMethod(METHODS, "getHeader", null).value)
+                .getAsJsonObject();
+        String cookie = headers.get("Cookie").getAsString();
+        assertTrue(cookie, cookie.contains("u=10001"));
+        assertTrue(cookie, cookie.contains("y_id=" + session));
+        assertEquals("13800000001", dart.invokeMethod(METHODS, "getNativeUserInfoPhone", null).value);
+
+        dart.invokeMethod(METHODS, "logout", null);
+        assertFalse(AccountUtil.instance().isUserLogin());
+        StubServerRule.await(() -> stub.requests("/sports-user/logout").size() == 1);
+        String after = JsonParser.parseString((String) dart.invokeMethod(METHODS, "getHeader", null).value)
+                .getAsJsonObject().get("Cookie").getAsString();
+        assertFalse(after, after.contains("y_id=" + session));
     }
 
     private static void call(Object target, String method, String arg) {

@@ -1,6 +1,7 @@
 package com.zenlaza.interfaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,13 @@ import com.google.gson.JsonParser;
 import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVWebViewActivity;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
+import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.ZhuaFanJSHook;
 import com.zenlaza.webactive.WebActiveFragment;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,12 @@ import org.robolectric.shadows.ShadowWebView;
 public class JsBridgeTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
+
+    /** AccountUtil is a singleton shared by the tests of this class. */
+    @After
+    public void logOut() {
+        if (AccountUtil.instance().isUserLogin()) AccountUtil.instance().logoutNoJump();
+    }
 
     @Test
     public void pageInWebViewScreenGetsGuestAnswersAndSendsToLogin() {
@@ -63,6 +73,32 @@ public class JsBridgeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(OneKeyLoginActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageGetsTheLoggedInUser() {
+        Session.logIn(stub);
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ZYTVWebViewActivity.launch(caller, "活动", stub.server().baseUrl() + "h5/bridge.html");
+        ZYTVWebViewActivity screen = Robolectric.buildActivity(ZYTVWebViewActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.web_view));
+        CommonJSObject jsObject = (CommonJSObject) web.getJavascriptInterface("jsObject");
+        ZhuaFanJSHook hook = (ZhuaFanJSHook) web.getJavascriptInterface("justfunLiveWebView");
+
+        assertEquals("10001", jsObject.getCookie("u"));
+        String session = jsObject.getCookie("y_id");
+        assertNotNull(stub.state().find("sessions", "y_id", session));
+        assertTrue(jsObject.getCookie(), jsObject.getCookie().contains("y_id=" + session));
+        JsonObject info = JsonParser.parseString(hook.JSHook_GetUserInfo()).getAsJsonObject();
+        assertEquals("10001", info.get("uid").getAsString());
+        assertEquals("viewer_one", info.get("nickname").getAsString());
+        assertEquals(jsObject.getCookie(), info.get("cookie").getAsString());
+
+        // A logged-in user is not sent to the login screen.
+        jsObject.userLogin();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -40,9 +40,9 @@ public class HomeRoutes implements StubRoutes {
         server.route("GET", "/sports-home/fire/hot/anchor", call -> call.ok(hotAnchors(call)));
         server.route("GET", "/sports-live/matchtype", call -> call.ok(call.state().list("categories")));
         server.route("GET", "/sports-home/category/young/*",
-                call -> call.ok(roomsOf(call, call.path().substring("/sports-home/category/young/".length()))));
+                call -> roomsOf(call, call.path().substring("/sports-home/category/young/".length())));
         server.route("GET", "/sports-home/category/*",
-                call -> call.ok(roomsOf(call, call.path().substring("/sports-home/category/".length()))));
+                call -> roomsOf(call, call.path().substring("/sports-home/category/".length())));
         server.route("GET", "/live-manager/conf/viewconfig", call -> call.ok(call.state().object("viewConfig")));
 
         // Follow tab.

@@ -21,6 +21,9 @@ import okhttp3.mockwebserver.MockResponse;
  * room (remembered as watch history), chat level limit and quick phrases, the room's gift list and
  * sending gifts or backpack props (the price comes off the user's "balance" and counts towards the
  * room's contribution rank), follow/unfollow, the anchor popularity ranks, room red packets
+ * the free watch-time gift (a stock per user that grows by one per "freeGiftInterval" ms up to
+ * "freeGiftMax"), the chatter card and a manager's mute ("roomForbids", which the chat stand-in
+ * ChatHub reads to stop relaying), appoint and freeze
  * (seed: seed/live.json "liveRooms", "gifts", "roomRedPackets", "quickBarrages"; room cards of
  * "rooms" (seed/home.json) give the title, cover and popularity where they name the same id).
  * Stream URLs point at this server; nothing is served there (the player stand-in decodes nothing).
@@ -91,6 +94,15 @@ public class LiveRoutes implements StubRoutes {
             }
             return call.ok(rows);
         });
+
+        server.route("GET", "/gateway/gift/free-gift/get-free-gift", this::freeGiftCheck);
+        server.route("POST", "/gateway/gift/free-gift/send-free-gift", this::sendFreeGift);
+
+        server.route("GET", "/sports-user/barrage-operate/query-user-info", this::userCard);
+        server.route("POST", "/sports-user/barrage-operate/add-room-manager", this::addManager);
+        server.route("POST", "/sports-user/barrage-operate/freeze", this::freeze);
+        server.route("POST", "/sports-live/forbid", this::forbid);
+        server.route("GET", "/sports-live/forbid", this::forbidInfo);
 
         server.route("GET", "/sports-user/eye/log/live", this::watchedRooms);
         server.route("GET", "/sports-user/eye/log/person", this::watchHistory);
@@ -473,6 +485,191 @@ public class LiveRoutes implements StubRoutes {
             if (id.equals(str(g, "id")) && uid.equals(str(g, "uid"))) return g;
         }
         return null;
+    }
+
+    // ---- free gift -----------------------------------------------------------------------
+
+    /** The caller's free-gift stock, topped up by the time passed since it was last counted. */
+    private static JsonObject freeStock(StubState state, JsonObject user) {
+        long interval = Math.max(1, num(state.object("freeGiftRule"), "interval"));
+        long max = num(state.object("freeGiftRule"), "max");
+        long now = System.currentTimeMillis();
+        JsonObject stock = state.find("freeGifts", "uid", str(user, "uid"));
+        if (stock == null) {
+            stock = new JsonObject();
+            stock.addProperty("uid", str(user, "uid"));
+            stock.addProperty("num", num(state.object("freeGiftRule"), "start"));
+            stock.addProperty("since", now);
+            state.add("freeGifts", stock);
+        }
+        long grown = (now - num(stock, "since")) / interval;
+        if (num(stock, "num") >= max) {
+            stock.addProperty("since", now);
+        } else if (grown > 0) {
+            stock.addProperty("num", Math.min(max, num(stock, "num") + grown));
+            stock.addProperty("since", num(stock, "since") + grown * interval);
+        }
+        return stock;
+    }
+
+    private MockResponse freeGiftCheck(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            JsonObject stock = freeStock(state, user);
+            long interval = num(state.object("freeGiftRule"), "interval");
+            data.addProperty("num", num(stock, "num"));
+            data.addProperty("timeInterval", interval / 1000);
+            data.addProperty("expiretime", (interval - (System.currentTimeMillis() - num(stock, "since"))) / 1000);
+        }
+        return call.ok(data);
+    }
+
+    /** One free gift from the stock adds to the room's popularity; none left fails. */
+    private MockResponse sendFreeGift(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        JsonObject body = call.json();
+        JsonObject room = room(call.state(), str(body, "cid"));
+        if (room == null) return call.fail(1, "节目不存在");
+        StubState state = call.state();
+        synchronized (state) {
+            JsonObject stock = freeStock(state, user);
+            if (num(stock, "num") <= 0) return call.fail(3, "免费礼物数量不足");
+            stock.addProperty("num", num(stock, "num") - 1);
+            room.addProperty("onlinescore", num(room, "onlinescore") + num(state.object("freeGiftRule"), "popularity"));
+        }
+        return call.ok(true);
+    }
+
+    // ---- chatter card and room management ------------------------------------------------
+
+    /**
+     * The card of user uid in room cid: auth is the user's role there and operatorAuth the caller's
+     * ("ro" anchor, "am" manager, "fy" site manager, "no" viewer).
+     */
+    private MockResponse userCard(StubCall call) {
+        JsonObject target = call.state().find("users", "uid", call.query("uid"));
+        if (target == null) return call.fail(1, "用户不存在");
+        JsonObject room = room(call.state(), call.query("cid"));
+        if (room == null) return call.fail(1, "节目不存在");
+        JsonObject caller = WalletRoutes.user(call);
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", str(target, "uid"));
+        data.addProperty("uname", str(target, "uname"));
+        data.addProperty("figureurl", str(target, "figurl"));
+        data.addProperty("area", call.query("ip") == null ? "" : call.query("ip"));
+        data.addProperty("level", num(target, "level"));
+        data.addProperty("vipLevel", num(target, "nobleLevel"));
+        data.addProperty("auth", role(room, target));
+        data.addProperty("operatorAuth", caller == null ? "no" : role(room, caller));
+        return call.ok(data);
+    }
+
+    private static String role(JsonObject room, JsonObject user) {
+        String uid = str(user, "uid");
+        if (uid.equals(str(room, "anchorUid"))) return "ro";
+        if (user.has("siteManager") && user.get("siteManager").getAsBoolean()) return "fy";
+        return canManage(room, uid) ? "am" : "no";
+    }
+
+    /** The anchor appoints user uid a manager of the room cid. */
+    private MockResponse addManager(StubCall call) {
+        JsonObject room = room(call.state(), call.query("cid"));
+        if (room == null) return call.fail(1, "节目不存在");
+        JsonObject caller = WalletRoutes.user(call);
+        if (caller == null) return call.fail(401, "请先登录");
+        String role = role(room, caller);
+        if (!role.equals("ro") && !role.equals("fy")) return call.fail(3, "没有权限");
+        String uid = call.query("uid");
+        if (call.state().find("users", "uid", uid) == null) return call.fail(1, "用户不存在");
+        synchronized (call.state()) {
+            if (!room.has("managers")) room.add("managers", new JsonArray());
+            if (!canManage(room, uid)) room.getAsJsonArray("managers").add(uid);
+        }
+        return call.ok(true);
+    }
+
+    /** A site manager freezes the account ("frozen") or its gift sending ("gift"). */
+    private MockResponse freeze(StubCall call) {
+        JsonObject caller = WalletRoutes.user(call);
+        if (caller == null) return call.fail(401, "请先登录");
+        if (!caller.has("siteManager") || !caller.get("siteManager").getAsBoolean()) return call.fail(3, "没有权限");
+        JsonObject target = call.state().find("users", "uid", call.query("uid"));
+        if (target == null) return call.fail(1, "用户不存在");
+        String type = call.query("type");
+        if (!"frozen".equals(type) && !"gift".equals(type)) return call.fail(2, "冻结类型错误");
+        synchronized (call.state()) {
+            target.addProperty("frozen".equals(type) ? "frozen" : "giftFrozen", true);
+        }
+        return call.ok(true);
+    }
+
+    /**
+     * A manager of the room (or a site manager, for forbidTypeAll) mutes a chatter for durationTime
+     * days (0 = for ever), by uid ("chatuid") or ip ("chatip"). The room is told on the chat
+     * topic with a "bancomment" notice, as the chat server does.
+     */
+    private MockResponse forbid(StubCall call) {
+        JsonObject caller = WalletRoutes.user(call);
+        if (caller == null) return call.fail(401, "请先登录");
+        JsonObject room = room(call.state(), call.query("cid"));
+        if (room == null) return call.fail(1, "节目不存在");
+        boolean all = Boolean.parseBoolean(call.query("forbidTypeAll"));
+        String role = role(room, caller);
+        if (role.equals("no") || (all && !role.equals("fy"))) return call.fail(3, "没有权限");
+        String uid = call.query("uid");
+        if (uid == null || uid.isEmpty()) return call.fail(2, "用户不存在");
+        long days = parseInt(call.query("durationTime"));
+        JsonObject f = new JsonObject();
+        f.addProperty("roomId", str(room, "fengyuncid").isEmpty() ? str(room, "_id") : str(room, "fengyuncid"));
+        f.addProperty("uid", uid);
+        f.addProperty("ip", call.query("ip"));
+        f.addProperty("forbidType", call.query("forbidType"));
+        f.addProperty("all", all);
+        f.addProperty("since", System.currentTimeMillis());
+        f.addProperty("until", days <= 0 ? 0 : System.currentTimeMillis() + days * 24 * 3600_000L);
+        f.addProperty("reason", call.query("forbidReason"));
+        call.state().add("roomForbids", f);
+
+        JsonObject notice = new JsonObject();
+        notice.addProperty("msgtype", "bancomment");
+        notice.addProperty("forbidType", call.query("forbidType"));
+        notice.addProperty("uid", uid);
+        notice.addProperty("uname", call.query("uname"));
+        notice.addProperty("ip", call.query("ip"));
+        notice.addProperty("freeze", false);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "notice");
+        message.addProperty("content", notice.toString());
+        call.server.chat().broadcast("/topic/" + str(f, "roomId"), message.toString());
+        return call.ok(null);
+    }
+
+    /** Whether the caller uid is muted in room cid, with the server time and the time left. */
+    private MockResponse forbidInfo(StubCall call) {
+        JsonObject room = room(call.state(), call.query("cid"));
+        if (room == null) return call.fail(1, "节目不存在");
+        String roomId = str(room, "fengyuncid").isEmpty() ? str(room, "_id") : str(room, "fengyuncid");
+        long now = System.currentTimeMillis();
+        JsonObject data = new JsonObject();
+        data.addProperty("isForbid", false);
+        data.addProperty("now", now);
+        data.addProperty("remainTime", 0);
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("roomForbids")) {
+                JsonObject f = e.getAsJsonObject();
+                long until = num(f, "until");
+                if (!str(f, "uid").equals(call.query("uid")) || (until != 0 && until <= now)) continue;
+                if (!f.get("all").getAsBoolean() && !roomId.equals(str(f, "roomId"))) continue;
+                data.addProperty("isForbid", true);
+                // a mute for ever reports a time left far ahead (the app reads 0 as "over")
+                data.addProperty("remainTime", until == 0 ? 100L * 365 * 24 * 3600_000L : until - now);
+            }
+        }
+        return call.ok(data);
     }
 
     // ---- watch history -------------------------------------------------------------------

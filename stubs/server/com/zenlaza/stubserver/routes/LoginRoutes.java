@@ -93,6 +93,31 @@ public class LoginRoutes implements StubRoutes {
             }
             return call.ok(true);
         });
+        // Real-name verification: stored on the caller's credentials entry.
+        server.route("POST", "/sports-user/auth/realname-auth", call -> {
+            JsonObject account = currentAccount(call);
+            if (account == null) return notLoggedIn(call);
+            String name = call.param("userRealName");
+            String idNo = call.param("idNo");
+            if (name == null || name.trim().isEmpty()) return call.fail(1, "请输入真实姓名");
+            if (idNo == null || !idNo.matches("\\d{17}[\\dXx]")) return call.fail(1, "身份证号码格式不正确");
+            if (!str(account, "realName").isEmpty()) return call.fail(1, "您已完成实名认证");
+            synchronized (call.state()) {
+                account.addProperty("realName", name.trim());
+                account.addProperty("idNo", idNo.toUpperCase(Locale.ROOT));
+            }
+            return call.ok(null);
+        });
+        server.route("GET", "/sports-user/auth/realname", call -> {
+            JsonObject account = currentAccount(call);
+            if (account == null) return notLoggedIn(call);
+            if (str(account, "realName").isEmpty()) return call.ok(null);
+            JsonObject info = new JsonObject();
+            String idNo = str(account, "idNo");
+            info.addProperty("realName", str(account, "realName"));
+            info.addProperty("idNo", idNo.substring(0, 3) + "***********" + idNo.substring(idNo.length() - 4));
+            return call.ok(info);
+        });
         server.route("GET", "/sports-user/user/personal-center/info", call -> {
             JsonObject user = currentUser(call);
             if (user == null) return notLoggedIn(call);

@@ -21,7 +21,7 @@ import okhttp3.mockwebserver.MockResponse;
  * (seed: seed/wallet.json).
  * <p>
  * Balances live on the user records ("users", shared with the login and live-room stand-ins):
- * "balance" = coins (AccountEntity.money), "rmb" = cash balance in yuan (AccountEntity.rmb),
+ * "balance" = coins (AccountEntity.money), "rmb" = cash (red-packet) balance in hundredths (AccountEntity.rmb; AccountUtil shows it / 100),
  * "liveSalary"/"giftSalary" = anchor wages in hundredths. The caller is the user whose session
  * cookies the request carries (LoginRoutes.currentUser).
  */
@@ -176,7 +176,7 @@ public class WalletRoutes implements StubRoutes {
     }
 
     /**
-     * Recharge from the cash balance: password checked, totalFee yuan off "rmb", the coins of
+     * Recharge from the cash balance: password checked, totalFee yuan (x100) off "rmb", the coins of
      * the matching recharge value (else totalFee x coinsPerYuan) onto "balance".
      */
     private MockResponse payFromBalance(StubCall call) {
@@ -190,13 +190,13 @@ public class WalletRoutes implements StubRoutes {
                 return call.fail(3, "支付密码错误");
             }
             if (fee <= 0) return call.fail(1, "金额有误");
-            if (dbl(u, "rmb") < fee) return call.fail(4, "余额不足");
+            if (dbl(u, "rmb") < fee * 100.0) return call.fail(4, "余额不足");
             long coins = (long) fee * num(state.object("payRules"), "coinsPerYuan");
             for (JsonElement e : state.list("rechargeValues")) {
                 JsonObject v = e.getAsJsonObject();
                 if (num(v, "money") == fee) coins = num(v, "payNum") + num(v, "giveNum");
             }
-            u.addProperty("rmb", dbl(u, "rmb") - fee);
+            u.addProperty("rmb", dbl(u, "rmb") - fee * 100.0);
             u.addProperty("balance", num(u, "balance") + coins);
             u.addProperty("firstRecharged", true);
             JsonObject record = order(u, fee, "yue", "zhangyu");
@@ -429,7 +429,10 @@ public class WalletRoutes implements StubRoutes {
 
     // ---- withdrawals ---------------------------------------------------------------------
 
-    /** Viewer cash-out to WeChat: num in hundredths, within the quota, off "rmb". */
+    /**
+     * Viewer cash-out to WeChat: num in hundredths off "rmb"; at least the quota's min, and the
+     * day's cash-outs together at most its max (both in hundredths).
+     */
     private MockResponse withdrawUser(StubCall call) {
         JsonObject u = user(call);
         if (u == null) return notLoggedIn(call);
@@ -438,13 +441,21 @@ public class WalletRoutes implements StubRoutes {
         StubState state = call.state();
         synchronized (state) {
             JsonObject quota = state.object("withdrawQuota");
-            if (num < num(quota, "min") * 100 || num > num(quota, "max") * 100) return call.fail(1, "提取金额超出范围");
-            if (dbl(u, "rmb") * 100 < num) return call.fail(1, "余额不足");
-            u.addProperty("rmb", (dbl(u, "rmb") * 100 - num) / 100.0);
+            if (num < num(quota, "min")) return call.fail(1, "提取金额低于最低额度");
+            long today = System.currentTimeMillis() / DAY;
+            long taken = 0;
+            for (JsonElement e : byUid(state, "withdrawals", str(u, "uid"))) {
+                JsonObject w = e.getAsJsonObject();
+                if ("wx".equals(str(w, "arrivalType")) && num(w, "time") / DAY == today) taken += num(w, "num");
+            }
+            if (taken + num > num(quota, "max")) return call.fail(1, "超出每日提取额度");
+            if (dbl(u, "rmb") < num) return call.fail(1, "余额不足");
+            u.addProperty("rmb", dbl(u, "rmb") - num);
             JsonObject w = new JsonObject();
             w.addProperty("uid", str(u, "uid"));
             w.addProperty("num", num);
             w.addProperty("arrivalType", str(body, "arrivalType"));
+            w.addProperty("time", System.currentTimeMillis());
             state.add("withdrawals", w);
         }
         return call.ok(null);

@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zenlaza.R;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the app's dialogs: subclasses give the layout (setUpLayoutId) and bind it (convertView).
  * The fluent setters are applied to the window in onStart and kept across recreation.
@@ -72,6 +74,8 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(setUpLayoutId(), container, false);
+        // Subclasses declare @BindView/@OnClick fields and rely on them being bound here.
+        ButterKnife.bind(this, view);
         convertView(ViewHolder.create(view), this);
         return view;
     }

@@ -83,6 +83,8 @@ public class QRCodeLoginPresenter extends BasePresenter<QRCodeLoginContract.View
         String httpUrl = ZYConstants.ZHANGYU_DANMUKU_HOST;
         if (httpUrl.startsWith("wss")) {
             httpUrl = httpUrl.replaceFirst("wss", "https");
+        } else if (httpUrl.startsWith("ws")) {
+            httpUrl = httpUrl.replaceFirst("ws", "http");
         }
 
         RetrofitHttpManager.getInstance().

@@ -1,0 +1,110 @@
+package com.zenlaza.activity.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenlaza.R;
+import com.zenlaza.testing.Session;
+import com.zenlaza.testing.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Anchor centre jobs of the seeded anchor (uid 20001): J76 profile and live title, J80 fan group,
+ * J81 room managers and bans.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorCentreTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Before
+    public void logInAnchor() {
+        Session.logIn(stub, "20001");
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return list;
+    }
+
+    private JsonObject room() {
+        return stub.state().find("anchorRooms", "uid", "20001");
+    }
+
+    private static String text(FragmentActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anchorCentreShowsProfileAndSavesTitle() {
+        AnchorOnlyActivity activity = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
+        StubServerRule.await(() -> text(activity, R.id.tv_user_name).equals("anchor_one"));
+        assertEquals("Lv.6", text(activity, R.id.tv_level));
+        assertEquals("¥356.5", text(activity, R.id.tv_money));
+        assertEquals("2", text(activity, R.id.tv_fans_group_count));
+        StubServerRule.await(() -> stub.requests("/sports-user/live-setting/live").size() > 0);
+
+        activity.findViewById(R.id.ll_live_setting_title).performClick();
+        StubServerRule.waitFor(() -> false, 200);
+        View dialog = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.et_comment) != null)
+                .findFirst().get().getView();
+        EditText title = dialog.findViewById(R.id.et_comment);
+        assertEquals("anchor_one的直播间", title.getText().toString());
+
+        title.setText("   ");
+        dialog.findViewById(R.id.tv_send).performClick();
+        AnchorToasts.await("标题不能为空");
+        assertEquals(0, stub.requests("/sports-user/live-setting/channel").size());
+
+        title.setText("英超焦点战");
+        dialog.findViewById(R.id.tv_send).performClick();
+        AnchorToasts.await("标题更新成功！");
+        assertEquals("英超焦点战", room().getAsJsonObject("channel").get("cname").getAsString());
+    }
+
+    @Test
+    public void fanGroupShowsNameAndMembers() {
+        FansGroupActivity activity = Robolectric.buildActivity(FansGroupActivity.class).setup().get();
+        StubServerRule.await(() -> text(activity, R.id.tv_fans_group_num).equals("2位粉丝"));
+        assertTrue(text(activity, R.id.tv_fans_group_name).contains("鱿鱼团"));
+        RecyclerView list = layOut(activity.findViewById(R.id.recyclerview));
+        assertEquals("viewer_one", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void removingManagerAndLiftingBanReachTheServer() {
+        MyRoomManagerActivity managers = Robolectric.buildActivity(MyRoomManagerActivity.class).setup().get();
+        RecyclerView list = managers.findViewById(R.id.recyclerview);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list).getChildAt(0).findViewById(R.id.tv_remove).performClick();
+        StubServerRule.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, room().getAsJsonArray("managers").size());
+        assertEquals("10002", room().getAsJsonArray("managers").get(0).getAsJsonObject().get("uid").getAsString());
+
+        RoomForbidActivity bans = Robolectric.buildActivity(RoomForbidActivity.class).setup().get();
+        RecyclerView banList = bans.findViewById(R.id.recyclerview);
+        StubServerRule.await(() -> banList.getAdapter().getItemCount() == 1);
+        assertEquals("ID: 10003", ((TextView) layOut(banList).getChildAt(0).findViewById(R.id.tv_uid)).getText().toString());
+        banList.getChildAt(0).findViewById(R.id.tv_remove).performClick();
+        StubServerRule.await(() -> banList.getAdapter().getItemCount() == 0);
+        assertEquals(0, room().getAsJsonArray("forbidden").size());
+    }
+}

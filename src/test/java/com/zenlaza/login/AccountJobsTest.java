@@ -1,0 +1,240 @@
+package com.zenlaza.login;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
+import com.zenlaza.R;
+import com.zenlaza.activity.ContactCustomerServiceActivity;
+import com.zenlaza.activity.ZYTVLoginActivity;
+import com.zenlaza.activity.ZYTVSettingsActivity;
+import com.zenlaza.flutter.ui.FlutterAppActivity;
+import com.zenlaza.flutter.ui.ResetPasswordFlutterActivity;
+import com.zenlaza.activity.login.QRCodeLoginActivity;
+import com.zenlaza.dialog.OfflineDialog;
+import com.zenlaza.testing.Session;
+import com.zenlaza.user.ui.UserIdentifyActivity;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.AccountUtil;
+import com.zenlaza.utils.SharedPreferenceUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11-J14, J20, J21, J23, J24: the account screens a user reaches from Settings, and QR login. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private ZYTVSettingsActivity settings() {
+        return Robolectric.buildActivity(ZYTVSettingsActivity.class).setup().get();
+    }
+
+    /** The scanner hands codeId and content to QRCodeLoginActivity.launch. */
+    private QRCodeLoginActivity scan(String codeId) {
+        ZYTVSettingsActivity host = settings();
+        QRCodeLoginActivity.launch(host, codeId, "web");
+        Intent qr = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(QRCodeLoginActivity.class, qr).setup().get();
+    }
+
+    private JsonObject session() {
+        return stub.state().find("sessions", "uid", AccountUtil.instance().getU_id());
+    }
+
+    @Test
+    public void approvingAQrCodeLogsTheOtherDeviceIn() {
+        Session.logIn(stub);
+        QRCodeLoginActivity screen = scan("qr-web-1");
+        StubServerRule.await(() -> "scanned".equals(stub.state().find("qrCodes", "qrCodeId", "qr-web-1").get("status").getAsString()));
+        assertEquals("viewer_one", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        screen.findViewById(R.id.sl_login).performClick();
+
+        StubServerRule.await(screen::isFinishing);
+        JsonObject qr = stub.state().find("qrCodes", "qrCodeId", "qr-web-1");
+        assertEquals("confirmed", qr.get("status").getAsString());
+        assertEquals("10001", qr.get("uid").getAsString());
+    }
+
+    @Test
+    public void anExpiredQrCodeShowsTheFailurePage() {
+        Session.logIn(stub);
+        QRCodeLoginActivity screen = scan("qr-web-old");
+        screen.findViewById(R.id.sl_login).performClick();
+
+        StubServerRule.await(() -> screen.findViewById(R.id.ll_content_fail).isShown());
+        assertFalse(screen.findViewById(R.id.ll_content_login).isShown());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void loggingOutFromSettingsEndsTheSession() {
+        Session.logIn(stub);
+        ZYTVSettingsActivity screen = settings();
+        screen.findViewById(R.id.setting_logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_positive_button).performClick();
+
+        assertFalse(AccountUtil.instance().isUserLogin());
+        assertTrue(screen.isFinishing());
+        StubServerRule.await(() -> stub.requests("/sports-user/logout").size() == 1);
+        StubServerRule.await(() -> stub.state().list("sessions").size() == 0);
+    }
+
+    @Test
+    public void aSessionEndedElsewhereShowsTheOfflineDialogAndLogsOut() {
+        Session.logIn(stub);
+        session().addProperty("kicked", true);
+        // On a device the library's start-up provider does this on the main thread; the interceptor
+        // that opens the dialog asks it for the top activity from a network thread.
+        Utils.init(RuntimeEnvironment.getApplication());
+        QRCodeLoginActivity screen = scan("qr-web-1");
+
+        StubServerRule.await(() -> offlineDialog(screen) != null);
+        OfflineDialog dialog = offlineDialog(screen);
+        assertEquals("您的账号已在其他设备登录，请重新登录",
+                ((TextView) dialog.getDialog().findViewById(R.id.dialog_message)).getText().toString());
+        dialog.getDialog().findViewById(R.id.dialog_button_left).performClick();
+        assertFalse(AccountUtil.instance().isUserLogin());
+    }
+
+    @Test
+    public void anExpiredSessionDropsTheStoredLogin() {
+        Session.logIn(stub);
+        stub.state().list("sessions").remove(session());
+        scan("qr-web-1");
+
+        StubServerRule.await(() -> !AccountUtil.instance().isUserLogin());
+        assertEquals("", AccountUtil.instance().getU_id());
+    }
+
+    private static OfflineDialog offlineDialog(QRCodeLoginActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OfflineDialog && ((OfflineDialog) f).getDialog() != null) return (OfflineDialog) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void realNameVerificationIsSubmittedAfterConfirming() {
+        Session.logIn(stub);
+        UserIdentifyActivity screen = identify();
+        ((EditText) screen.findViewById(R.id.edit_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.edit_id)).setText("11010119900307001X");
+        screen.findViewById(R.id.txt_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+
+        StubServerRule.await(screen::isFinishing);
+        JsonObject account = stub.state().find("accounts", "uid", "10001");
+        assertEquals("张三", account.get("realName").getAsString());
+        assertEquals("11010119900307001X", account.get("idNo").getAsString());
+    }
+
+    @Test
+    public void aMalformedIdNumberIsRefusedAndTheFormStays() {
+        Session.logIn(stub);
+        UserIdentifyActivity screen = identify();
+        ((EditText) screen.findViewById(R.id.edit_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.edit_id)).setText("12345");
+        screen.findViewById(R.id.txt_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+
+        StubServerRule.await(() -> stub.requests("/sports-user/auth/realname-auth").size() == 1);
+        StubServerRule.waitFor(() -> false, 200);
+        assertFalse(screen.isFinishing());
+        assertFalse(stub.state().find("accounts", "uid", "10001").has("realName"));
+    }
+
+    private UserIdentifyActivity identify() {
+        ZYTVSettingsActivity host = settings();
+        UserIdentifyActivity.launch(host);
+        return Robolectric.buildActivity(UserIdentifyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** J14, J24: the Dart screens the settings open, by route (the Flutter stand-in hosts them). */
+    @Test
+    public void accountDeletionAndFeedbackOpenTheirFlutterRoutes() {
+        Session.logIn(stub);
+        ZYTVSettingsActivity screen = settings();
+        screen.findViewById(R.id.txt_log_off_account).performClick();
+        Intent cancel = shadowOf(screen).getNextStartedActivity();
+        screen.findViewById(R.id.txt_feedback).performClick();
+        Intent feedback = shadowOf(screen).getNextStartedActivity();
+
+        assertEquals(FlutterAppActivity.class.getName(), cancel.getComponent().getClassName());
+        assertEquals("/cancellation-account", Robolectric.buildActivity(FlutterAppActivity.class, cancel).setup().get().getInitialRoute());
+        assertEquals("/setting/feedback", Robolectric.buildActivity(FlutterAppActivity.class, feedback).setup().get().getInitialRoute());
+    }
+
+    /** J11: "forgot password" on the account login screen opens the Dart reset page. */
+    @Test
+    public void forgottenPasswordOpensTheResetRoute() {
+        ZYTVLoginActivity login = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
+        login.findViewById(R.id.reset_password).performClick();
+        Intent reset = shadowOf(login).getNextStartedActivity();
+
+        assertEquals(ResetPasswordFlutterActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals("/reset-password", Robolectric.buildActivity(ResetPasswordFlutterActivity.class, reset).setup().get().getInitialRoute());
+    }
+
+    @Test
+    public void settingsSwitchesAreStored() {
+        ZYTVSettingsActivity screen = settings();
+        CheckedTextView mini = screen.findViewById(R.id.check_mini_window_play);
+        CheckedTextView wifi = screen.findViewById(R.id.check_only_wifi_play);
+        assertTrue(mini.isChecked());
+        assertFalse(wifi.isChecked());
+        mini.performClick();
+        wifi.performClick();
+
+        assertFalse(mini.isChecked());
+        assertTrue(wifi.isChecked());
+        assertFalse(SharedPreferenceUtil.getBoolean(screen, "user_general_setting_data", "watch_min_window", true));
+        assertTrue(SharedPreferenceUtil.getBoolean(screen, "user_general_setting_data", "watch_only_wifi", false));
+    }
+
+    @Test
+    public void customerServiceOpensTheCachedServicePage() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.saveString(app, "ui_parameter", SharedPreferenceUtil.KEY_CONTACT_CUSTOMER_SERVICE_URL, stub.server().baseUrl() + "kf/chat");
+        ZYTVSettingsActivity screen = settings();
+        screen.findViewById(R.id.txt_service).performClick();
+        Intent service = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContactCustomerServiceActivity.class.getName(), service.getComponent().getClassName());
+
+        ContactCustomerServiceActivity page = Robolectric.buildActivity(ContactCustomerServiceActivity.class, service).setup().get();
+        WebView web = page.findViewById(R.id.customer_service_webview);
+        assertEquals(stub.server().baseUrl() + "kf/chat", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void customerServiceWithoutAnAddressSaysSoAndCloses() {
+        ZYTVSettingsActivity screen = settings();
+        screen.findViewById(R.id.txt_service).performClick();
+        Intent service = shadowOf(screen).getNextStartedActivity();
+        ContactCustomerServiceActivity page = Robolectric.buildActivity(ContactCustomerServiceActivity.class, service).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals("客服暂时无法连接，请稍后再试", LoginJobsTest.toast());
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenlaza.player;
+
+import static com.zenlaza.player.LiveRoomScreens.awaitMoving;
+import static com.zenlaza.player.LiveRoomScreens.chat;
+import static com.zenlaza.player.LiveRoomScreens.chatTexts;
+import static com.zenlaza.player.LiveRoomScreens.dialog;
+import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
+import static com.zenlaza.player.LiveRoomScreens.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zenlaza.R;
+import com.zenlaza.dialog.live.LiveEditDanmakuDialog;
+import com.zenlaza.player.activity.PortraitLivePlayerActivity;
+import com.zenlaza.player.live.ChatContent;
+import com.zenlaza.testing.Session;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.AccountUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J35: chat in a room, through the input dialog and the chat server, and its speaking rules. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomChatTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void logOut() {
+        AccountUtil.instance().logoutNoJump();
+    }
+
+    @Test
+    public void sentChatComesBackIntoTheChatList() {
+        Session.logIn(stub);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        StubServerRule.await(() -> stub.server().chat().connectedCount() == 1);
+
+        room.findViewById(R.id.portrait_player_danmaku_btn).performClick();
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), LiveEditDanmakuDialog.class) != null);
+        LiveEditDanmakuDialog input = dialog(room.getSupportFragmentManager(), LiveEditDanmakuDialog.class);
+        ((EditText) input.getView().findViewById(R.id.p_player_edit_text)).setText("主播加油");
+        input.getView().findViewById(R.id.sl_send_msg).performClick();
+
+        awaitMoving(() -> chatTexts(room).contains("主播加油"));
+        ChatContent shown = chat(room).get(chatTexts(room).indexOf("主播加油"));
+        assertEquals("viewer_one", shown.getNickName());
+        assertEquals("chat", shown.getChatType());
+    }
+
+    @Test
+    public void mutedViewerGetsNoInput() {
+        Session.logIn(stub);
+        JsonObject mute = new JsonObject();
+        mute.addProperty("roomId", "3001");
+        mute.addProperty("uid", Session.DEFAULT_UID);
+        mute.addProperty("all", false);
+        mute.addProperty("until", 0);
+        stub.state().add("roomForbids", mute);
+        PortraitLivePlayerActivity muted = openPortraitRoom("3001");
+        muted.findViewById(R.id.portrait_player_danmaku_btn).performClick();
+        awaitMoving(() -> "你已被禁言，暂时不能发言".equals(toastText()));
+        assertNull(dialog(muted.getSupportFragmentManager(), LiveEditDanmakuDialog.class));
+
+    }
+}
