@@ -2,6 +2,7 @@ package com.zenlaza.flutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.zenlaza.activity.TestVerifyActivity;
 import com.zenlaza.activity.ZYTVSettingsActivity;
 import com.zenlaza.flutter.ui.FlutterAppActivity;
 import com.zenlaza.flutter.ui.ResetPasswordFlutterActivity;
+import com.zenlaza.stubserver.routes.LoginRoutes;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** J84: the Flutter module's calls on app/method/channel and app/event/channel, played by the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +127,22 @@ public class FlutterChannelTest {
     }
 
     @Test
+    public void passwordPageGetsPhoneAndPasswordEncryptedWithTheServerKey() {
+        ResetPasswordFlutterActivity reset = Robolectric.buildActivity(ResetPasswordFlutterActivity.class).setup().get();
+        Map<String, String> form = new HashMap<>();
+        form.put("phone", "13800000001");
+        form.put("password", "newpass1");
+        DartExecutor.CallResult answer = reset.getFlutterEngine().getDartExecutor().invokeMethod(METHODS, "RSAPassword", form);
+        StubServerRule.await(() -> answer.kind != null);
+        assertEquals("success", answer.kind);
+        @SuppressWarnings("unchecked")
+        Map<String, String> sealed = (Map<String, String>) answer.value;
+        assertNotEquals("13800000001", sealed.get("phone"));
+        assertEquals("13800000001", LoginRoutes.decrypt(stub.state(), sealed.get("phone")));
+        assertEquals("newpass1", LoginRoutes.decrypt(stub.state(), sealed.get("password")));
+    }
+
+    @Test
     public void cancelAccountPageSeesTheSessionAndLogsTheAppOut() {
         Session.logIn(stub);
         String session = ZYTVCookie.getCookie("y_id");
@@ -143,6 +163,8 @@ public class FlutterChannelTest {
 
         dart.invokeMethod(METHODS, "logout", null);
         assertFalse(AccountUtil.instance().isUserLogin());
+        // The call is queued before the cookies are cleared, so whether it still carries them
+        // depends on the dispatcher thread (the session may stay open on the server).
         StubServerRule.await(() -> stub.requests("/sports-user/logout").size() == 1);
         String after = JsonParser.parseString((String) dart.invokeMethod(METHODS, "getHeader", null).value)
                 .getAsJsonObject().get("Cookie").getAsString();

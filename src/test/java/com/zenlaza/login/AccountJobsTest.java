@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.ContactCustomerServiceActivity;
+import com.zenlaza.activity.EditUserNameActivity;
 import com.zenlaza.activity.ZYTVLoginActivity;
 import com.zenlaza.activity.ZYTVSettingsActivity;
 import com.zenlaza.flutter.ui.FlutterAppActivity;
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J14, J20, J21, J23, J24: the account screens a user reaches from Settings, and QR login. */
+/** J11-J14, J16, J20, J21, J23, J24: the account screens a user reaches from Settings, and QR login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -170,6 +171,46 @@ public class AccountJobsTest {
         ZYTVSettingsActivity host = settings();
         UserIdentifyActivity.launch(host);
         return Robolectric.buildActivity(UserIdentifyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** J16: a new nickname after an SMS check; the first change is free. */
+    @Test
+    public void changingTheNicknameAfterTheSmsCheck() throws Exception {
+        Session.logIn(stub);
+        EditUserNameActivity screen = editName();
+        ((EditText) screen.findViewById(R.id.new_user_name_edittv)).setText("viewer_renamed");
+        screen.findViewById(R.id.send_validate_code_tv).performClick();
+        LoginJobsTest.passCaptcha(screen);
+        ((EditText) screen.findViewById(R.id.verification_code_etv)).setText(LoginJobsTest.smsCode(stub, "13800000001"));
+        screen.findViewById(R.id.finish_tv).performClick();
+
+        StubServerRule.await(screen::isFinishing);
+        JsonObject user = stub.state().find("users", "uid", "10001");
+        assertEquals("viewer_renamed", user.get("uname").getAsString());
+        assertEquals(500, user.get("balance").getAsInt());
+    }
+
+    @Test
+    public void aPaidNicknameChangeNeedsEnoughCoins() throws Exception {
+        Session.logIn(stub, "10002");
+        stub.state().find("users", "uid", "10002").addProperty("unameChanges", 1);
+        EditUserNameActivity screen = editName();
+        ((EditText) screen.findViewById(R.id.new_user_name_edittv)).setText("viewer_rich");
+        screen.findViewById(R.id.send_validate_code_tv).performClick();
+        LoginJobsTest.passCaptcha(screen);
+        ((EditText) screen.findViewById(R.id.verification_code_etv)).setText(LoginJobsTest.smsCode(stub, "13800000002"));
+        screen.findViewById(R.id.finish_tv).performClick();
+
+        StubServerRule.await(() -> stub.requests("/sports-user/uname/modify/fraudVerify").size() == 1);
+        StubServerRule.waitFor(() -> false, 200);
+        assertFalse(screen.isFinishing());
+        assertEquals("viewer_two", stub.state().find("users", "uid", "10002").get("uname").getAsString());
+    }
+
+    private EditUserNameActivity editName() {
+        ZYTVSettingsActivity host = settings();
+        EditUserNameActivity.launch(host);
+        return Robolectric.buildActivity(EditUserNameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     /** J14, J24: the Dart screens the settings open, by route (the Flutter stand-in hosts them). */

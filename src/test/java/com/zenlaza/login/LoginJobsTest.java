@@ -2,6 +2,7 @@ package com.zenlaza.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,9 @@ import com.zenlaza.activity.ZYTVSettingsActivity;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
+import com.zenlaza.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06-J09: the ways in, from the screen the login gate opens, against the stub server. */
+/** J06-J10: the ways in, from the screen the login gate opens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -52,7 +56,7 @@ public class LoginJobsTest {
     }
 
     /** The captcha page's answer, as its script hands it to the screen's "testInterface". */
-    private static void passCaptcha(Activity screen) throws Exception {
+    static void passCaptcha(Activity screen) throws Exception {
         WebView web = screen.findViewById(R.id.webview);
         Object js = shadowOf(web).getJavascriptInterface("testInterface");
         Method answer = js.getClass().getDeclaredMethod("getVerifyResult", String.class);
@@ -61,7 +65,7 @@ public class LoginJobsTest {
     }
 
     /** The SMS the server sent to phone (the user reads it on the phone). */
-    private String smsCode(String phone) {
+    static String smsCode(StubServerRule stub, String phone) {
         StubServerRule.await(() -> stub.state().find("smsCodes", "phone", phone) != null);
         String code = null;
         for (JsonElement e : stub.state().list("smsCodes")) {
@@ -127,7 +131,7 @@ public class LoginJobsTest {
         type(screen, R.id.edit_phone, "13800000001");
         screen.findViewById(R.id.send_validate_code_tv).performClick();
         passCaptcha(screen);
-        type(screen, R.id.verification_code_etv, smsCode("13800000001"));
+        type(screen, R.id.verification_code_etv, smsCode(stub, "13800000001"));
         screen.findViewById(R.id.txt_read).performClick();
         StubServerRule.waitFor(() -> false, 1100); // past the fast-click guard
         screen.findViewById(R.id.login_btn).performClick();
@@ -145,7 +149,7 @@ public class LoginJobsTest {
         type(screen, R.id.edit_phone, "13800000001");
         screen.findViewById(R.id.send_validate_code_tv).performClick();
         passCaptcha(screen);
-        String right = smsCode("13800000001");
+        String right = smsCode(stub, "13800000001");
         type(screen, R.id.verification_code_etv, right.equals("000000") ? "111111" : "000000");
         screen.findViewById(R.id.txt_read).performClick();
         StubServerRule.waitFor(() -> false, 1100);
@@ -165,7 +169,7 @@ public class LoginJobsTest {
         type(screen, R.id.edit_phone, "13712345678");
         screen.findViewById(R.id.send_validate_code_tv).performClick();
         passCaptcha(screen);
-        type(screen, R.id.verification_code_etv, smsCode("13712345678"));
+        type(screen, R.id.verification_code_etv, smsCode(stub, "13712345678"));
         screen.findViewById(R.id.txt_read).performClick();
         StubServerRule.waitFor(() -> false, 1100);
         screen.findViewById(R.id.register_btn).performClick();
@@ -208,6 +212,33 @@ public class LoginJobsTest {
         assertFalse(AccountUtil.instance().isUserLogin());
     }
 
+    /** J10 without WeChat on the device: the app asks for it and sends nothing. */
+    @Test
+    public void weChatLoginNeedsTheWeChatApp() {
+        ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
+        screen.findViewById(R.id.txt_read).performClick();
+        screen.findViewById(R.id.wx_login_btn).performClick();
+
+        StubServerRule.await(() -> "请您先安装微信..".equals(toast()));
+        assertFalse(AccountUtil.instance().isUserLogin());
+    }
+
+    /** J10: WeChat's sign-in answer (the stand-in: not signed in) reaches WXEntryActivity. */
+    @Test
+    public void weChatAnsweringNotSignedInLeavesTheUserLoggedOut() {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+
+        assertTrue(entry.isFinishing());
+        assertEquals("连接到微信失败.请稍后再试..", toast());
+        assertFalse(AccountUtil.instance().isUserLogin());
+        assertEquals(0, stub.requests("/sports-user/wx/login/mobile").size());
+    }
+
     @Test
     public void aRiskyLoginPassesThroughThePhoneCheck() throws Exception {
         ZYTVLoginActivity login = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
@@ -223,7 +254,7 @@ public class LoginJobsTest {
         PhoneSafetyVerificationActivity screen = Robolectric.buildActivity(PhoneSafetyVerificationActivity.class, check).setup().get();
         screen.findViewById(R.id.safety_verify_send_code_tv).performClick();
         passCaptcha(screen);
-        type(screen, R.id.safety_verify_code_et, smsCode("13800000003"));
+        type(screen, R.id.safety_verify_code_et, smsCode(stub, "13800000003"));
         screen.findViewById(R.id.safety_verify_confirm_btn).performClick();
 
         StubServerRule.await(() -> AccountUtil.instance().isUserLogin());

@@ -11,9 +11,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
+import com.zenlaza.dialog.CommonNoticeDialog;
 import com.zenlaza.dialog.live.LiveEditDanmakuDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.player.live.ChatContent;
@@ -58,7 +60,7 @@ public class LiveRoomChatTest {
     }
 
     @Test
-    public void mutedViewerGetsNoInput() {
+    public void mutedOrTooLowLevelViewersGetNoInput() {
         Session.logIn(stub);
         JsonObject mute = new JsonObject();
         mute.addProperty("roomId", "3001");

@@ -19,6 +19,7 @@ import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class NobleBuyTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    @Before
+    public void freshTapGuard() {
+        WalletScreens.forgetLastTap();
+    }
 
     @After
     public void logOut() {

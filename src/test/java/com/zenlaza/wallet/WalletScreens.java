@@ -24,6 +24,20 @@ final class WalletScreens {
     private WalletScreens() {
     }
 
+    /**
+     * The app's double-tap guard keeps the last accepted tap time in a static field, which the
+     * tests of one class share while each test's clock starts again: forget it before a test.
+     */
+    static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field last = com.zenlaza.utils.IsFastClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the app's own launch call from a plain activity and starts the activity it asked for. */
     static <T extends Activity> T launch(Class<T> type, Consumer<Activity> launchCall) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -93,6 +93,33 @@ public class AnchorRoutes implements StubRoutes {
             call.state().add("realNameAuths", auth);
             return call.ok(null);
         });
+        // Broadcasting status bar: viewers of the caller's room (its live-room entry) and followers.
+        server.route("GET", "/live-channel-info/channel/v2/info", call -> {
+            JsonObject room = room(call);
+            JsonObject info = new JsonObject();
+            if (room == null) {
+                info.addProperty("ret", 1);
+                return StubResponse.json(info);
+            }
+            JsonObject live = call.state().find("liveRooms", "fengyuncid",
+                    LoginRoutes.str(room.getAsJsonObject("channel"), "fengyuncid"));
+            info.addProperty("online", live == null ? 0 : live.get("onlinescore").getAsLong());
+            info.addProperty("favorite", room.get("favoriteCount").getAsLong());
+            return StubResponse.json(info);
+        });
+        // Room red packets the anchor sends (state "redPacketConfig"; sent packets join the live
+        // routes' "roomRedPackets", which viewers list and open).
+        server.route("GET", "/sports-activity/red/packet/config", call -> call.ok(call.state().get("redPacketConfig")));
+        server.route("GET", "/sports-activity/red/packet/tip", call -> {
+            double money = Double.parseDouble(call.query("money"));
+            double tax = Math.round(money * call.state().object("redPacketConfig").get("taxRate").getAsDouble() * 100) / 100.0;
+            JsonObject tip = new JsonObject();
+            tip.addProperty("tip", tax > 0);
+            tip.addProperty("tax", String.format(java.util.Locale.ROOT, "%.2f", tax));
+            tip.addProperty("money", String.format(java.util.Locale.ROOT, "%.2f", money - tax));
+            return call.ok(tip);
+        });
+        server.route("POST", "/sports-activity/red/packet/send", this::sendRedPacket);
         server.route("GET", "/sports-user/anchor-live-data/query", this::liveData);
         server.route("GET", "/sports-user/fans-group/query-user-fans-group-info", call -> {
             JsonObject room = room(call);
@@ -178,6 +205,56 @@ public class AnchorRoutes implements StubRoutes {
             room.add("unthankedGifts", new JsonArray());
             return call.ok(null);
         });
+    }
+
+    /**
+     * The packet money (password checked) comes off the sender's balance and the packet opens in
+     * the sender's room: code 202 wrong password, 203 balance too low.
+     */
+    private MockResponse sendRedPacket(StubCall call) {
+        JsonObject room = room(call);
+        if (room == null) return call.fail(1, "不是主播");
+        JsonObject user = LoginRoutes.currentUser(call);
+        JsonObject body = call.json();
+        double money = body.get("money").getAsDouble();
+        int num = body.get("num").getAsInt();
+        if (money < 1 || money > 5000) return call.fail(1, "红包金额范围是1～5000");
+        if (num < 10) return call.fail(1, "红包个数不能少于10个");
+        double tax = Math.round(money * call.state().object("redPacketConfig").get("taxRate").getAsDouble() * 100) / 100.0;
+        synchronized (call.state()) {
+            String password = WalletRoutes.decrypt(call.state(), LoginRoutes.str(body, "password"));
+            if (!user.has("payPassword") || !user.get("payPassword").getAsString().equals(password)) {
+                return call.fail(202, "支付密码错误");
+            }
+            double balance = user.has("balance") ? user.get("balance").getAsDouble() : 0;
+            if (balance < money) return call.fail(203, "余额不足");
+            user.addProperty("balance", balance - money);
+            JsonObject packet = new JsonObject();
+            packet.addProperty("id", 600 + call.state().list("roomRedPackets").size());
+            packet.addProperty("name", "主播红包");
+            packet.addProperty("roomId", LoginRoutes.str(room.getAsJsonObject("channel"), "fengyuncid"));
+            packet.addProperty("fyId", LoginRoutes.str(room.getAsJsonObject("channel"), "fengyuncid"));
+            packet.addProperty("uid", LoginRoutes.str(user, "uid"));
+            packet.addProperty("uname", LoginRoutes.str(user, "uname"));
+            packet.add("type", body.get("type"));
+            packet.addProperty("money", money);
+            packet.addProperty("sendMoney", money - tax);
+            packet.addProperty("taxMoney", tax);
+            packet.addProperty("num", num);
+            packet.addProperty("gainNum", 0);
+            packet.addProperty("gainMoney", 0);
+            packet.addProperty("surplusMoney", money - tax);
+            packet.addProperty("surplusNum", num);
+            packet.addProperty("status", 1);
+            packet.addProperty("openCountDown", 0);
+            packet.addProperty("countDown", 0);
+            packet.add("source", body.get("source"));
+            packet.add("limitParameterId", body.get("limitParameterId"));
+            packet.add("timeId", body.get("timeId"));
+            packet.addProperty("description", LoginRoutes.str(body, "description"));
+            call.state().add("roomRedPackets", packet);
+        }
+        return call.ok(null);
     }
 
     private MockResponse liveData(StubCall call) {

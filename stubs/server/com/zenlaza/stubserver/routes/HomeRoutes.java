@@ -26,7 +26,8 @@ import okhttp3.mockwebserver.MockResponse;
  * "banners" ZYTVBannerItem rows; "messageConfigs" {id, name, icon, section top|below};
  * "messages" {msgId, configId, uid ("*" = everyone), title, content, img, dateValue, addr};
  * "appVersions" AppVersionLog rows newest first; "apkVersion" the update config;
- * "homeActives" ActiveEntity rows; "registerPacket" {amount}.
+ * "homeActives" ActiveEntity rows; "registerPacket" {amount}; "cslMatches" the CSL page's matches
+ * {title, home, away, homeRoom, awayRoom} (room ids).
  */
 public class HomeRoutes implements StubRoutes {
 
@@ -44,6 +45,10 @@ public class HomeRoutes implements StubRoutes {
         server.route("GET", "/sports-home/category/*",
                 call -> roomsOf(call, call.path().substring("/sports-home/category/".length())));
         server.route("GET", "/live-manager/conf/viewconfig", call -> call.ok(call.state().object("viewConfig")));
+
+        // Banner targets: the CSL league page reads bare JSON arrays.
+        server.route("GET", "/live-program/csl/program", this::cslPrograms);
+        server.route("GET", "/live-program/csl/anchor", this::cslAnchors);
 
         // Follow tab.
         server.route("GET", "/sports-live/live-channel/get-user-favorite-list", this::followedRooms);
@@ -176,6 +181,68 @@ public class HomeRoutes implements StubRoutes {
             }
         }
         return call.ok(out);
+    }
+
+    // ---- CSL league page ------------------------------------------------------------------
+
+    /** A room as a CSL channel (CSLChannel.fromJson names); null for an unknown room. */
+    private static JsonObject cslChannel(StubState state, String roomId, String teamName) {
+        JsonObject r = state.find("rooms", "id", roomId);
+        if (r == null) return null;
+        JsonObject c = new JsonObject();
+        c.addProperty("uid", str(r, "id"));
+        c.addProperty("mobileimg", str(r, "coverUrl"));
+        c.addProperty("upic", str(r, "figurl"));
+        c.addProperty("desc", str(r, "cname"));
+        c.addProperty("name", str(r, "uname"));
+        c.addProperty("isplay", bool(r, "live"));
+        c.addProperty("cname", str(r, "cname"));
+        c.addProperty("hot", num(r, "onlinescore"));
+        c.addProperty("teamImg", "");
+        c.addProperty("teamName", teamName);
+        return c;
+    }
+
+    /** "cslMatches" {title, home, away, homeRoom, awayRoom}: each side is the room that calls it. */
+    private MockResponse cslPrograms(StubCall call) {
+        JsonArray out = new JsonArray();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("cslMatches")) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject home = cslChannel(call.state(), str(m, "homeRoom"), str(m, "home"));
+                JsonObject away = cslChannel(call.state(), str(m, "awayRoom"), str(m, "away"));
+                if (home == null || away == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("title", str(m, "title"));
+                row.add("homeTeam", home);
+                row.add("awayTeam", away);
+                out.add(row);
+            }
+        }
+        return StubResponse.json(out);
+    }
+
+    /** The rooms of the CSL matches' sides, most popular first. */
+    private MockResponse cslAnchors(StubCall call) {
+        List<JsonObject> rows = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("cslMatches")) {
+                JsonObject m = e.getAsJsonObject();
+                String[][] sides = {{str(m, "homeRoom"), str(m, "home")}, {str(m, "awayRoom"), str(m, "away")}};
+                for (String[] side : sides) {
+                    JsonObject c = cslChannel(call.state(), side[0], side[1]);
+                    if (c != null && !seen.contains(side[0])) {
+                        seen.add(side[0]);
+                        rows.add(c);
+                    }
+                }
+            }
+        }
+        rows.sort((a, b) -> Long.compare(num(b, "hot"), num(a, "hot")));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rows) out.add(r);
+        return StubResponse.json(out);
     }
 
     // ---- search --------------------------------------------------------------------------

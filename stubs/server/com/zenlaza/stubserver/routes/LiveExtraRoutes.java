@@ -16,7 +16,8 @@ import java.util.Locale;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stand-in for the live room's extra endpoints (test code): room reports, share results (seed:
+ * Stand-in for the live room's extra endpoints (test code): room reports, share results, watch
+ * rewards (claimed into "rmb"), gift boxes (shares of coins into "balance") (seed:
  * seed/live_extra.json). Rooms come from LiveRoutes.room, the caller from WalletRoutes.user, and
  * coin balances are the users' "balance".
  */
@@ -26,6 +27,11 @@ public class LiveExtraRoutes implements StubRoutes {
     public void register(StubServer server) {
         server.route("POST", "/live-user/user/report", this::reportRoom);
         server.route("POST", "/sports-task/tasks/sharechannel", this::shareRoom);
+
+        server.route("GET", "/sports-activity/user/red-packet/thank/checkRedPacket", this::pendingRewards);
+        server.route("POST", "/sports-activity/user/red-packet/thank/openRedPacket", this::openReward);
+        server.route("GET", "/gateway/gift/prop/box-queue", this::boxQueue);
+        server.route("GET", "/gateway/gift/prop/open-redpacket", this::openBox);
     }
 
     // ---- report --------------------------------------------------------------------------
@@ -80,6 +86,102 @@ public class LiveExtraRoutes implements StubRoutes {
         return call.ok(true);
     }
 
+    // ---- watch rewards and gift boxes ----------------------------------------------------
+
+    /** The caller's unclaimed rewards in room cid ("watchRewards": awardId, uid, cid, money in fen, ...). */
+    private MockResponse pendingRewards(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        String cid = call.query("cid");
+        JsonArray rows = new JsonArray();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("watchRewards")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!str(r, "uid").equals(str(user, "uid")) || !str(r, "cid").equals(cid) || bool(r, "claimed")) continue;
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"awardId", "title", "uname", "figurl", "uid", "expireTime", "cid"}) {
+                    if (r.has(key)) row.add(key, r.get(key));
+                }
+                rows.add(row);
+            }
+        }
+        return call.ok(rows);
+    }
+
+    /** Claims reward rpid of the caller: its money (fen) goes onto the cash balance "rmb" (yuan). */
+    private MockResponse openReward(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            JsonObject reward = state.find("watchRewards", "awardId", call.query("rpid"));
+            if (reward == null || !str(reward, "uid").equals(str(user, "uid"))) return call.fail(1, "红包不存在");
+            if (bool(reward, "claimed")) return call.fail(2, "红包已经领取过了");
+            long fen = num(reward, "money");
+            reward.addProperty("claimed", true);
+            double rmb = user.has("rmb") ? user.get("rmb").getAsDouble() : 0;
+            user.addProperty("rmb", Math.round(rmb * 100 + fen) / 100.0);
+            data.addProperty("awardMoney", fen);
+        }
+        return call.ok(data);
+    }
+
+    /** Room cid's gift boxes ("giftBoxes") the caller has not opened yet, which have not expired. */
+    private MockResponse boxQueue(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        String uid = user == null ? "" : str(user, "uid");
+        long now = System.currentTimeMillis();
+        JsonArray queue = new JsonArray();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("giftBoxes")) {
+                JsonObject box = e.getAsJsonObject();
+                if (!str(box, "cid").equals(call.query("cid")) || num(box, "expire") <= now || openedBy(box, uid)) continue;
+                JsonObject row = box.deepCopy();
+                row.remove("openers");
+                row.remove("shares");
+                queue.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("currentTime", now);
+        data.add("boxqueue", queue);
+        return call.ok(data);
+    }
+
+    /**
+     * Opens one share of box redpacketId for the caller (coins onto "balance"; data = the coins):
+     * 22014 before its openTime, 22015 when all shares are gone, 22016 when the caller has one.
+     */
+    private MockResponse openBox(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        synchronized (state) {
+            JsonObject box = state.find("giftBoxes", "redPacketId", call.query("redpacketId"));
+            if (box == null || !str(box, "cid").equals(call.query("cid"))) return call.fail(1, "宝箱不存在");
+            long now = System.currentTimeMillis();
+            if (num(box, "expire") <= now) return call.fail(22017, "宝箱已过期");
+            if (num(box, "openTime") > now) return call.fail(22014, "宝箱还未到开启时间");
+            if (openedBy(box, str(user, "uid"))) return call.fail(22016, "您已经开启过这个宝箱了");
+            JsonArray shares = box.has("shares") ? box.getAsJsonArray("shares") : new JsonArray();
+            if (shares.size() == 0) return call.fail(22015, "手慢了，宝箱已被抢完");
+            long coins = shares.remove(0).getAsLong();
+            if (!box.has("openers")) box.add("openers", new JsonArray());
+            box.getAsJsonArray("openers").add(str(user, "uid"));
+            user.addProperty("balance", num(user, "balance") + coins);
+            return call.ok(String.valueOf(coins));
+        }
+    }
+
+    private static boolean openedBy(JsonObject box, String uid) {
+        if (!box.has("openers")) return false;
+        for (JsonElement e : box.getAsJsonArray("openers")) {
+            if (e.getAsString().equals(uid)) return true;
+        }
+        return false;
+    }
+
     // ---- helpers -------------------------------------------------------------------------
 
     private static String today() {
@@ -93,6 +195,11 @@ public class LiveExtraRoutes implements StubRoutes {
     static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static boolean bool(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
     static long num(JsonObject o, String field) {

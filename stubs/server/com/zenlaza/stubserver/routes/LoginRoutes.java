@@ -24,7 +24,8 @@ import okhttp3.mockwebserver.MockResponse;
  * Stand-in for the app's login and account endpoints (test code): account and SMS-code login (a phone without an account registers one), the
  * SMS codes (kept in state "smsCodes", where a test reads them like the user reads the phone),
  * the phone check after a risky login, auto login, logout, the personal-center info and the
- * approval of a QR-code login on another device.
+ * approval of a QR-code login on another device, avatar and nickname changes, binding or rebinding a phone
+ * and real-name verification.
  * Users: state "users" (profile: uid, y_id, uname, figurl, balance = coins, rmb); credentials:
  * state "accounts" (uid, phone, country, password, email, openWxId, riskLogin); sessions: state
  * "sessions" (y_id, uid, u = uid; "kicked" ends one from elsewhere). A login answers Set-Cookie u={uid} and y_id={session}, which the app's
@@ -92,6 +93,40 @@ public class LoginRoutes implements StubRoutes {
                 qr.addProperty("uid", str(user, "uid"));
             }
             return call.ok(true);
+        });
+        // Nickname change: an SMS code to the account's phone, then the change; the first change is
+        // free, each later one costs UNAME_CHANGE_PRICE coins (apiInfo.unameChangeConfig says so).
+        server.route("POST", "/sports-user/uname/phone/code/fraudVerify", call -> {
+            JsonObject account = currentAccount(call);
+            if (account == null) return notLoggedIn(call);
+            String taken = nameTaken(call, call.query("newName"));
+            if (taken != null) return call.fail(1, taken);
+            sendCode(call.state(), str(account, "phone"), str(account, "country"));
+            return call.ok(null);
+        });
+        server.route("POST", "/sports-user/uname/modify/fraudVerify", this::changeName);
+        server.route("GET", "/sports-user/uname/info", call -> {
+            JsonObject user = currentUser(call);
+            if (user == null) return notLoggedIn(call);
+            JsonObject account = call.state().find("accounts", "uid", str(user, "uid"));
+            String phone = str(account, "phone");
+            JsonObject info = new JsonObject();
+            info.addProperty("uname", str(user, "uname"));
+            info.addProperty("amount", String.valueOf(user.has("unameChanges") && user.get("unameChanges").getAsInt() > 0 ? UNAME_CHANGE_PRICE : 0));
+            info.addProperty("phone", phone.length() > 4 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone);
+            return call.ok(info);
+        });
+        server.route("POST", "/sports-user/user/phone/bind/v2", this::bindPhone);
+        // New avatar: an uploaded picture's address (CoreRoutes stores uploads) becomes figurl.
+        server.route("GET", "/sports-user/image/audit/modify", call -> {
+            JsonObject user = currentUser(call);
+            if (user == null) return notLoggedIn(call);
+            String url = call.query("figureurl");
+            if (url == null || url.isEmpty()) return call.fail(1, "请选择头像");
+            synchronized (call.state()) {
+                user.addProperty("figurl", url);
+            }
+            return call.ok(null);
         });
         // Real-name verification: stored on the caller's credentials entry.
         server.route("POST", "/sports-user/auth/realname-auth", call -> {
@@ -212,6 +247,37 @@ public class LoginRoutes implements StubRoutes {
         return loggedIn(call, user, false, regist);
     }
 
+    private static final int UNAME_CHANGE_PRICE = 100;
+
+    private MockResponse changeName(StubCall call) {
+        JsonObject user = currentUser(call);
+        if (user == null) return notLoggedIn(call);
+        JsonObject account = call.state().find("accounts", "uid", str(user, "uid"));
+        String name = call.query("newName");
+        String taken = nameTaken(call, name);
+        if (taken != null) return call.fail(1, taken);
+        if (!useCode(call.state(), str(account, "phone"), call.query("code"))) return call.fail(1, "验证码错误");
+        synchronized (call.state()) {
+            int changes = user.has("unameChanges") ? user.get("unameChanges").getAsInt() : 0;
+            long coins = user.has("balance") ? user.get("balance").getAsLong() : 0;
+            if (changes > 0) {
+                if (coins < UNAME_CHANGE_PRICE) return call.fail(1, "余额不足，修改用户名需要" + UNAME_CHANGE_PRICE + "抓饭币");
+                user.addProperty("balance", coins - UNAME_CHANGE_PRICE);
+            }
+            user.addProperty("unameChanges", changes + 1);
+            user.addProperty("uname", name.trim());
+        }
+        return call.ok(null);
+    }
+
+    /** Why name can't be used, or null. */
+    private static String nameTaken(StubCall call, String name) {
+        if (name == null || name.trim().isEmpty()) return "请输入新用户名";
+        JsonObject owner = call.state().find("users", "uname", name.trim());
+        if (owner != null) return "该用户名已被使用";
+        return null;
+    }
+
     /** type "abnormalLogin" clears the account's risk flag once its phone's code is right. */
     private MockResponse phoneVerify(StubCall call) {
         String phone = call.param("phone");
@@ -227,6 +293,34 @@ public class LoginRoutes implements StubRoutes {
             synchronized (state) {
                 account.addProperty("riskLogin", false);
             }
+        } else if (account != null && account == currentAccount(call)) {
+            // The bound phone is proven: a rebind may follow (UserResetBindVerifyActivity).
+            synchronized (state) {
+                account.addProperty("rebindVerified", true);
+            }
+        }
+        return call.ok(null);
+    }
+
+    /** Binds phone to the caller; replacing a bound phone needs that phone verified first. */
+    private MockResponse bindPhone(StubCall call) {
+        JsonObject account = currentAccount(call);
+        if (account == null) return notLoggedIn(call);
+        StubState state = call.state();
+        String phone = call.query("phone");
+        if (phone == null || phone.isEmpty()) return call.fail(1, "请输入手机号");
+        JsonObject owner = state.find("accounts", "phone", phone);
+        if (owner != null && owner != account) return call.fail(1, "该手机号已绑定其他账号");
+        String old = str(account, "phone");
+        if (!old.isEmpty() && !(old.equals(call.query("oldPhone")) && account.has("rebindVerified")
+                && account.get("rebindVerified").getAsBoolean())) {
+            return call.fail(1, "请先验证原手机号");
+        }
+        if (!useCode(state, phone, call.query("code"))) return call.fail(1, "验证码错误");
+        synchronized (state) {
+            account.addProperty("phone", phone);
+            account.addProperty("country", call.query("country") == null ? "" : call.query("country"));
+            account.remove("rebindVerified");
         }
         return call.ok(null);
     }

@@ -464,7 +464,11 @@ public class SportsRoutes implements StubRoutes {
 
     // ---------------------------------------------------------------- match chat
 
-    /** The last 20 chat messages relayed to the room topic "/topic/{cid}" (ChatListEntity rows), oldest first. */
+    /**
+     * The last 20 chats relayed to the room topic "/topic/{cid}" (ChatListEntity rows), oldest
+     * first: the relayed chat (no "type"; notices carry one) with its style fields, which the relay
+     * sends in the "data" JSON text, back on the row.
+     */
     private MockResponse recentChat(StubCall call) {
         String cid = call.query("cid");
         if (cid == null || cid.isEmpty()) return call.fail(1, "cid is required");
@@ -474,11 +478,20 @@ public class SportsRoutes implements StubRoutes {
             if (!("/topic/" + cid).equals(text(record, "destination"))) continue;
             try {
                 JsonObject msg = com.google.gson.JsonParser.parseString(record.get("body").getAsString()).getAsJsonObject();
-                // chats carry no type or the numeric send type (0 typed, 1 quick phrase); notices a named type
-                JsonElement type = msg.get("type");
-                boolean chat = type == null || type.isJsonNull()
-                        || (type.isJsonPrimitive() && type.getAsJsonPrimitive().isNumber());
-                if (chat && msg.has("content")) rows.add(msg);
+                if ((msg.has("type") && !msg.get("type").isJsonNull()) || !msg.has("content")) continue;
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"uid", "uname", "content", "isManager", "isOperator"}) {
+                    if (msg.has(key)) row.add(key, msg.get(key));
+                }
+                String data = text(msg, "data");
+                if (data != null && data.startsWith("{")) {
+                    JsonObject style = com.google.gson.JsonParser.parseString(data).getAsJsonObject();
+                    for (String key : new String[]{"color", "frame", "ulevel", "firstRechargeFrame", "firstRechargeMedal", "signMedal"}) {
+                        if (style.has(key)) row.add(key, style.get(key));
+                    }
+                    if (style.has("viplevel")) row.add("vipLevel", style.get("viplevel"));
+                }
+                rows.add(row);
             } catch (RuntimeException notJson) {
                 // a body that is not a chat message object is not history
             }

@@ -418,10 +418,10 @@ public class WalletRoutes implements StubRoutes {
             if (isExpired == expired) rows.add(p);
         }
         if (!expired) return call.ok(rows);
-        int page = Math.max(0, parseInt(call.query("page")));
+        int page = Math.max(1, parseInt(call.query("page")));     // 1-based (ExpiredPropsProxy)
         int size = Math.max(1, parseInt(call.query("size")));
         JsonArray content = new JsonArray();
-        for (int i = page * size; i < rows.size() && i < (page + 1) * size; i++) content.add(rows.get(i));
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) content.add(rows.get(i));
         JsonObject data = new JsonObject();
         data.add("content", content);
         return call.ok(data);
