@@ -6,5 +6,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.excludeTypes=aar \
   -Dmdep.outputFile=target/test-cp.txt >&2
-exec java ${PHONE_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -Xmx3g \
+exec java ${PHONE_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -Xmx3g --add-opens=java.base/java.lang.ref=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" com.zenlaza.device.Phone

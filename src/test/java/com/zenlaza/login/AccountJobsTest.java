@@ -21,6 +21,7 @@ import com.zenlaza.flutter.ui.FlutterAppActivity;
 import com.zenlaza.flutter.ui.ResetPasswordFlutterActivity;
 import com.zenlaza.activity.login.QRCodeLoginActivity;
 import com.zenlaza.dialog.OfflineDialog;
+import com.zenlaza.teenager.activity.TeenagerModelActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.user.ui.UserIdentifyActivity;
 import com.zenlaza.testing.StubServerRule;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J14, J16, J20, J21, J23, J24: the account screens a user reaches from Settings, and QR login. */
+/** J11-J14, J16, J20, J22, J21, J23, J24: the account screens a user reaches from Settings, and QR login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -237,6 +238,19 @@ public class AccountJobsTest {
 
         assertEquals(ResetPasswordFlutterActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("/reset-password", Robolectric.buildActivity(ResetPasswordFlutterActivity.class, reset).setup().get().getInitialRoute());
+    }
+
+    /** J22: the teen-mode page from Settings (its password dialog is empty in the app). */
+    @Test
+    public void teenModePageShowsItIsOff() {
+        ZYTVSettingsActivity screen = settings();
+        screen.findViewById(R.id.ll_teenager).performClick();
+        Intent teen = shadowOf(screen).getNextStartedActivity();
+        TeenagerModelActivity page = Robolectric.buildActivity(TeenagerModelActivity.class, teen).setup().get();
+
+        assertEquals("未开启青少年模式", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(page.findViewById(R.id.btn_set_password).isShown());
+        assertFalse(page.findViewById(R.id.btn_close).isShown());
     }
 
     @Test

@@ -196,6 +196,12 @@ public class AnchorRoutes implements StubRoutes {
             data.addProperty("rebackNumber", room.getAsJsonArray("unthankedGifts").size());
             return call.ok(data);
         });
+        // Gifts of the last half day the receiving anchor has not thanked yet (status 0).
+        server.route("GET", "/gateway/gift/half/day", call -> {
+            JsonObject room = call.state().find("anchorRooms", "uid", call.query("receiveId"));
+            if (room == null) return call.fail(1, "主播不存在");
+            return call.ok("0".equals(call.query("status")) ? room.get("unthankedGifts") : new JsonArray());
+        });
         server.route("GET", "/sports-activity/user/red-packet/send-thank-user", call -> {
             JsonObject room = room(call);
             if (room == null) return call.fail(1, "不是主播");

@@ -27,7 +27,8 @@ import okhttp3.mockwebserver.MockResponse;
  * "messages" {msgId, configId, uid ("*" = everyone), title, content, img, dateValue, addr};
  * "appVersions" AppVersionLog rows newest first; "apkVersion" the update config;
  * "homeActives" ActiveEntity rows; "registerPacket" {amount}; "cslMatches" the CSL page's matches
- * {title, home, away, homeRoom, awayRoom} (room ids).
+ * {title, home, away, homeRoom, awayRoom} (room ids). The received likes/comments lists read
+ * CommunityRoutes' "dynamics", "dynamicComments", "dynamicLikes" and "commentLikes".
  */
 public class HomeRoutes implements StubRoutes {
 
@@ -82,6 +83,10 @@ public class HomeRoutes implements StubRoutes {
             body.addProperty("msg", call.server.baseUrl().replaceAll("/$", "") + m.get("addr").getAsString());
             return StubResponse.json(body);
         });
+
+        // The message centre's likes and comments lists, read from the community state.
+        server.route("GET", "/sports-community/ugc-comment/get-receive-like", this::receivedLikes);
+        server.route("GET", "/sports-community/ugc-comment/get-receive-comment", this::receivedComments);
 
         // Version check and release notes.
         server.route("GET", "/sports-mix/config/info", call -> call.ok(call.state().object("apkVersion")));
@@ -374,6 +379,100 @@ public class HomeRoutes implements StubRoutes {
         JsonObject data = new JsonObject();
         data.add("records", records);
         return call.ok(data);
+    }
+
+    // ---- received likes and comments (CommunityRoutes' state) -------------------------------
+
+    /** A NewsReceiveDTO row from the acting user; type 1 = about my post, 2 = about my comment. */
+    private static JsonObject received(StubState state, String fromUid, int type) {
+        JsonObject from = state.find("users", "uid", fromUid);
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", parseInt(fromUid, 0));
+        r.addProperty("uname", from == null ? "" : str(from, "uname"));
+        r.addProperty("headImg", from == null ? "" : str(from, "figurl"));
+        r.addProperty("type", type);
+        return r;
+    }
+
+    /** Newest first, after the cursor (rows whose idName is below it), one page. */
+    private static MockResponse receivedPage(StubCall call, List<JsonObject> rows, String idName) {
+        rows.sort((a, b) -> Long.compare(num(b, idName), num(a, idName)));
+        long cursor = parseInt(call.query(idName), Integer.MAX_VALUE);
+        int pageSize = Math.max(1, parseInt(call.query("pageSize"), 15));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rows) {
+            if (num(r, idName) < cursor && out.size() < pageSize) out.add(r);
+        }
+        return call.ok(out);
+    }
+
+    /** Likes others gave the viewer's posts ("dynamicLikes") and comments ("commentLikes"). */
+    private MockResponse receivedLikes(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (state) {
+            int likeId = 0;
+            for (JsonElement e : state.list("dynamicLikes")) {
+                JsonObject like = e.getAsJsonObject();
+                likeId++;
+                JsonObject post = state.find("dynamics", "id", str(like, "ugcId"));
+                if (post == null || !uid(user).equals(str(post, "uid")) || uid(user).equals(str(like, "uid"))) continue;
+                JsonObject r = received(state, str(like, "uid"), 1);
+                r.addProperty("likeId", likeId);
+                r.addProperty("dynamicsId", num(post, "id"));
+                r.add("dynamicsInfoVO", post.deepCopy());
+                rows.add(r);
+            }
+            for (JsonElement e : state.list("commentLikes")) {
+                JsonObject like = e.getAsJsonObject();
+                likeId++;
+                JsonObject c = state.find("dynamicComments", "id", str(like, "commentId"));
+                if (c == null || !uid(user).equals(str(c, "uid")) || uid(user).equals(str(like, "uid"))) continue;
+                JsonObject r = received(state, str(like, "uid"), 2);
+                r.addProperty("likeId", likeId);
+                r.addProperty("commentId", num(c, "id"));
+                r.addProperty("commentText", str(c, "text"));
+                r.addProperty("dynamicsId", num(c, "ugcId"));
+                rows.add(r);
+            }
+        }
+        return receivedPage(call, rows, "likeId");
+    }
+
+    /** Comments others left on the viewer's posts (type 1) or as replies to the viewer's comments (2). */
+    private MockResponse receivedComments(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (state) {
+            for (JsonElement e : state.list("dynamicComments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (uid(user).equals(str(c, "uid"))) continue;
+                JsonObject parent = num(c, "parentId") > 0 ? state.find("dynamicComments", "id", str(c, "parentId")) : null;
+                JsonObject post = state.find("dynamics", "id", str(c, "ugcId"));
+                JsonObject r;
+                if (parent != null && uid(user).equals(str(parent, "uid"))) {
+                    r = received(state, str(c, "uid"), 2);
+                    r.addProperty("parentCommentId", num(parent, "id"));
+                    r.addProperty("parentCommentText", str(parent, "text"));
+                } else if (parent == null && post != null && uid(user).equals(str(post, "uid"))) {
+                    r = received(state, str(c, "uid"), 1);
+                    r.add("dynamicsInfoVO", post.deepCopy());
+                } else {
+                    continue;
+                }
+                r.addProperty("commentId", num(c, "id"));
+                r.addProperty("commentText", str(c, "text"));
+                if (c.has("pic")) r.addProperty("commentPic", str(c, "pic"));
+                r.addProperty("dynamicsId", num(c, "ugcId"));
+                r.addProperty("time", num(c, "createTime"));
+                rows.add(r);
+            }
+        }
+        return receivedPage(call, rows, "commentId");
     }
 
     // ---- versions ------------------------------------------------------------------------

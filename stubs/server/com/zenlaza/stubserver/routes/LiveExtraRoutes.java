@@ -17,7 +17,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stand-in for the live room's extra endpoints (test code): room reports, share results, watch
- * rewards (claimed into "rmb"), gift boxes (shares of coins into "balance") (seed:
+ * rewards (claimed into "rmb"), gift boxes (shares of coins into "balance"), watch-box unlocks,
+ * anchor task cards, the beer lottery wheels (keys are backpack props of "packages") (seed:
  * seed/live_extra.json). Rooms come from LiveRoutes.room, the caller from WalletRoutes.user, and
  * coin balances are the users' "balance".
  */
@@ -30,7 +31,11 @@ public class LiveExtraRoutes implements StubRoutes {
 
         server.route("GET", "/sports-activity/user/red-packet/thank/checkRedPacket", this::pendingRewards);
         server.route("POST", "/sports-activity/user/red-packet/thank/openRedPacket", this::openReward);
+        server.route("POST", "/sports-task/playtime-box/update-playtime-box-status", this::unlockWatchBox);
         server.route("GET", "/gateway/gift/prop/box-queue", this::boxQueue);
+        server.route("GET", "/sports-task/anchor-exp-task/query-anchor-task-card", this::anchorTaskCards);
+        server.route("GET", "/live-lottery/lottery/getTurntable", this::lotteryInfo);
+        server.route("GET", "/live-lottery/lottery/getLottery", this::lotteryDraw);
         server.route("GET", "/gateway/gift/prop/open-redpacket", this::openBox);
     }
 
@@ -83,6 +88,166 @@ public class LiveExtraRoutes implements StubRoutes {
         share.addProperty("cid", cid);
         share.addProperty("day", today());
         call.state().add("roomShares", share);
+        return call.ok(true);
+    }
+
+    // ---- beer lottery (plain JSON bodies, no code/msg envelope) ----------------------------
+
+    /**
+     * The wheels ("beerTables": _id = tableid, name, propName of its key, prizelist), the caller's
+     * keys per wheel (unexpired backpack props "packages" named like the key) and recent wins.
+     */
+    private MockResponse lotteryInfo(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        JsonObject data = new JsonObject();
+        synchronized (call.state()) {
+            data.addProperty("uid", user == null ? "" : str(user, "uid"));
+            data.addProperty("tableid", call.query("tableid"));
+            JsonArray tables = new JsonArray();
+            for (JsonElement e : call.state().list("beerTables")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.add("_id", t.get("_id"));
+                row.add("name", t.get("name"));
+                row.add("prizelist", t.get("prizelist"));
+                tables.add(row);
+                long keys = user == null ? 0 : keyTotal(call.state(), str(user, "uid"), str(t, "propName"));
+                data.addProperty(str(t, "field"), keys);
+            }
+            data.add("table", tables);
+            JsonArray records = new JsonArray();
+            JsonArray wins = call.state().list("lotteryWins");
+            for (int i = wins.size() - 1; i >= 0 && records.size() < 10; i--) records.add(wins.get(i));
+            data.add("lotteryRecords", records);
+        }
+        return StubResponse.json(data);
+    }
+
+    /**
+     * One draw on wheel tableid: one key comes out of the backpack and the prizes are won in turn
+     * (coins onto "balance"); ret 1 without a key, ret 401 logged out.
+     */
+    private MockResponse lotteryDraw(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return StubResponse.old(401, "请先登录", null);
+        StubState state = call.state();
+        synchronized (state) {
+            JsonObject table = state.find("beerTables", "_id", call.query("tableid"));
+            if (table == null) return StubResponse.old(2, "转盘不存在", null);
+            String uid = str(user, "uid");
+            JsonObject key = keyProp(state, uid, str(table, "propName"));
+            if (key == null) return StubResponse.old(1, str(table, "propName") + "不足", null);
+            key.addProperty("total", num(key, "total") - 1);
+            JsonArray prizes = table.getAsJsonArray("prizelist");
+            long drawn = 0;
+            for (JsonElement e : state.list("lotteryWins")) {
+                if (uid.equals(str(e.getAsJsonObject(), "uid")) && str(table, "_id").equals(str(e.getAsJsonObject(), "tableid"))) drawn++;
+            }
+            int index = (int) (drawn % prizes.size());
+            JsonObject prize = prizes.get(index).getAsJsonObject();
+            if ("coin".equals(str(prize, "awardtype"))) {
+                user.addProperty("balance", num(user, "balance") + num(prize, "awardvalue"));
+            }
+            JsonObject win = new JsonObject();
+            win.addProperty("uid", uid);
+            win.addProperty("uname", str(user, "uname"));
+            win.addProperty("tableid", str(table, "_id"));
+            win.addProperty("prizeName", str(prize, "name"));
+            state.add("lotteryWins", win);
+            JsonObject extra = new JsonObject();
+            extra.addProperty("awardname", str(prize, "name"));
+            extra.addProperty("awardpic", str(prize, "pic"));
+            extra.addProperty("awardtype", str(prize, "awardtype"));
+            extra.addProperty("awardvalue", str(prize, "awardvalue"));
+            extra.addProperty("position", index + 1);
+            JsonArray keyinfo = new JsonArray();
+            for (JsonElement e : state.list("beerTables")) {
+                String name = str(e.getAsJsonObject(), "propName");
+                JsonObject k = new JsonObject();
+                k.addProperty("propName", name);
+                k.addProperty("total", keyTotal(state, uid, name));
+                keyinfo.add(k);
+            }
+            extra.add("keyinfo", keyinfo);
+            return StubResponse.old(0, "恭喜获得" + str(prize, "name"), extra);
+        }
+    }
+
+    private static JsonObject keyProp(StubState state, String uid, String propName) {
+        long now = System.currentTimeMillis();
+        for (JsonElement e : state.list("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            long overdue = num(p, "overdueTime");
+            if (uid.equals(str(p, "uid")) && propName.equals(str(p, "propName")) && num(p, "total") > 0
+                    && (overdue <= 0 || overdue > now)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static long keyTotal(StubState state, String uid, String propName) {
+        long now = System.currentTimeMillis();
+        long total = 0;
+        for (JsonElement e : state.list("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            long overdue = num(p, "overdueTime");
+            if (uid.equals(str(p, "uid")) && propName.equals(str(p, "propName")) && (overdue <= 0 || overdue > now)) {
+                total += num(p, "total");
+            }
+        }
+        return total;
+    }
+
+    // ---- anchor task cards ---------------------------------------------------------------
+
+    /**
+     * Room cid's anchor task cards ("anchorTaskCards" with a cid), each with the gifts counted so
+     * far: the card's own finishNum plus the gifts of its giftId sent in the room ("sentGifts").
+     */
+    private MockResponse anchorTaskCards(StubCall call) {
+        String cid = call.query("cid");
+        if (LiveRoutes.room(call.state(), cid) == null) return call.fail(1, "房间不存在");
+        JsonArray cards = new JsonArray();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("anchorTaskCards")) {
+                JsonObject card = e.getAsJsonObject();
+                if (!str(card, "cid").equals(cid)) continue;
+                long sent = 0;
+                for (JsonElement g : call.state().list("sentGifts")) {
+                    JsonObject gift = g.getAsJsonObject();
+                    if (cid.equals(str(gift, "cid")) && str(gift, "giftId").equals(str(card, "giftId"))) sent += num(gift, "num");
+                }
+                JsonObject row = card.deepCopy();
+                row.remove("cid");
+                row.addProperty("finishNum", Math.min(num(card, "target"), num(card, "finishNum") + sent));
+                cards.add(row);
+            }
+        }
+        return call.ok(cards);
+    }
+
+    // ---- watch boxes (list and opening: WalletRoutes, state "playTimeBoxes") ---------------
+
+    /**
+     * The app's countdown for a watch box ran out: a counting box (boxStatus 1) of that level and
+     * name becomes ready to open (2); data false for any other box.
+     */
+    private MockResponse unlockWatchBox(StubCall call) {
+        if (WalletRoutes.user(call) == null) return call.fail(401, "请先登录");
+        synchronized (call.state()) {
+            JsonObject box = call.state().find("playTimeBoxes", "boxLevel", call.query("boxLevel"));
+            if (box == null || !str(box, "boxName").equals(call.query("boxName"))) return call.fail(1, "宝箱不存在");
+            if (num(box, "boxStatus") != 1) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 0);
+                o.addProperty("msg", "宝箱不在倒计时中");
+                o.addProperty("data", false);
+                return StubResponse.json(o);
+            }
+            box.addProperty("boxStatus", 2);
+            box.addProperty("boxCountDown", 0);
+        }
         return call.ok(true);
     }
 

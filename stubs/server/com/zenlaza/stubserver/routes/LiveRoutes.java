@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlaza.stubserver.StubCall;
+import com.zenlaza.stubserver.StubResponse;
 import com.zenlaza.stubserver.StubRoutes;
 import com.zenlaza.stubserver.StubServer;
 import com.zenlaza.stubserver.StubState;
@@ -20,12 +21,13 @@ import okhttp3.mockwebserver.MockResponse;
  * Stand-in for the live room endpoints (test code): room info and lines, entering and watching a
  * room (remembered as watch history), chat level limit and quick phrases, the room's gift list and
  * sending gifts or backpack props (the price comes off the user's "balance" and counts towards the
- * room's contribution rank), follow/unfollow, the anchor popularity ranks, room red packets
- * the free watch-time gift (a stock per user that grows by one per "freeGiftInterval" ms up to
- * "freeGiftMax"), the chatter card and a manager's mute ("roomForbids", which the chat stand-in
- * ChatHub reads to stop relaying), appoint and freeze
- * (seed: seed/live.json "liveRooms", "gifts", "roomRedPackets", "quickBarrages"; room cards of
- * "rooms" (seed/home.json) give the title, cover and popularity where they name the same id).
+ * room's contribution rank), follow/unfollow, the anchor popularity ranks of the rooms on air,
+ * room red packets (one grab per user, a grab limit by user level), the free watch-time gift (a
+ * stock per user that grows by one per "freeGiftRule" interval up to its max), the chatter card
+ * and a manager's mute ("roomForbids", which the chat stand-in ChatHub reads to stop relaying),
+ * appoint and freeze (seed: seed/live.json "liveRooms", "gifts", "roomRedPackets",
+ * "redPacketLimits", "roomRanks", "quickBarrages"; room cards of "rooms" (seed/home.json) give the
+ * title, cover and popularity where they name the same id).
  * Stream URLs point at this server; nothing is served there (the player stand-in decodes nothing).
  */
 public class LiveRoutes implements StubRoutes {
@@ -82,6 +84,7 @@ public class LiveRoutes implements StubRoutes {
         server.route("GET", "/sports-activity/red/packet/live/list", this::redPacketList);
         server.route("GET", "/sports-activity/red/packet/check", this::redPacketCheck);
         server.route("GET", "/sports-activity/red/packet/open", this::redPacketOpen);
+        server.route("GET", "/sports-activity/red/packet/seniority", this::redPacketSeniority);
         server.route("GET", "/sports-activity/red/packet/reward/list", call -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : call.state().list("redPacketGrabs")) {
@@ -395,7 +398,8 @@ public class LiveRoutes implements StubRoutes {
         for (JsonElement card : state.list("rooms")) room(state, str(card.getAsJsonObject(), "id"));
         for (JsonElement e : state.list("liveRooms")) {
             JsonObject r = e.getAsJsonObject();
-            if (category == null || category.equals(str(r, "moyuntype"))) rooms.add(r);
+            boolean live = !r.has("live") || r.get("live").getAsBoolean();
+            if (live && (category == null || category.equals(str(r, "moyuntype")))) rooms.add(r);
         }
         rooms.sort((a, b) -> Long.compare(num(b, "onlinescore"), num(a, "onlinescore")));
         JsonObject rank = new JsonObject();
@@ -416,14 +420,27 @@ public class LiveRoutes implements StubRoutes {
 
     // ---- red packets ---------------------------------------------------------------------
 
+    /**
+     * The room's packets still being handed out (status 1). A packet without a time window
+     * ("startTimeMillis"/"endTimeMillis") is open from its first listing for "openSeconds" (600).
+     */
     private MockResponse redPacketList(StubCall call) {
+        long now = System.currentTimeMillis();
         JsonArray list = new JsonArray();
-        for (JsonElement e : call.state().list("roomRedPackets")) {
-            JsonObject p = e.getAsJsonObject();
-            if (call.query("cid") == null || call.query("cid").equals(str(p, "roomId"))) list.add(p);
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("roomRedPackets")) {
+                JsonObject p = e.getAsJsonObject();
+                if (call.query("cid") != null && !call.query("cid").equals(str(p, "roomId"))) continue;
+                if (num(p, "status") != 1) continue;
+                if (!p.has("startTimeMillis")) {
+                    p.addProperty("startTimeMillis", now - 1000);
+                    p.addProperty("endTimeMillis", now + (p.has("openSeconds") ? num(p, "openSeconds") : 600) * 1000);
+                }
+                list.add(p.deepCopy());
+            }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("current", System.currentTimeMillis());
+        data.addProperty("current", now);
         data.add("list", list);
         return call.ok(data);
     }
@@ -459,6 +476,7 @@ public class LiveRoutes implements StubRoutes {
                 long surplus = num(packet, "surplusMoney");
                 money = left == 1 ? surplus : surplus / left;
                 packet.addProperty("surplusNum", left - 1);
+                if (left == 1) packet.addProperty("status", 2);
                 packet.addProperty("surplusMoney", surplus - money);
                 packet.addProperty("gainNum", num(packet, "gainNum") + 1);
                 packet.addProperty("gainMoney", num(packet, "gainMoney") + money);
@@ -477,6 +495,23 @@ public class LiveRoutes implements StubRoutes {
             data.addProperty("money", money);
         }
         return call.ok(data);
+    }
+
+    /**
+     * Whether the caller may grab packets with limit parameterId ("redPacketLimits": id, name,
+     * "level" the user needs): code 0 yes, -1 no with the limit's name as data. 0 = no limit.
+     */
+    private MockResponse redPacketSeniority(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        String id = call.query("parameterId");
+        JsonObject limit = id == null || "0".equals(id) ? null : call.state().find("redPacketLimits", "id", id);
+        JsonObject answer = new JsonObject();
+        boolean allowed = limit == null || num(user, "level") >= num(limit, "level");
+        answer.addProperty("code", allowed ? 0 : -1);
+        answer.addProperty("msg", allowed ? "success" : "未满足领取条件");
+        answer.addProperty("data", allowed ? "" : str(limit, "name"));
+        return StubResponse.json(answer);
     }
 
     private static JsonObject grab(StubState state, String id, String uid) {
@@ -609,7 +644,7 @@ public class LiveRoutes implements StubRoutes {
 
     /**
      * A manager of the room (or a site manager, for forbidTypeAll) mutes a chatter for durationTime
-     * days (0 = for ever), by uid ("chatuid") or ip ("chatip"). The room is told on the chat
+     * ms (0 = for ever), by uid ("chatuid") or ip ("chatip"). The room is told on the chat
      * topic with a "bancomment" notice, as the chat server does.
      */
     private MockResponse forbid(StubCall call) {
@@ -622,7 +657,12 @@ public class LiveRoutes implements StubRoutes {
         if (role.equals("no") || (all && !role.equals("fy"))) return call.fail(3, "没有权限");
         String uid = call.query("uid");
         if (uid == null || uid.isEmpty()) return call.fail(2, "用户不存在");
-        long days = parseInt(call.query("durationTime"));
+        long duration;
+        try {
+            duration = Long.parseLong(call.query("durationTime"));
+        } catch (NumberFormatException e) {
+            duration = 0;
+        }
         JsonObject f = new JsonObject();
         f.addProperty("roomId", str(room, "fengyuncid").isEmpty() ? str(room, "_id") : str(room, "fengyuncid"));
         f.addProperty("uid", uid);
@@ -630,7 +670,7 @@ public class LiveRoutes implements StubRoutes {
         f.addProperty("forbidType", call.query("forbidType"));
         f.addProperty("all", all);
         f.addProperty("since", System.currentTimeMillis());
-        f.addProperty("until", days <= 0 ? 0 : System.currentTimeMillis() + days * 24 * 3600_000L);
+        f.addProperty("until", duration <= 0 ? 0 : System.currentTimeMillis() + duration);
         f.addProperty("reason", call.query("forbidReason"));
         call.state().add("roomForbids", f);
 

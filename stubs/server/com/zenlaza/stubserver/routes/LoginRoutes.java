@@ -21,15 +21,17 @@ import javax.crypto.Cipher;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stand-in for the app's login and account endpoints (test code): account and SMS-code login (a phone without an account registers one), the
+ * Stand-in for the app's login and account endpoints (test code): the RSA key the app encrypts
+ * credentials with, account and SMS-code login (a phone without an account registers one), the
  * SMS codes (kept in state "smsCodes", where a test reads them like the user reads the phone),
- * the phone check after a risky login, auto login, logout, the personal-center info and the
- * approval of a QR-code login on another device, avatar and nickname changes, binding or rebinding a phone
- * and real-name verification.
+ * the phone check after a risky login, auto login, logout, the personal-center info, approving a
+ * QR-code login on another device, avatar and nickname changes, binding or rebinding a phone and
+ * real-name verification (seed: seed/login.json).
  * Users: state "users" (profile: uid, y_id, uname, figurl, balance = coins, rmb); credentials:
  * state "accounts" (uid, phone, country, password, email, openWxId, riskLogin); sessions: state
- * "sessions" (y_id, uid, u = uid; "kicked" ends one from elsewhere). A login answers Set-Cookie u={uid} and y_id={session}, which the app's
- * CookieInterceptor keeps; {@link #currentUser(StubCall)} finds the caller from those cookies.
+ * "sessions" (y_id, uid, u = uid; "kicked" ends one from elsewhere). A login answers Set-Cookie
+ * u={uid} and y_id={session}, which the app's CookieInterceptor keeps; {@link #currentUser}
+ * finds the caller from those cookies, {@link #notLoggedIn} answers a caller without one.
  */
 public class LoginRoutes implements StubRoutes {
 

@@ -325,7 +325,10 @@ public class WalletRoutes implements StubRoutes {
 
     // ---- levels --------------------------------------------------------------------------
 
-    /** Level from the user's experience and the thresholds list ({level, levelName, exp}). */
+    /**
+     * Level from the user's experience and the thresholds list ({level, levelName, exp}); the top
+     * level answers upgradePresent -1 (next threshold unknown).
+     */
     private MockResponse level(StubCall call, String prefix, String expField, String table) {
         String uid = call.path().substring(call.path().indexOf(prefix) + prefix.length());
         JsonObject u = call.state().find("users", "uid", uid);
@@ -342,9 +345,9 @@ public class WalletRoutes implements StubRoutes {
         data.addProperty("level", current == null ? 0 : num(current, "level"));
         data.addProperty("levelName", current == null ? "" : str(current, "levelName"));
         data.addProperty("expPresent", exp);
-        long target = next == null ? exp : num(next, "exp");
-        data.addProperty("upgradePresent", target);
-        data.addProperty("ratio", target == 0 ? 1.0 : Math.min(1.0, (double) exp / target));
+        data.addProperty("upgradePresent", next == null ? -1 : num(next, "exp"));
+        // The experience speed-up factor (the pages show "加速中*ratio" above 1): the user's, else 1.
+        data.addProperty("ratio", u.has("expRatio") ? dbl(u, "expRatio") : 1.0);
         return call.ok(data);
     }
 

@@ -232,7 +232,7 @@ public class HomeActiveManager {
                     for (ActiveEntity activeEntity : activeEntities) {
                         // Entries that are null, have no icon or are over are dropped before any
                         // popup or guide is triggered.
-                        if (activeEntity == null || TextUtils.isEmpty(activeEntity.getIcon()) || activeEntity.isOver())
+                        if (activeEntity == null || (TextUtils.isEmpty(activeEntity.getIcon()) && activeEntity.getIcon_rs() == 0) || activeEntity.isOver())
                             continue;
                         boolean entranceShow = activeEntity.isIndexEntranceShow();
                         // Popups and guides run even for entries whose index entrance is hidden,

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
-import com.google.gson.GsonBuilder;
 import com.zenlaza.R;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
 import com.zenlaza.adapter.chatAdapter.ChatRecyclerViewAdapter;
@@ -34,7 +29,6 @@ import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,29 +46,6 @@ public class MatchChatFragmentTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    /**
-     * The fragment logs each received chat with GsonUtils.toJson(DanmakuChat); on ART Gson reflects
-     * through its Bitmap field, but this JVM's module rules refuse it (java.lang.ref is not opened to
-     * the classpath), which ends the socket callback before the chat is shown. Unless the test JVM
-     * runs with --add-opens java.base/java.lang.ref=ALL-UNNAMED, the log's Gson skips Bitmap fields
-     * (otherwise configured as GsonUtils' own).
-     */
-    @Before
-    public void gsonOnThisJvm() {
-        GsonUtils.setGsonDelegate(new GsonBuilder().serializeNulls().disableHtmlEscaping()
-                .setExclusionStrategies(new ExclusionStrategy() {
-                    @Override
-                    public boolean shouldSkipField(FieldAttributes f) {
-                        return f.getDeclaredClass() == Bitmap.class;
-                    }
-
-                    @Override
-                    public boolean shouldSkipClass(Class<?> c) {
-                        return false;
-                    }
-                }).create());
-    }
 
     /** AccountUtil is a singleton shared by the tests of this class. */
     @After
@@ -97,6 +68,11 @@ public class MatchChatFragmentTest {
         ChatContent shown = shown(chat, "主队加油");
         assertEquals("viewer_one", shown.getNickName());
         assertEquals("chat", shown.getChatType());
+
+        // Who opens the match later finds it in the recent chat.
+        MatchChatFragment later = chatTab(openMatch());
+        awaitMoving(() -> shown(later, "主队加油") != null);
+        assertEquals("viewer_one", shown(later, "主队加油").getNickName());
     }
 
     @Test

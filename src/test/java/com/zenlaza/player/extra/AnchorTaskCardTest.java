@@ -1,0 +1,91 @@
+package com.zenlaza.player.extra;
+
+import static com.zenlaza.player.extra.LiveRoomScreens.awaitFragmentView;
+import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.youth.banner.Banner;
+import com.zenlaza.R;
+import com.zenlaza.dialog.live.BannerAnchorTaskDialog;
+import com.zenlaza.testing.Session;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.AccountUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J46: the anchor's task cards show in the room's banner; a card opens the task dialog, where "赠送" helps. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorTaskCardTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void logOut() {
+        AccountUtil.instance().logoutNoJump();
+    }
+
+    private static void layOut(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens room 3001 and taps its first task card; returns the task dialog's card list, laid out. */
+    private RecyclerView openTaskDialog() {
+        FragmentActivity room = openPortraitRoom("3001");
+        Banner<?, ?> banner = room.findViewById(R.id.banner_event);
+        StubServerRule.await(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() == 2);
+        layOut(banner, 400, 200);
+        RecyclerView pages = firstList(banner);
+        layOut(pages, 400, 200);
+        pages.getChildAt(0).performClick();
+        RecyclerView cards = awaitFragmentView(room, BannerAnchorTaskDialog.class).findViewById(R.id.recyclerview);
+        layOut(cards, 1080, 600);
+        return cards;
+    }
+
+    @Test
+    public void cardsShowProgressAndSendingHelpsTheOpenTask() {
+        stub.state().add("anchorTaskCards", JsonParser.parseString("{\"cid\":\"3001\",\"id\":1,\"name\":\"鲜花任务\",\"giftId\":\"101\","
+                + "\"giftName\":\"鲜花\",\"giftPicture\":\"\",\"target\":10,\"finishNum\":2,\"period\":1}"));
+        stub.state().add("anchorTaskCards", JsonParser.parseString("{\"cid\":\"3001\",\"id\":2,\"name\":\"跑车任务\",\"giftId\":\"102\","
+                + "\"giftName\":\"跑车\",\"giftPicture\":\"\",\"target\":1,\"finishNum\":1,\"period\":2}"));
+        stub.state().add("sentGifts", JsonParser.parseString("{\"uid\":\"10002\",\"cid\":\"3001\",\"giftId\":\"101\",\"num\":3}"));
+        Session.logIn(stub);
+        RecyclerView cards = openTaskDialog();
+        View open = cards.getChildAt(0);
+        View done = cards.getChildAt(1);
+        assertEquals("5/10", ((TextView) open.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals("赠送", ((TextView) open.findViewById(R.id.tv_button)).getText().toString());
+        assertEquals("已完成", ((TextView) done.findViewById(R.id.tv_button)).getText().toString());
+
+        done.findViewById(R.id.sl_button).performClick();            // finished: nothing is sent
+        StubServerRule.waitFor(() -> false, 300);
+        assertEquals(0, stub.requests("/gateway/gift/free-gift/send-free-gift").size());
+        open.findViewById(R.id.sl_button).performClick();
+        StubServerRule.await(() -> stub.requests("/gateway/gift/free-gift/send-free-gift").size() == 1);
+    }
+}

@@ -1,0 +1,87 @@
+package com.zenlaza.player.extra;
+
+import static com.zenlaza.player.extra.LiveRoomScreens.awaitFragmentView;
+import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
+import static com.zenlaza.player.extra.LiveRoomScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenlaza.R;
+import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryFragment;
+import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryResultDialog;
+import com.zenlaza.testing.Session;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.AccountUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** J44: the room's beer lottery spends a key on the wheel and shows the prize, paid onto the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class BeerLotteryTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void logOut() {
+        AccountUtil.instance().logoutNoJump();
+    }
+
+    private void keys(String name, int total) {
+        stub.state().add("packages", JsonParser.parseString("{\"uid\":\"10001\",\"giftType\":\"key\",\"propid\":\"key-" + name
+                + "\",\"propName\":\"" + name + "\",\"total\":" + total + ",\"overdueTime\":4102444800000}"));
+    }
+
+    private View openLottery() {
+        FragmentActivity room = openPortraitRoom("3001");
+        room.findViewById(R.id.sl_beer_lottery).performClick();
+        return awaitFragmentView(room, BeerLotteryFragment.class);
+    }
+
+    private static String text(View panel, int id) {
+        return ((TextView) panel.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void drawSpendsAKeyAndPaysThePrize() {
+        Session.logIn(stub);
+        keys("铜钥匙", 2);
+        JsonObject user = stub.state().find("users", "uid", "10001");
+        long coins = user.get("balance").getAsLong();
+        View panel = openLottery();
+        StubServerRule.await(() -> "2".equals(text(panel, R.id.beer_lottery_copper_key)));
+        assertEquals("0", text(panel, R.id.beer_lottery_golden_key));
+
+        panel.findViewById(R.id.lottery_start).performClick();
+        StubServerRule.await(() -> "1".equals(text(panel, R.id.beer_lottery_copper_key)));
+        assertEquals(coins + 10, user.get("balance").getAsLong());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));     // the wheel stops
+        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof BeerLotteryResultDialog);
+        assertEquals("10米粒", stub.state().list("lotteryWins").get(0).getAsJsonObject().get("prizeName").getAsString());
+    }
+
+    @Test
+    public void withoutKeysNothingIsDrawn() {
+        Session.logIn(stub);
+        View panel = openLottery();
+        StubServerRule.await(() -> "0".equals(text(panel, R.id.beer_lottery_copper_key)));
+        panel.findViewById(R.id.lottery_start).performClick();
+        StubServerRule.waitFor(() -> false, 300);
+        assertEquals(0, stub.requests("/live-lottery/lottery/getLottery").size());
+    }
+}
