@@ -72,27 +72,6 @@ public class AnchorRoutes implements StubRoutes {
             info.addProperty("userLevel", room.get("userLevel").getAsInt());
             return call.ok(info);
         });
-        // Real-name record of the caller (anchor application): state "realNameAuths", one per uid.
-        server.route("GET", "/sports-user/auth//realname", call -> {
-            JsonObject user = LoginRoutes.currentUser(call);
-            if (user == null) return call.fail(401, "请先登录");
-            return call.ok(call.state().find("realNameAuths", "uid", LoginRoutes.str(user, "uid")));
-        });
-        server.route("POST", "/sports-user/auth/realname-auth", call -> {
-            JsonObject user = LoginRoutes.currentUser(call);
-            if (user == null || !LoginRoutes.str(user, "uid").equals(call.query("uid"))) return call.fail(401, "请先登录");
-            String name = call.query("userRealName");
-            String idNo = call.query("idNo");
-            if (name == null || name.trim().isEmpty()) return call.fail(1, "请填写真实姓名");
-            if (idNo == null || !idNo.matches("\\d{17}[0-9Xx]|\\d{15}")) return call.fail(1, "身份证号码格式错误");
-            if (call.state().find("realNameAuths", "uid", call.query("uid")) != null) return call.fail(1, "已实名认证");
-            JsonObject auth = new JsonObject();
-            auth.addProperty("uid", call.query("uid"));
-            auth.addProperty("realName", name.trim());
-            auth.addProperty("idNo", idNo);
-            call.state().add("realNameAuths", auth);
-            return call.ok(null);
-        });
         // Broadcasting status bar: viewers of the caller's room (its live-room entry) and followers.
         server.route("GET", "/live-channel-info/channel/v2/info", call -> {
             JsonObject room = room(call);

@@ -9,7 +9,9 @@ import com.zenlaza.stubserver.StubRoutes;
 import com.zenlaza.stubserver.StubServer;
 import com.zenlaza.stubserver.StubState;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -26,7 +28,12 @@ import okhttp3.mockwebserver.MockResponse;
  * "banners" ZYTVBannerItem rows; "messageConfigs" {id, name, icon, section top|below};
  * "messages" {msgId, configId, uid ("*" = everyone), title, content, img, dateValue, addr};
  * "appVersions" AppVersionLog rows newest first; "apkVersion" the update config;
- * "homeActives" ActiveEntity rows; "registerPacket" {amount}; "cslMatches" the CSL page's matches
+ * "homeActives" ActiveEntity rows, listed while running (optional startTime/endTime "yyyy-MM-dd HH:mm:ss");
+ * "newYearCards" the New-Year card set {cards: [{cardType, cardUrl, baseUrl}], dayLimit per type},
+ * "newYearCardClaims" {uid, type, cardType, day}; "activityTasks" {activityId, taskId},
+ * "activityTaskDone" {uid, activityId, taskId}; "levelAwards" {level, award} (the level itself comes
+ * from WalletRoutes' exp and "userLevels"), "levelNotices" {uid, level} the levels already told;
+ * "registerPacket" {amount}; "cslMatches" the CSL page's matches
  * {title, home, away, homeRoom, awayRoom} (room ids). The received likes/comments lists read
  * CommunityRoutes' "dynamics", "dynamicComments", "dynamicLikes" and "commentLikes".
  */
@@ -93,7 +100,14 @@ public class HomeRoutes implements StubRoutes {
         server.route("GET", "/sports-user/version-info/query-version-info", this::versionLog);
 
         // Campaigns and the new-user red packet.
-        server.route("GET", "/sports-activity/actives/activityList", call -> call.ok(call.state().list("homeActives")));
+        server.route("GET", "/sports-activity/actives/activityList", call -> call.ok(runningActives(call)));
+        server.route("GET", "/sports-activity/new-year/card", call -> newYearCard(call, parseInt(call.query("type"), 0)));
+        server.route("GET", "/sports-activity/new-year/card/gift", call -> newYearCard(call, 3));
+        server.route("GET", "/sports-activity/task/list", this::activityTasks);
+        server.route("POST", "/sports-activity/task/operator", this::activityTaskDone);
+
+        // The level-up notice the main screen asks for when the socket says "upgrade".
+        server.route("GET", "/sports-vip/user-level/upgrade-level/*", this::levelUpgrade);
         server.route("GET", "/sports-activity/actives/register", this::registerActive);
         server.route("GET", "/sports-activity/actives/registerpacket", this::claimRegisterPacket);
     }
@@ -484,6 +498,159 @@ public class HomeRoutes implements StubRoutes {
         for (int i = (page - 1) * LOG_PAGE_SIZE; i < Math.min(all.size(), page * LOG_PAGE_SIZE); i++) rows.add(all.get(i));
         JsonObject data = new JsonObject();
         data.add("list", rows);
+        return call.ok(data);
+    }
+
+    // ---- campaigns ------------------------------------------------------------------------
+
+    /** Campaigns whose window (when given) holds now; the seed's paths on this server made whole. */
+    private static JsonArray runningActives(StubCall call) {
+        StubState state = call.state();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        JsonArray out = new JsonArray();
+        synchronized (state) {
+            for (JsonElement e : state.list("homeActives")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.has("startTime") && str(a, "startTime").compareTo(now) > 0) continue;
+                if (a.has("endTime") && str(a, "endTime").compareTo(now) < 0) continue;
+                JsonObject row = a.deepCopy();
+                for (String key : new String[]{"icon", "url", "androidPopWindowImgUrl"}) {
+                    if (row.has(key)) row.addProperty(key, whole(call, str(row, key)));
+                }
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * One New-Year card for a task of this type (1 chat, 2 share room, 3 gift, 4 share campaign):
+     * the first card of the set the user lacks, up to the type's daily limit; collectAll once the
+     * user holds the whole set.
+     */
+    private MockResponse newYearCard(StubCall call, int type) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            JsonObject set = state.object("newYearCards");
+            List<String> held = new ArrayList<>();
+            int today = 0;
+            for (JsonElement e : state.list("newYearCardClaims")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!uid(user).equals(str(c, "uid"))) continue;
+                held.add(str(c, "cardType"));
+                if (type == num(c, "type") && day.equals(str(c, "day"))) today++;
+            }
+            JsonObject next = null;
+            for (JsonElement e : set.has("cards") ? set.getAsJsonArray("cards") : new JsonArray()) {
+                if (next == null && !held.contains(str(e.getAsJsonObject(), "cardType"))) next = e.getAsJsonObject();
+            }
+            data.addProperty("collectAll", next == null);
+            data.addProperty("dayLimit", next != null && today >= num(set, "dayLimit"));
+            data.addProperty("get", next != null && today < num(set, "dayLimit"));
+            if (data.get("get").getAsBoolean()) {
+                data.addProperty("cardType", str(next, "cardType"));
+                data.addProperty("cardUrl", whole(call, str(next, "cardUrl")));
+                data.addProperty("baseUrl", whole(call, str(next, "baseUrl")));
+                JsonObject claim = new JsonObject();
+                claim.addProperty("uid", uid(user));
+                claim.addProperty("type", type);
+                claim.addProperty("cardType", str(next, "cardType"));
+                claim.addProperty("day", day);
+                state.add("newYearCardClaims", claim);
+            }
+        }
+        return call.ok(data);
+    }
+
+    /** The campaign's tasks with the caller's status (0 to do, 1 done). */
+    private MockResponse activityTasks(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        JsonArray out = new JsonArray();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("activityTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!str(t, "activityId").equals(call.query("activityId"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("taskId", num(t, "taskId"));
+                row.addProperty("taskStatus", taskDone(call.state(), uid(user), call.query("activityId"), str(t, "taskId")) ? 1 : 0);
+                out.add(row);
+            }
+        }
+        return call.ok(out);
+    }
+
+    private MockResponse activityTaskDone(StubCall call) {
+        JsonObject user = LoginRoutes.currentUser(call);
+        if (user == null) return call.fail(401, "请先登录");
+        String activityId = call.param("activityId");
+        String taskId = call.param("taskId");
+        synchronized (call.state()) {
+            boolean known = false;
+            for (JsonElement e : call.state().list("activityTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                known |= str(t, "activityId").equals(activityId) && str(t, "taskId").equals(taskId);
+            }
+            if (!known) return call.fail(1, "任务不存在");
+            if (!taskDone(call.state(), uid(user), activityId, taskId)) {
+                JsonObject done = new JsonObject();
+                done.addProperty("uid", uid(user));
+                done.addProperty("activityId", activityId);
+                done.addProperty("taskId", taskId);
+                call.state().add("activityTaskDone", done);
+            }
+        }
+        return call.ok(true);
+    }
+
+    /** A path on this server ("/h5/...") as a whole address; other values as they are. */
+    private static String whole(StubCall call, String url) {
+        return url.startsWith("/") ? call.server.baseUrl().replaceAll("/$", "") + url : url;
+    }
+
+    private static boolean taskDone(StubState state, String uid, String activityId, String taskId) {
+        for (JsonElement e : state.list("activityTaskDone")) {
+            JsonObject d = e.getAsJsonObject();
+            if (uid.equals(str(d, "uid")) && str(d, "activityId").equals(activityId) && str(d, "taskId").equals(taskId)) return true;
+        }
+        return false;
+    }
+
+    // ---- level-up notice -----------------------------------------------------------------
+
+    /**
+     * upgrade is true once for each rise of the user's level (from exp on "userLevels") above the
+     * level last told; the first ask only records the level.
+     */
+    private MockResponse levelUpgrade(StubCall call) {
+        String uid = call.path().substring(call.path().lastIndexOf('/') + 1);
+        StubState state = call.state();
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            JsonObject u = state.find("users", "uid", uid);
+            if (u == null) return call.fail(1, "用户不存在");
+            long level = 0;
+            for (JsonElement e : state.list("userLevels")) {
+                if (num(e.getAsJsonObject(), "exp") <= num(u, "exp")) level = Math.max(level, num(e.getAsJsonObject(), "level"));
+            }
+            JsonObject told = state.find("levelNotices", "uid", uid);
+            if (told == null) {
+                told = new JsonObject();
+                told.addProperty("uid", uid);
+                told.addProperty("level", level);
+                state.add("levelNotices", told);
+            }
+            boolean upgrade = level > num(told, "level");
+            told.addProperty("level", level);
+            JsonObject award = state.find("levelAwards", "level", String.valueOf(level));
+            data.addProperty("upgrade", upgrade);
+            data.addProperty("level", level);
+            data.addProperty("award", award == null ? "" : str(award, "award"));
+        }
         return call.ok(data);
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlaza.stubserver.StubCall;
+import com.zenlaza.stubserver.StubResponse;
 import com.zenlaza.stubserver.StubRoutes;
 import com.zenlaza.stubserver.StubServer;
 import com.zenlaza.stubserver.StubState;
@@ -146,7 +147,7 @@ public class LabourUnionRoutes implements StubRoutes {
                 answer.addProperty("code", 0);
                 answer.addProperty("msg", consent ? "已同意邀请" : "已拒绝邀请");
                 answer.addProperty("data", true);
-                return com.zenlaza.stubserver.StubResponse.json(answer);
+                return StubResponse.json(answer);
             }
         }
         return call.fail(1, "邀请不存在");

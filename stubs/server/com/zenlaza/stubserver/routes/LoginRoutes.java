@@ -25,8 +25,9 @@ import okhttp3.mockwebserver.MockResponse;
  * credentials with, account and SMS-code login (a phone without an account registers one), the
  * SMS codes (kept in state "smsCodes", where a test reads them like the user reads the phone),
  * the phone check after a risky login, auto login, logout, the personal-center info, approving a
- * QR-code login on another device, avatar and nickname changes, binding or rebinding a phone and
- * real-name verification (seed: seed/login.json).
+ * QR-code login on another device, avatar and nickname changes, binding or rebinding a phone or
+ * an email (mailed codes in state "emailCodes"), unbinding WeChat and real-name verification
+ * (seed: seed/login.json).
  * Users: state "users" (profile: uid, y_id, uname, figurl, balance = coins, rmb); credentials:
  * state "accounts" (uid, phone, country, password, email, openWxId, riskLogin); sessions: state
  * "sessions" (y_id, uid, u = uid; "kicked" ends one from elsewhere). A login answers Set-Cookie
@@ -119,6 +120,29 @@ public class LoginRoutes implements StubRoutes {
             return call.ok(info);
         });
         server.route("POST", "/sports-user/user/phone/bind/v2", this::bindPhone);
+        // Rebind: the code sent to the bound phone (phoneCode/fraudVerify) proves it first.
+        server.route("POST", "/sports-user/user/verify/phone/code/stet", this::phoneVerify);
+        // Email: codes go to state "emailCodes" (email, code, used), like the SMS codes.
+        server.route("GET", "/sports-user/user/emailCode/fraudVerify", call -> {
+            JsonObject account = currentAccount(call);
+            if (account == null) return notLoggedIn(call);
+            String email = call.query("email");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return call.fail(1, "邮箱格式不正确");
+            sendMail(call.state(), email);
+            return call.ok(null);
+        });
+        server.route("POST", "/sports-user/user/verify/email/code/stet", call -> {
+            JsonObject account = currentAccount(call);
+            if (account == null) return notLoggedIn(call);
+            String email = str(account, "email");
+            if (email.isEmpty() || !email.equals(call.query("email"))) return call.fail(1, "该账号没有绑定此邮箱");
+            if (!useMailCode(call.state(), email, call.query("code"))) return call.fail(1, "验证码错误");
+            synchronized (call.state()) {
+                account.addProperty("emailRebindVerified", true);
+            }
+            return call.ok(null);
+        });
+        server.route("POST", "/sports-user/user/email/bind/v2", this::bindEmail);
         // New avatar: an uploaded picture's address (CoreRoutes stores uploads) becomes figurl.
         server.route("GET", "/sports-user/image/audit/modify", call -> {
             JsonObject user = currentUser(call);
@@ -327,6 +351,27 @@ public class LoginRoutes implements StubRoutes {
         return call.ok(null);
     }
 
+    /** Binds email to the caller; replacing a bound email needs that email verified first. */
+    private MockResponse bindEmail(StubCall call) {
+        JsonObject account = currentAccount(call);
+        if (account == null) return notLoggedIn(call);
+        StubState state = call.state();
+        String email = call.query("email");
+        if (email == null || email.isEmpty()) return call.fail(1, "请输入邮箱");
+        JsonObject owner = state.find("accounts", "email", email);
+        if (owner != null && owner != account) return call.fail(1, "该邮箱已绑定其他账号");
+        String old = str(account, "email");
+        if (!old.isEmpty() && !(old.equals(call.query("oldEmail")) && account.has("emailRebindVerified"))) {
+            return call.fail(1, "请先验证原邮箱");
+        }
+        if (!useMailCode(state, email, call.query("code"))) return call.fail(1, "验证码错误");
+        synchronized (state) {
+            account.addProperty("email", email);
+            account.remove("emailRebindVerified");
+        }
+        return call.ok(null);
+    }
+
     /** A new session for user: LoginEntity data plus the u and y_id cookies. */
     private MockResponse loggedIn(StubCall call, JsonObject user, boolean showBindPage, boolean regist) {
         String session = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
@@ -380,13 +425,33 @@ public class LoginRoutes implements StubRoutes {
         return code;
     }
 
+    /** Records a new 6-digit code for email in state "emailCodes" (the mail the user receives). */
+    static String sendMail(StubState state, String email) {
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+        JsonObject mail = new JsonObject();
+        mail.addProperty("email", email);
+        mail.addProperty("code", code);
+        mail.addProperty("used", false);
+        state.add("emailCodes", mail);
+        return code;
+    }
+
+    /** Whether code is the latest unused code mailed to email; it is used up if so. */
+    static boolean useMailCode(StubState state, String email, String code) {
+        return useLatest(state, "emailCodes", "email", email, code);
+    }
+
     /** Whether code is the latest unused code sent to phone; it is used up if so. */
     static boolean useCode(StubState state, String phone, String code) {
+        return useLatest(state, "smsCodes", "phone", phone, code);
+    }
+
+    private static boolean useLatest(StubState state, String list, String field, String to, String code) {
         synchronized (state) {
             JsonObject latest = null;
-            for (JsonElement e : state.list("smsCodes")) {
+            for (JsonElement e : state.list(list)) {
                 JsonObject o = e.getAsJsonObject();
-                if (str(o, "phone").equals(phone)) latest = o;
+                if (str(o, field).equals(to)) latest = o;
             }
             if (latest == null || latest.get("used").getAsBoolean() || !str(latest, "code").equals(code)) {
                 return false;

@@ -332,6 +332,11 @@ public class WalletRoutes implements StubRoutes {
     private MockResponse level(StubCall call, String prefix, String expField, String table) {
         String uid = call.path().substring(call.path().indexOf(prefix) + prefix.length());
         JsonObject u = call.state().find("users", "uid", uid);
+        if (u == null) {
+            // the live room asks for its anchor's level with the room id
+            JsonObject room = LiveRoutes.room(call.state(), uid);
+            if (room != null) u = call.state().find("users", "uid", str(room, "anchorUid"));
+        }
         if (u == null) return call.fail(1, "用户不存在");
         long exp = num(u, expField);
         JsonObject current = null;

@@ -1,0 +1,117 @@
+package com.zenlaza.player.extra;
+
+import static com.zenlaza.player.extra.LiveRoomScreens.openRoom;
+import static com.zenlaza.player.extra.LiveRoomScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.zenlaza.R;
+import com.zenlaza.ZYConstants;
+import com.zenlaza.player.activity.LandLivePlayerActivity;
+import com.zenlaza.share.SinaShareActivity;
+import com.zenlaza.share.qqshare.TencentShareActivity;
+import com.zenlaza.testing.Session;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.AccountUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J48: the landscape room's share button opens the share sheet; each target shares the room. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareRoomTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void logOut() {
+        AccountUtil.instance().logoutNoJump();
+    }
+
+    /** Taps the room's share button and returns the sheet. */
+    private static View openSheet(FragmentActivity room) {
+        room.findViewById(R.id.l_share_btn).performClick();
+        StubServerRule.await(() -> sheet(room) != null);
+        return sheet(room);
+    }
+
+    private static View sheet(FragmentActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(R.id.share_to_copy) != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void copyingTheLinkPutsTheRoomOnTheClipboardAndTellsTheServer() {
+        Session.logIn(stub);
+        FragmentActivity room = openRoom("3002", LandLivePlayerActivity.class);
+        View sheet = openSheet(room);
+        assertEquals("复制链接", ((android.widget.TextView) sheet.findViewById(R.id.share_to_copy)).getText().toString());
+
+        sheet.findViewById(R.id.share_to_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ZYConstants.ZHANGYU_HOST + "3002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", toast());
+        StubServerRule.await(() -> stub.state().list("roomShares").size() == 1);
+        JsonObject share = stub.state().list("roomShares").get(0).getAsJsonObject();
+        assertEquals("10001", share.get("uid").getAsString());
+        assertEquals("3002", share.get("cid").getAsString());
+    }
+
+    /** Uploads a cover to the stub's file store and makes it room cid's anchor picture. */
+    private void giveRoomAPicture(String cid) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", "cover.jpg", okhttp3.RequestBody.create(
+                        okhttp3.MediaType.parse("image/jpeg"), new byte[]{1, 2, 3, 4}))
+                .build();
+        okhttp3.Request upload = new okhttp3.Request.Builder()
+                .url(stub.server().baseUrl() + "live-upload/multiuploadimage").post(body).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(upload).execute()) {
+            String url = com.google.gson.JsonParser.parseString(response.body().string())
+                    .getAsJsonObject().getAsJsonArray("urls").get(0).getAsString();
+            stub.state().find("liveRooms", "_id", cid).addProperty("figurl", url);
+            JsonObject card = stub.state().find("rooms", "id", cid);       // the room card's picture wins
+            if (card != null) card.addProperty("figurl", url);
+        }
+    }
+
+    @Test
+    public void eachAppTargetGoesToItsSdk() throws Exception {
+        giveRoomAPicture("3002");
+        FragmentActivity room = openRoom("3002", LandLivePlayerActivity.class);
+        // WeChat: the served SDK finds no WeChat app, and the app says so.
+        openSheet(room).findViewById(R.id.share_to_weixin).performClick();
+        StubServerRule.await(() -> "您的设备上没有安装客户端，请先安装客户端后再进行分享".equals(toast()));
+
+        // QQ: the app's own QQ share screen takes over.
+        openSheet(room).findViewById(R.id.share_to_qq).performClick();
+        Intent qq = shadowOf(room).getNextStartedActivity();
+        assertEquals(TencentShareActivity.class.getName(), qq.getComponent().getClassName());
+
+        // Weibo: the room's picture is fetched, then the app's own Weibo share screen opens.
+        openSheet(room).findViewById(R.id.share_to_weibo).performClick();
+        StubServerRule.await(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent weibo = shadowOf(room).getNextStartedActivity();
+        assertEquals(SinaShareActivity.class.getName(), weibo.getComponent().getClassName());
+        // Logged out: nothing is reported to the server.
+        assertTrue(stub.requests("/sports-task/tasks/sharechannel").isEmpty());
+    }
+}
