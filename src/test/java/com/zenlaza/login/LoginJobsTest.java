@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.PhoneSafetyVerificationActivity;
+import com.zenlaza.activity.RegiestCountrySelectedActivity;
 import com.zenlaza.activity.ZYTVLoginActivity;
 import com.zenlaza.activity.ZYTVPhoneLoginActivity;
 import com.zenlaza.activity.ZYTVPhoneRegisterActivity;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -261,5 +264,28 @@ public class LoginJobsTest {
         assertEquals("10003", AccountUtil.instance().getU_id());
         assertEquals(90908, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    /** J07: the area code comes from the country list (rows under group headers, "常用" first). */
+    @Test
+    public void pickingACountrySetsTheAreaCode() {
+        ZYTVPhoneLoginActivity login = Robolectric.buildActivity(ZYTVPhoneLoginActivity.class).setup().get();
+        login.findViewById(R.id.area_code_tv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
+        RegiestCountrySelectedActivity list = Robolectric.buildActivity(RegiestCountrySelectedActivity.class, pick.intent)
+                .setup().visible().get();
+        ListView countries = list.findViewById(R.id.sticky_list_header_list_view);
+        assertEquals("常用", ((TextView) countries.getChildAt(0).findViewById(R.id.phone_country_select_list_header_text)).getText().toString());
+        View hongKong = null;
+        for (int i = 0; i < countries.getChildCount(); i++) {
+            View row = countries.getChildAt(i);
+            if ("中国香港".contentEquals(((TextView) row.findViewById(R.id.country_name_cn)).getText())) hongKong = row;
+        }
+        assertEquals("+852", ((TextView) hongKong.findViewById(R.id.country_code)).getText().toString());
+        countries.performItemClick(hongKong, countries.getPositionForView(hongKong), 0);
+
+        assertTrue(list.isFinishing());
+        shadowOf(login).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("+852", ((TextView) login.findViewById(R.id.area_code_tv)).getText().toString());
     }
 }

@@ -152,7 +152,10 @@ public class LoginRoutes implements StubRoutes {
             synchronized (call.state()) {
                 user.addProperty("figurl", url);
             }
-            return call.ok(null);
+            JsonObject done = new JsonObject();
+            done.addProperty("code", 0);
+            done.addProperty("msg", "头像修改成功");
+            return StubResponse.json(done);
         });
         // Real-name verification: stored on the caller's credentials entry.
         server.route("POST", "/sports-user/auth/realname-auth", call -> {
