@@ -1940,7 +1940,8 @@ public class AccountUtil {
 
     /**
      * An existing userInfo is updated in place, so objects already taken from getUserInfo() see
-     * the new values. Name, avatar, u and y_id are persisted under the keys described at getY_id.
+     * the new values. Name, avatar, u and y_id are persisted under the keys described at getY_id;
+     * y_id is also the global session id that socket kick notices name.
      */
     public void savaUserInfo(String name, String figurl, String u, String y_id) {
         if (userInfo == null) {
@@ -1955,6 +1956,7 @@ public class AccountUtil {
         SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_info_figurl", figurl);
         SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_info_u", u);
         SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_info_u_id", y_id);
+        GlobalConfig.instance().setYid(y_id);
     }
 
     public void saveUserLevelInfo(int level, String name) {
@@ -2262,6 +2264,7 @@ public class AccountUtil {
                             // requests.
                             userInfo = new ZYUserInfo(u, uname, figurl, y_id);
                             SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_info_u_id", y_id);
+                            GlobalConfig.instance().setYid(y_id);
                             updateUserAccountInfo(false);
                             return ALREADY_LOGIN;
                         }

@@ -58,10 +58,6 @@ public class MainSocketNoticesTest {
         StubServerRule.await(() -> !stub.requests("/sports-vip/user-level/upgrade-level/" + Session.DEFAULT_UID).isEmpty());
         StubServerRule.await(() -> !stub.requests("/sports-message/msg/notice/").isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        // The kick notice names the session by the token the main screen compares with
-        // GlobalConfig's yid. Nothing in the app sets that yid (clearUserInfo only resets it), so
-        // it is set here to the session's y_id, as the login would.
-        GlobalConfig.instance().setYid(AccountUtil.instance().getY_id());
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.zenlaza.login;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.Manifest;
 import android.app.Application;
@@ -22,6 +23,7 @@ import com.zenlaza.activity.UserResetBindVerifyActivity;
 import com.zenlaza.activity.ZYTVCropActivity;
 import com.zenlaza.dialog.CommonBottomDialogFragment;
 import com.zenlaza.testing.Session;
+import com.zenlaza.user.ui.UserAlreadyBindWXActivity;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
@@ -286,5 +289,33 @@ public class ProfileJobsTest {
 
         awaitToast("请您先安装微信..");
         assertTrue(stub.requests("/sports-user/wx/bind").isEmpty());
+    }
+
+    /** J19: PersonInfo ⟶ WeChat (bound) ⟶ "解绑": a wrong SMS code is refused, the right one makes the server drop the WeChat id. */
+    @Test
+    public void unbindingWeChatAfterTheSmsCheck() throws Exception {
+        stub.state().find("accounts", "uid", "10001").addProperty("openWxId", "wx-open-10001");
+        Session.logIn(stub);
+        PersonInfoActivity screen = profile();
+        assertEquals("已绑定", text(screen, R.id.tv_weixin));
+        UserAlreadyBindWXActivity bound = open(screen, R.id.rl_weixin, UserAlreadyBindWXActivity.class);
+        bound.findViewById(R.id.txt_unbind).performClick();
+
+        bound.findViewById(R.id.send_validate_code).performClick();
+        StubServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String right = LoginJobsTest.smsCode(stub, "13800000001");
+        type(bound, R.id.validate_code, right.equals("000000") ? "111111" : "000000");
+        pause();
+        bound.findViewById(R.id.btn_commit).performClick();
+        awaitToast("验证码错误");
+        assertFalse(bound.isFinishing());
+
+        type(bound, R.id.validate_code, right);
+        pause();
+        bound.findViewById(R.id.btn_commit).performClick();
+        StubServerRule.await(bound::isFinishing);
+        assertEquals("", stub.state().find("accounts", "uid", "10001").get("openWxId").getAsString());
+        assertEquals(null, AccountUtil.instance().getOpenwxid());
     }
 }

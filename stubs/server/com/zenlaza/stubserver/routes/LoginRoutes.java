@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.MockResponse;
  * an email (mailed codes in state "emailCodes"), unbinding WeChat and real-name verification
  * (seed: seed/login.json).
  * Users: state "users" (profile: uid, y_id, uname, figurl, balance = coins, rmb); credentials:
- * state "accounts" (uid, phone, country, password, email, openWxId, riskLogin); sessions: state
+ * state "accounts" (uid, phone, country, password, email, openWxId, wxName, riskLogin); sessions: state
  * "sessions" (y_id, uid, u = uid; "kicked" ends one from elsewhere). A login answers Set-Cookie
  * u={uid} and y_id={session}, which the app's CookieInterceptor keeps; {@link #currentUser}
  * finds the caller from those cookies, {@link #notLoggedIn} answers a caller without one.
@@ -181,6 +181,19 @@ public class LoginRoutes implements StubRoutes {
             info.addProperty("realName", str(account, "realName"));
             info.addProperty("idNo", idNo.substring(0, 3) + "***********" + idNo.substring(idNo.length() - 4));
             return call.ok(info);
+        });
+        // Unbinding WeChat, after an SMS check of the bound phone (an answer in ret/desc).
+        server.route("GET", "/sports-user/wx/login/unbind", call -> {
+            JsonObject account = currentAccount(call);
+            if (account == null) return notLoggedIn(call);
+            if (str(account, "openWxId").isEmpty()) return StubResponse.old(1, "未绑定微信", null);
+            if (!useCode(call.state(), str(account, "phone"), call.query("phonecode"))) {
+                return StubResponse.old(1, "验证码错误", null);
+            }
+            synchronized (call.state()) {
+                account.addProperty("openWxId", "");
+            }
+            return StubResponse.old(0, "success", null);
         });
         server.route("GET", "/sports-user/user/personal-center/info", call -> {
             JsonObject user = currentUser(call);
@@ -407,6 +420,7 @@ public class LoginRoutes implements StubRoutes {
         info.addProperty("phone", account == null ? "" : str(account, "phone"));
         info.addProperty("email", account == null ? "" : str(account, "email"));
         info.addProperty("openWxId", account == null ? "" : str(account, "openWxId"));
+        info.addProperty("thirdLoginName", account == null ? "" : str(account, "wxName"));
         info.addProperty("realNameAuth", account != null && !str(account, "realName").isEmpty());
         info.addProperty("thirdAccount", account != null && str(account, "password").isEmpty()
                 && !str(account, "openWxId").isEmpty());
