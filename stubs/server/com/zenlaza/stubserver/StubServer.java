@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
@@ -65,6 +66,8 @@ public final class StubServer {
     private final ChatHub chat = new ChatHub(this);
     private final Map<String, StubHandler> routes = new ConcurrentHashMap<>();
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    private final AtomicInteger answering = new AtomicInteger();
+    private volatile long lastAnswerNanos = System.nanoTime();
 
     private StubServer() {
     }
@@ -143,6 +146,11 @@ public final class StubServer {
         return list;
     }
 
+    /** Whether no request is being answered and the last answer went out at least millis ago. */
+    public boolean quietFor(long millis) {
+        return answering.get() == 0 && System.nanoTime() - lastAnswerNanos >= millis * 1_000_000L;
+    }
+
     public void shutdown() throws IOException {
         web.shutdown();
     }
@@ -156,6 +164,16 @@ public final class StubServer {
     private final class Router extends Dispatcher {
         @Override
         public MockResponse dispatch(RecordedRequest request) {
+            answering.incrementAndGet();
+            try {
+                return answer(request);
+            } finally {
+                lastAnswerNanos = System.nanoTime();
+                answering.decrementAndGet();
+            }
+        }
+
+        private MockResponse answer(RecordedRequest request) {
             requests.add(request);
             String path = normalize(request.getRequestUrl().encodedPath());
             if (path.equals(ChatHub.PATH) && "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {

@@ -52,6 +52,11 @@ public final class StubState {
         return e.getAsJsonObject();
     }
 
+    /** A copy of the named list, to read while the server may change it. */
+    public synchronized JsonArray copyOf(String name) {
+        return list(name).deepCopy();
+    }
+
     /** The named list, created empty when absent. */
     public synchronized JsonArray list(String name) {
         JsonElement e = root.get(name);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,8 +59,14 @@ public class AnchorRankingTest {
         return Robolectric.buildActivity(ZYTVAnchorsRankingActivity.class, open).setup().get();
     }
 
+    /** The top anchor's follow button text; null while the list has no row laid out. */
+    private static String followLabel(RecyclerView list) {
+        View row = list.getChildAt(0);
+        return row == null ? null : ((TextView) row.findViewById(R.id.ranking_top_first_user_follow_status)).getText().toString();
+    }
+
     private boolean follows(String cid) {
-        for (JsonElement e : stub.state().list("favorites")) {
+        for (JsonElement e : stub.state().copyOf("favorites")) {
             JsonObject f = e.getAsJsonObject();
             if (Session.DEFAULT_UID.equals(f.get("uid").getAsString()) && cid.equals(f.get("cid").getAsString())) return true;
         }
@@ -80,11 +87,11 @@ public class AnchorRankingTest {
 
         follow.performClick();
         StubServerRule.await(() -> follows("3001"));
-        StubServerRule.await(() -> "已关注".equals(((TextView) list.getChildAt(0).findViewById(R.id.ranking_top_first_user_follow_status)).getText().toString()));
+        StubServerRule.await(() -> "已关注".equals(followLabel(list)));
 
         list.getChildAt(0).findViewById(R.id.ranking_top_first_user_follow_status).performClick();
         StubServerRule.await(() -> !follows("3001"));
-        StubServerRule.await(() -> "关注".equals(((TextView) list.getChildAt(0).findViewById(R.id.ranking_top_first_user_follow_status)).getText().toString()));
+        StubServerRule.await(() -> "关注".equals(followLabel(list)));
         assertEquals(1, stub.requests("/sports-user/favorite/unlike").size());
     }
 

@@ -101,7 +101,7 @@ public class FollowTabTest {
         StubServerRule.await(() -> ids(((ChannelListEntity) rows(page).get(3)).getChannels()).contains("3001"));
         assertEquals(java.util.Arrays.asList("3003", "3004"), ids(((RecommendListEntity<?>) rows(page).get(1)).getDataList()));
         boolean remembered = false;
-        for (JsonElement e : stub.state().list("favorites")) {
+        for (JsonElement e : stub.state().copyOf("favorites")) {
             JsonObject f = e.getAsJsonObject();
             remembered |= Session.DEFAULT_UID.equals(f.get("uid").getAsString()) && "3001".equals(f.get("cid").getAsString());
         }

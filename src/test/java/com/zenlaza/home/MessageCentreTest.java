@@ -57,7 +57,7 @@ public class MessageCentreTest {
 
     private List<String> readIds() {
         List<String> out = new ArrayList<>();
-        for (JsonElement e : stub.state().list("messageReads")) out.add(e.getAsJsonObject().get("msgId").getAsString());
+        for (JsonElement e : stub.state().copyOf("messageReads")) out.add(e.getAsJsonObject().get("msgId").getAsString());
         return out;
     }
 

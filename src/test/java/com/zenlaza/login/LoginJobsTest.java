@@ -71,7 +71,7 @@ public class LoginJobsTest {
     static String smsCode(StubServerRule stub, String phone) {
         StubServerRule.await(() -> stub.state().find("smsCodes", "phone", phone) != null);
         String code = null;
-        for (JsonElement e : stub.state().list("smsCodes")) {
+        for (JsonElement e : stub.state().copyOf("smsCodes")) {
             JsonObject o = e.getAsJsonObject();
             if (phone.equals(o.get("phone").getAsString())) code = o.get("code").getAsString();
         }

@@ -116,7 +116,7 @@ public class ProfileJobsTest {
     private String mailCode(String email) {
         StubServerRule.await(() -> stub.state().find("emailCodes", "email", email) != null);
         String code = null;
-        for (JsonElement e : stub.state().list("emailCodes")) {
+        for (JsonElement e : stub.state().copyOf("emailCodes")) {
             JsonObject o = e.getAsJsonObject();
             if (email.equals(o.get("email").getAsString())) code = o.get("code").getAsString();
         }

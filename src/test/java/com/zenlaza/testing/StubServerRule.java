@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.zenlaza.ZYConstants;
 import com.zenlaza.ZYTVApplication;
 import com.zenlaza.stubserver.StubServer;
@@ -40,12 +41,20 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // On a device utilcodex's own provider hands the app to its Utils as the app starts;
+        // Robolectric starts no manifest provider, so that step is taken here.
+        Utils.init(RuntimeEnvironment.getApplication());
         server = StubServer.start();
         pointAppAt(server);
     }
 
+    /**
+     * Answers still on their way reach the app within this test: one arriving later would be
+     * posted to the main looper while the next test sets up, and run there before the app exists.
+     */
     @Override
     protected void after() {
+        waitFor(() -> server.quietFor(300), 3000);
         try {
             server.shutdown();
         } catch (java.io.IOException ignored) {

@@ -56,7 +56,11 @@ public class MyTasksTest {
         assertEquals("领取", taskButton(list, 1).getText().toString());
         taskButton(list, 1).performClick();
 
-        StubServerRule.await(() -> taskButton(list, 1).getText().toString().equals("已领取"));
+        StubServerRule.await(() -> {
+            WalletScreens.layout(list);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1); // none while the list rebinds
+            return row != null && ((TextView) row.itemView.findViewById(R.id.task_type)).getText().toString().equals("已领取");
+        });
         assertEquals(coins + 10, user.get("balance").getAsLong());
         assertEquals(5, user.get("exp").getAsLong());
         TextView exp = page.findViewById(R.id.tv_user_exp);
