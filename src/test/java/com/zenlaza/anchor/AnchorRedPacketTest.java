@@ -15,11 +15,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.anchor.AnchorOnlyActivity;
-import com.zenlaza.activity.anchor.AnchorToasts;
 import com.zenlaza.dialog.HongbaoDialog;
 import com.zenlaza.dialog.HongbaoPushDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class AnchorRedPacketTest {
         type(form, R.id.et_money, "100");
         type(form, R.id.et_num, "5");
         form.findViewById(R.id.btn_push).performClick();
-        AnchorToasts.await("红包个数不能少于10个");
+        Toasts.await("红包个数不能少于10个");
         assertTrue(stub.requests("/sports-activity/red/packet/tip").isEmpty());
         // the send button's double-tap guard reads the wall clock
         sleepPastClickGuard();
@@ -86,7 +86,7 @@ public class AnchorRedPacketTest {
         code.setText("123456");
 
         awaitMoving(() -> stub.state().list("roomRedPackets").size() == packetsBefore + 1);
-        AnchorToasts.await("发红包成功");
+        Toasts.await("发红包成功");
         assertEquals(400.0, anchor.get("balance").getAsDouble(), 0.001);
         JsonArray packets = stub.state().list("roomRedPackets");
         JsonObject sent = packets.get(packets.size() - 1).getAsJsonObject();

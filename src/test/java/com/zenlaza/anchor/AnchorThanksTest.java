@@ -9,10 +9,10 @@ import android.os.Looper;
 
 import com.zenlaza.R;
 import com.zenlaza.activity.anchor.AnchorOnlyActivity;
-import com.zenlaza.activity.anchor.AnchorToasts;
 import com.zenlaza.dialog.SendThanksDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class AnchorThanksTest {
         awaitMoving(() -> shown(centre, SendThanksDialog.class) != null);
         shown(centre, SendThanksDialog.class).getView().findViewById(R.id.sl_send).performClick();
 
-        AnchorToasts.await("答谢已发送");
+        Toasts.await("答谢已发送");
         awaitMoving(() -> shown(centre, SendThanksDialog.class) == null);
         assertEquals(1, stub.state().list("thanksSent").size());
         assertEquals("10001", stub.state().list("thanksSent").get(0).getAsJsonObject().get("uid").getAsString());
@@ -45,6 +45,6 @@ public class AnchorThanksTest {
         // past the centre's double-tap guard
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         centre.findViewById(R.id.ll_active_setting_thank).performClick();
-        AnchorToasts.await("当前没有要答谢的用户");
+        Toasts.await("当前没有要答谢的用户");
     }
 }

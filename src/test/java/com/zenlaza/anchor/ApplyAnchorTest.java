@@ -23,9 +23,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVApplyAnchorActivity;
-import com.zenlaza.activity.anchor.AnchorToasts;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,7 +101,7 @@ public class ApplyAnchorTest {
         type(person, R.id.et_qq, "qq12345");
         // an empty real name is refused before any request
         person.findViewById(R.id.btn_next).performClick();
-        AnchorToasts.await("请填写真实姓名");
+        Toasts.await("请填写真实姓名");
         assertTrue(stub.requests("/sports-user/auth/realname-auth").isEmpty());
         pass();
 

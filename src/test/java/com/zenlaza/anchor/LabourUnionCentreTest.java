@@ -16,11 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
-import com.zenlaza.activity.anchor.AnchorToasts;
 import com.zenlaza.labourunion.ui.LabourUnionCenterActivity;
 import com.zenlaza.labourunion.ui.LabourUnionCenterFragment;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class LabourUnionCentreTest {
         Dialog apply = ShadowDialog.getLatestDialog();
         assertEquals("申请加入经纪人", ((TextView) apply.findViewById(R.id.apply_labour_union_title)).getText().toString());
         apply.findViewById(R.id.apply_labour_union_key).performClick();
-        AnchorToasts.await("经纪人ID不能为空");
+        Toasts.await("经纪人ID不能为空");
         ((EditText) apply.findViewById(R.id.apply_labour_union_value)).setText("30001");
         apply.findViewById(R.id.apply_labour_union_key).performClick();
         awaitMoving(() -> "星光经纪".equals(((TextView) apply.findViewById(R.id.apply_labour_union_content)).getText().toString()));

@@ -11,12 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -37,6 +34,7 @@ import com.zenlaza.fragment.community.HomeCommunityTabFragment;
 import com.zenlaza.share.qqshare.TencentShareActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.IsFastClickUtils;
 
@@ -48,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,34 +124,6 @@ public class CommunityMemberTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /**
-     * Waits for a toast with text. The toast library delays a toast that follows another closely,
-     * on the main looper's clock, so the clock is moved on while waiting.
-     */
-    private static void awaitToast(String text) {
-        StubServerRule.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return text.equals(toastText());
-        });
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return firstText(toast.getView());
-    }
-
-    private static String firstText(View v) {
-        if (v instanceof TextView && ((TextView) v).length() > 0) return ((TextView) v).getText().toString();
-        if (!(v instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            String text = firstText(((ViewGroup) v).getChildAt(i));
-            if (text != null) return text;
-        }
-        return null;
-    }
-
     private HomeCommunityTabFragment footballFeed() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommunityTab tab = new CommunityTab();
@@ -207,18 +176,18 @@ public class CommunityMemberTest {
         row(list, 0).findViewById(R.id.ll_share).performClick();
         View sheet = topDialog(host);
         sheet.findViewById(R.id.share_to_copy).performClick();
-        awaitToast("复制成功");
+        Toasts.await("复制成功");
         StubServerRule.await(() -> stub.state().find("dynamics", "id", "1").get("shareCount").getAsInt() == 2);
 
         // WeChat: the served SDK finds no WeChat app, so the app says so and sends nothing.
         sheet.findViewById(R.id.share_to_weixin).performClick();
-        awaitToast("您的设备上没有安装客户端，请先安装客户端后再进行分享");
+        Toasts.await("您的设备上没有安装客户端，请先安装客户端后再进行分享");
 
         // QQ: the share screen hands over to the QQ stand-in, whose error the screen shows.
         sheet.findViewById(R.id.share_to_qq).performClick();
         TencentShareActivity qq = started(host, TencentShareActivity.class);
         StubServerRule.await(qq::isFinishing);
-        awaitToast("分享出错;QQ is not installed");
+        Toasts.await("分享出错;QQ is not installed");
         assertEquals(2, stub.state().find("dynamics", "id", "1").get("shareCount").getAsInt());
     }
 
@@ -234,7 +203,7 @@ public class CommunityMemberTest {
 
         afterAPause();
         report.findViewById(R.id.submit).performClick();
-        awaitToast("请填写举报内容");
+        Toasts.await("请填写举报内容");
         assertTrue(stub.requests("/sports-community/ugc-operate/report").isEmpty());
 
         report.findViewById(R.id.rb_2).performClick();
@@ -259,7 +228,7 @@ public class CommunityMemberTest {
         View dialog = topDialog(page);
         afterAPause();
         dialog.findViewById(R.id.tv_send).performClick();
-        awaitToast("内容不能为空！");
+        Toasts.await("内容不能为空！");
         assertEquals(0, stub.requests("/sports-community/ugc-comment/add").size());
 
         ((EditText) dialog.findViewById(R.id.et_comment)).setText("好球");

@@ -23,6 +23,7 @@ import com.zenlaza.entity.ZYTVBannerItem;
 import com.zenlaza.fragment.home.ZYTVFragmentTab;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 import com.blankj.utilcode.util.Utils;
 import com.youth.banner.Banner;
@@ -103,7 +104,7 @@ public class BannerTargetsTest {
         Session.logIn(stub);
         openHome();
         assertNull(tap("store_regiest"));
-        assertEquals("您已登录,请退出登录后重试", HomeScreens.toastText());
+        assertEquals("您已登录,请退出登录后重试", Toasts.latest());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.zenlaza.activity.community.DynamicTopicActivity;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.player.activity.ZYTVVideoPlayerActivity;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class DeepLinkTest {
     @Test
     public void linkToAMissingRoomFallsBackToTheMainScreen() {
         Intent main = load(follow("zenlaza://app/startApp?cid=9999"));
-        assertEquals("节目不存在。。。", HomeScreens.toastText());
+        assertEquals("节目不存在。。。", Toasts.latest());
         assertEquals(ZYTVMainActivity.class.getName(), main.getComponent().getClassName());
     }
 
@@ -78,7 +79,7 @@ public class DeepLinkTest {
         // A push without a room id ends before any request, and opens nothing.
         int requests = stub.requests("/live-channel-info/channel/stream").size();
         assertEquals(null, load(new Intent("com.zenlaza.receiver.callzytvplayer")));
-        assertEquals("节目不存在了,请观看其他节目", HomeScreens.toastText());
+        assertEquals("节目不存在了,请观看其他节目", Toasts.latest());
         assertEquals(requests, stub.requests("/live-channel-info/channel/stream").size());
     }
 

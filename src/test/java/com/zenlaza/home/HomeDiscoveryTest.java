@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Toast;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +24,7 @@ import com.zenlaza.entity.TitleEntity;
 import com.zenlaza.entity.ZYChannel;
 import com.zenlaza.fragment.home.ZYTVFragmentTab;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.BasicToolUtil;
 
 import org.junit.Rule;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,24 +122,8 @@ public class HomeDiscoveryTest {
         input.setText("   ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请填写搜索关键字", toastText());
+        assertEquals("请填写搜索关键字", Toasts.latest());
         assertTrue(stub.requests("/live-search/search/query/data").isEmpty());
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        List<String> texts = new ArrayList<>();
-        collectTexts(toast.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-
-    private static void collectTexts(android.view.View v, List<String> out) {
-        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     private static List<RecyclerView> lists(android.view.View root) {

@@ -1,16 +1,9 @@
 package com.zenlaza.home;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import org.robolectric.shadows.ShadowToast;
-
-/** Lookups the home area's tests share: fragments inside fragments, the last toast's text. */
+/** Lookups the home area's tests share: fragments inside fragments. */
 final class HomeScreens {
 
     private HomeScreens() {
@@ -27,22 +20,4 @@ final class HomeScreens {
         return null;
     }
 
-    /** The text of the last toast (the app's toasts carry their own view). */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return firstText(toast.getView());
-    }
-
-    static String firstText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = firstText(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 }

@@ -19,6 +19,7 @@ import com.zenlaza.fragment.RegisterOpenedRedpacketDialogFragment;
 import com.zenlaza.fragment.home.HomeFragment;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -78,7 +79,7 @@ public class RegisterRedPacketTest {
         assertNull(dialog(RegisterGetRedpacketDialogFragment.class));
 
         opened.getDialog().findViewById(R.id.promptly_get_iv).performClick();
-        StubServerRule.await(() -> "领取成功".equals(HomeScreens.toastText()));
+        StubServerRule.await(() -> "领取成功".equals(Toasts.latest()));
         assertEquals(before + 88, user.get("balance").getAsLong());
         assertEquals(1, stub.state().list("registerPacketClaims").size());
         assertNull(dialog(RegisterOpenedRedpacketDialogFragment.class));

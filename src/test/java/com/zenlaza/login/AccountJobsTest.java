@@ -25,6 +25,7 @@ import com.zenlaza.teenager.activity.TeenagerModelActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.user.ui.UserIdentifyActivity;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.SharedPreferenceUtil;
 
@@ -291,6 +292,6 @@ public class AccountJobsTest {
         Intent service = shadowOf(screen).getNextStartedActivity();
         ContactCustomerServiceActivity page = Robolectric.buildActivity(ContactCustomerServiceActivity.class, service).setup().get();
         assertTrue(page.isFinishing());
-        assertEquals("客服暂时无法连接，请稍后再试", LoginJobsTest.toast());
+        assertEquals("客服暂时无法连接，请稍后再试", Toasts.latest());
     }
 }

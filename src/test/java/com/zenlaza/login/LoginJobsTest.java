@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +21,7 @@ import com.zenlaza.activity.ZYTVPhoneRegisterActivity;
 import com.zenlaza.activity.ZYTVSettingsActivity;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -96,25 +94,6 @@ public class LoginJobsTest {
         return Robolectric.buildActivity(ZYTVPhoneLoginActivity.class, phoneLogin).setup().get();
     }
 
-    /** What the latest toast says (ToastUtils shows its text in a custom view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String t = text(((ViewGroup) view).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -158,7 +137,7 @@ public class LoginJobsTest {
         StubServerRule.waitFor(() -> false, 1100);
         screen.findViewById(R.id.login_btn).performClick();
 
-        StubServerRule.await(() -> "验证码错误".equals(toast()));
+        StubServerRule.await(() -> "验证码错误".equals(Toasts.latest()));
         assertFalse(AccountUtil.instance().isUserLogin());
         assertFalse(screen.isFinishing());
     }
@@ -211,7 +190,7 @@ public class LoginJobsTest {
         screen.findViewById(R.id.login_btn).performClick();
         passCaptcha(screen);
 
-        StubServerRule.await(() -> "用户名或密码错误".equals(toast()));
+        StubServerRule.await(() -> "用户名或密码错误".equals(Toasts.latest()));
         assertFalse(AccountUtil.instance().isUserLogin());
     }
 
@@ -222,7 +201,7 @@ public class LoginJobsTest {
         screen.findViewById(R.id.txt_read).performClick();
         screen.findViewById(R.id.wx_login_btn).performClick();
 
-        StubServerRule.await(() -> "请您先安装微信..".equals(toast()));
+        StubServerRule.await(() -> "请您先安装微信..".equals(Toasts.latest()));
         assertFalse(AccountUtil.instance().isUserLogin());
     }
 
@@ -237,7 +216,7 @@ public class LoginJobsTest {
                 new Intent().putExtras(extras)).setup().get();
 
         assertTrue(entry.isFinishing());
-        assertEquals("连接到微信失败.请稍后再试..", toast());
+        assertEquals("连接到微信失败.请稍后再试..", Toasts.latest());
         assertFalse(AccountUtil.instance().isUserLogin());
         assertEquals(0, stub.requests("/sports-user/wx/login/mobile").size());
     }

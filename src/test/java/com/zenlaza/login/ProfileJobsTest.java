@@ -25,6 +25,7 @@ import com.zenlaza.dialog.CommonBottomDialogFragment;
 import com.zenlaza.testing.Session;
 import com.zenlaza.user.ui.UserAlreadyBindWXActivity;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -88,7 +89,7 @@ public class ProfileJobsTest {
     private static void awaitToast(String text) {
         StubServerRule.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return text.equals(LoginJobsTest.toast());
+            return text.equals(Toasts.latest());
         });
     }
 

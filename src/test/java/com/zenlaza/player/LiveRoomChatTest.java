@@ -5,7 +5,6 @@ import static com.zenlaza.player.LiveRoomScreens.chat;
 import static com.zenlaza.player.LiveRoomScreens.chatTexts;
 import static com.zenlaza.player.LiveRoomScreens.dialog;
 import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
-import static com.zenlaza.player.LiveRoomScreens.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,6 +20,7 @@ import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.player.live.ChatContent;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -70,7 +70,7 @@ public class LiveRoomChatTest {
         stub.state().add("roomForbids", mute);
         PortraitLivePlayerActivity muted = openPortraitRoom("3001");
         muted.findViewById(R.id.portrait_player_danmaku_btn).performClick();
-        awaitMoving(() -> "你已被禁言，暂时不能发言".equals(toastText()));
+        awaitMoving(() -> "你已被禁言，暂时不能发言".equals(Toasts.latest()));
         assertNull(dialog(muted.getSupportFragmentManager(), LiveEditDanmakuDialog.class));
 
     }

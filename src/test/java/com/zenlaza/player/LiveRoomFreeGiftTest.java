@@ -2,7 +2,6 @@ package com.zenlaza.player;
 
 import static com.zenlaza.player.LiveRoomScreens.awaitMoving;
 import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
-import static com.zenlaza.player.LiveRoomScreens.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -68,7 +68,7 @@ public class LiveRoomFreeGiftTest {
         stub.state().find("freeGifts", "uid", Session.DEFAULT_UID).addProperty("num", 0);
         long before = popularity();
         room.findViewById(R.id.p_free_gift_content).performClick();
-        awaitMoving(() -> "免费礼物数量不足".equals(toastText()));
+        awaitMoving(() -> "免费礼物数量不足".equals(Toasts.latest()));
         assertEquals(before, popularity());
         AccountUtil.instance().logoutNoJump();
 

@@ -3,7 +3,6 @@ package com.zenlaza.player;
 import static com.zenlaza.player.LiveRoomScreens.awaitMoving;
 import static com.zenlaza.player.LiveRoomScreens.dialog;
 import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
-import static com.zenlaza.player.LiveRoomScreens.toastText;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -16,6 +15,7 @@ import com.zenlaza.dialog.dialogFragment.CommonDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -55,6 +55,6 @@ public class LiveRoomGiftTest {
         awaitMoving(() -> "490".equals(((TextView) panel.findViewById(R.id.p_my_zy_icon_num)).getText().toString()));
         assertEquals(490, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
         assertEquals("101", stub.state().list("sentGifts").get(0).getAsJsonObject().get("giftId").getAsString());
-        assertEquals("赠送成功", toastText());
+        assertEquals("赠送成功", Toasts.latest());
     }
 }

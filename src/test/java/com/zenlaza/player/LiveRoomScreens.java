@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,7 +24,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Test helpers for the live room jobs: open a room the way a room card does, find what it shows. */
 final class LiveRoomScreens {
@@ -85,21 +80,4 @@ final class LiveRoomScreens {
         return new ArrayList<>(((ChatRecyclerViewAdapter) list.getAdapter()).getData());
     }
 
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return firstText(toast.getView());
-    }
-
-    /** The first non-empty TextView text under v. */
-    static String firstText(View v) {
-        if (v instanceof TextView && ((TextView) v).length() > 0) return ((TextView) v).getText().toString();
-        if (!(v instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            String text = firstText(((ViewGroup) v).getChildAt(i));
-            if (text != null) return text;
-        }
-        return null;
-    }
 }

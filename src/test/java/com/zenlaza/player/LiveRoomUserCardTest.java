@@ -4,7 +4,6 @@ import static com.zenlaza.player.LiveRoomScreens.awaitMoving;
 import static com.zenlaza.player.LiveRoomScreens.chatTexts;
 import static com.zenlaza.player.LiveRoomScreens.dialog;
 import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
-import static com.zenlaza.player.LiveRoomScreens.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +23,7 @@ import com.zenlaza.dialog.userCardManager.UserForBindManagerDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -128,7 +128,7 @@ public class LiveRoomUserCardTest {
 
         card.getView().findViewById(R.id.sl_manager).performClick();
         choose(room, "设为房管");
-        awaitMoving(() -> "添加房管成功！".equals(toastText()));
+        awaitMoving(() -> "添加房管成功！".equals(Toasts.latest()));
         assertEquals("10002", stub.state().find("liveRooms", "_id", "3001").getAsJsonArray("managers").get(0).getAsString());
 
         UserCardDialog again = tapName(room, "viewer_two");
@@ -171,14 +171,14 @@ public class LiveRoomUserCardTest {
         form.getView().findViewById(R.id.sl_type).performClick();
         choose(room, "账号封禁");
         form.getView().findViewById(R.id.tv_sure).performClick();
-        awaitMoving(() -> "请选择封禁时间".equals(toastText()));
+        awaitMoving(() -> "请选择封禁时间".equals(Toasts.latest()));
         assertEquals(0, stub.state().list("roomForbids").size());
         form.getView().findViewById(R.id.tv_cancel).performClick();
 
         card.getView().findViewById(R.id.sl_manager).performClick();
         choose(room, "冻结用户");
         choose(room, "账户冻结");
-        awaitMoving(() -> "冻结成功！".equals(toastText()));
+        awaitMoving(() -> "冻结成功！".equals(Toasts.latest()));
         assertTrue(stub.state().find("users", "uid", "10002").get("frozen").getAsBoolean());
     }
 }

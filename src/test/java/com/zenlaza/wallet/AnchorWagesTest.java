@@ -19,6 +19,8 @@ import com.zenlaza.anchor.ui.WithdrawToBankActivity;
 import com.zenlaza.rewards.ui.BalanceEntranceActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.user.ui.SafetyEnsureActivity;
 import com.zenlaza.utils.AccountUtil;
 
@@ -44,7 +46,7 @@ public class AnchorWagesTest {
 
     @Before
     public void freshTapGuard() {
-        WalletScreens.forgetLastTap();
+        Taps.forgetLastTap();
     }
 
     @After
@@ -83,7 +85,7 @@ public class AnchorWagesTest {
         // No card yet: refused on the screen.
         ((EditText) withdraw.findViewById(R.id.edit_num)).setText("100");
         withdraw.findViewById(R.id.txt_submit).performClick();
-        WalletScreens.awaitToast("请先绑定银行卡");
+        Toasts.await("请先绑定银行卡");
 
         // My bank card -> add: the SMS safety check (its own screen) answers OK, then the card form.
         withdraw.findViewById(R.id.txt_my_card).performClick();
@@ -98,7 +100,7 @@ public class AnchorWagesTest {
         ((EditText) add.findViewById(R.id.edit_cardno)).setText("6222020200112233445");
         ((EditText) add.findViewById(R.id.edit_phone)).setText("13900000001");
         add.findViewById(R.id.txt_add).performClick();
-        WalletScreens.awaitToast("银行卡添加成功");
+        Toasts.await("银行卡添加成功");
         assertTrue(add.isFinishing());
         JsonObject card = stub.state().find("bankCards", "uid", ANCHOR);
         assertEquals("6222020200112233445", card.get("bankCardNo").getAsString());
@@ -113,7 +115,7 @@ public class AnchorWagesTest {
         assertEquals("确认提取100元到尾号3445的银行卡？",
                 ((TextView) confirm.getWindow().findViewById(R.id.txt_msg1)).getText().toString());
         confirm.getWindow().findViewById(R.id.dialog_positive_button).performClick();
-        WalletScreens.awaitToast("客服QQ已复制至剪贴板");
+        Toasts.await("客服QQ已复制至剪贴板");
         assertEquals(25650, anchor().get("giftSalary").getAsLong());
         JsonObject w = stub.state().list("withdrawals").get(0).getAsJsonObject();
         assertEquals(10000, w.get("num").getAsLong());

@@ -16,6 +16,8 @@ import com.zenlaza.noble.view.NobleFragment;
 import com.zenlaza.noble.view.NobleOpenSuccessDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -35,7 +37,7 @@ public class NobleBuyTest {
 
     @Before
     public void freshTapGuard() {
-        WalletScreens.forgetLastTap();
+        Taps.forgetLastTap();
     }
 
     @After
@@ -95,7 +97,7 @@ public class NobleBuyTest {
         NobleActivity activity = WalletScreens.launch(NobleActivity.class, NobleActivity::launch);
         buy(tierPage(activity, 1));
 
-        WalletScreens.awaitToast("余额不足，请充值");
+        Toasts.await("余额不足，请充值");
         assertEquals(before, balance());
         assertEquals(0, stub.state().list("noblePurchases").size());
     }

@@ -21,6 +21,8 @@ import com.zenlaza.dialog.pay.PayYueDialog;
 import com.zenlaza.entity.PayPlatformEntity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -42,7 +44,7 @@ public class PayPasswordTest {
 
     @Before
     public void freshTapGuard() {
-        WalletScreens.forgetLastTap();
+        Taps.forgetLastTap();
     }
 
     @After
@@ -101,7 +103,7 @@ public class PayPasswordTest {
         type(set, R.id.et_password_one, "123456");
         type(set, R.id.et_password_two, "123456");
         set.getView().findViewById(R.id.sl_right).performClick();
-        WalletScreens.awaitToast("设置密码成功！");
+        Toasts.await("设置密码成功！");
         assertEquals("123456", user().get("payPassword").getAsString());
 
         // Now balance pay opens the password pad; "change password" asks for the old one.
@@ -114,12 +116,12 @@ public class PayPasswordTest {
         type(change, R.id.et_password_one, "654321");
         type(change, R.id.et_password_two, "654321");
         change.getView().findViewById(R.id.sl_right).performClick();
-        WalletScreens.awaitToast("原密码错误");
+        Toasts.await("原密码错误");
         assertEquals("123456", user().get("payPassword").getAsString());
 
         type(change, R.id.et_password_old, "123456");
         change.getView().findViewById(R.id.sl_right).performClick();
-        WalletScreens.awaitToast("修改密码成功！");
+        Toasts.await("修改密码成功！");
         assertEquals("654321", user().get("payPassword").getAsString());
     }
 
@@ -136,11 +138,11 @@ public class PayPasswordTest {
 
         digits.setText("1234");
         pad.getView().findViewById(R.id.sl_right).performClick();
-        WalletScreens.awaitToast("请输入完整密码");
+        Toasts.await("请输入完整密码");
 
         digits.setText("999999");
         pad.getView().findViewById(R.id.sl_right).performClick();
-        WalletScreens.awaitToast("支付密码错误");
+        Toasts.await("支付密码错误");
         assertEquals(100, user().get("rmb").getAsInt());
         assertEquals(coins, user().get("balance").getAsLong());
         assertNotNull(pad.getView());

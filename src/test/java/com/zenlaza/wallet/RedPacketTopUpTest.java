@@ -19,6 +19,8 @@ import com.zenlaza.activity.RedPacketWalletActivity;
 import com.zenlaza.entity.PayPlatformEntity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -43,7 +45,7 @@ public class RedPacketTopUpTest {
 
     @Before
     public void freshTapGuard() {
-        WalletScreens.forgetLastTap();
+        Taps.forgetLastTap();
     }
 
     @After
@@ -84,7 +86,7 @@ public class RedPacketTopUpTest {
         }
 
         pay(wallet, "3", "Alipay");
-        WalletScreens.awaitToast("充值金额不能少于6元,请重新选择");
+        Toasts.await("充值金额不能少于6元,请重新选择");
 
         pay(wallet, "10", "Alipay");
         ShadowActivity shadow = shadowOf(wallet);
@@ -107,7 +109,7 @@ public class RedPacketTopUpTest {
         anchor.addProperty("rmb", 1000);
         Intent paid = new Intent().putExtra("pay_result", "success");
         shadow.receiveResult(started.intent, Activity.RESULT_OK, paid);
-        WalletScreens.awaitToast("充值成功");
+        Toasts.await("充值成功");
         TextView balance = wallet.findViewById(R.id.user_redpacket);
         StubServerRule.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -15,6 +15,8 @@ import com.zenlaza.activity.ZYTVMyBalanceActivity;
 import com.zenlaza.rewards.ui.BalanceEntranceActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ public class ViewerWithdrawTest {
 
     @Before
     public void freshTapGuard() {
-        WalletScreens.forgetLastTap();
+        Taps.forgetLastTap();
     }
 
     @After
@@ -60,7 +62,7 @@ public class ViewerWithdrawTest {
         assertEquals("300.00", ((TextView) hub.findViewById(R.id.txt_account_hongbao)).getText().toString());
 
         hub.findViewById(R.id.layout_withdraw_to_wx).performClick();
-        WalletScreens.awaitToast("请先阅读并同意提取服务协议");
+        Toasts.await("请先阅读并同意提取服务协议");
         hub.findViewById(R.id.txt_read).performClick();
         hub.findViewById(R.id.layout_withdraw_to_wx).performClick();
         Intent started = shadowOf(hub).getNextStartedActivityForResult().intent;
@@ -82,7 +84,7 @@ public class ViewerWithdrawTest {
         assertEquals("300.00", ((TextView) screen.findViewById(R.id.my_balance)).getText().toString());
         withdraw(screen, "50");
 
-        WalletScreens.awaitToast("提取成功，稍后发放");
+        Toasts.await("提取成功，稍后发放");
         assertTrue(screen.isFinishing());
         assertEquals(2001, shadowOf(screen).getResultCode());
         JsonObject w = stub.state().list("withdrawals").get(0).getAsJsonObject();
@@ -95,7 +97,7 @@ public class ViewerWithdrawTest {
     public void overTheSingleOrDailyQuotaIsRefused() {
         ZYTVMyBalanceActivity screen = openWithdraw();
         withdraw(screen, "250");                                             // over 200 a time
-        WalletScreens.awaitToast("提取金额必须在1至200元之间");
+        Toasts.await("提取金额必须在1至200元之间");
         assertEquals(0, stub.requests("/gateway/asset/withdraw/apply/user").size());
 
         // 480 yuan already taken today: 50 more passes the screen, the server's daily cap refuses it.
@@ -106,7 +108,7 @@ public class ViewerWithdrawTest {
         earlier.addProperty("time", System.currentTimeMillis());
         stub.state().add("withdrawals", earlier);
         withdraw(screen, "50");
-        WalletScreens.awaitToast("超出每日提取额度");
+        Toasts.await("超出每日提取额度");
         assertEquals(30000, user().get("rmb").getAsLong());
         assertEquals(1, stub.state().list("withdrawals").size());
     }

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,12 +72,12 @@ public class AnchorCentreTest {
 
         title.setText("   ");
         dialog.findViewById(R.id.tv_send).performClick();
-        AnchorToasts.await("标题不能为空");
+        Toasts.await("标题不能为空");
         assertEquals(0, stub.requests("/sports-user/live-setting/channel").size());
 
         title.setText("英超焦点战");
         dialog.findViewById(R.id.tv_send).performClick();
-        AnchorToasts.await("标题更新成功！");
+        Toasts.await("标题更新成功！");
         assertEquals("英超焦点战", room().getAsJsonObject("channel").get("cname").getAsString());
     }
 

@@ -2,7 +2,6 @@ package com.zenlaza.player.extra;
 
 import static com.zenlaza.player.extra.LiveRoomScreens.awaitFragmentView;
 import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
-import static com.zenlaza.player.extra.LiveRoomScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,13 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.player.activity.ZYTVVideoPlayerActivity;
 import com.zenlaza.testing.StubServerRule;
-import com.zenlaza.utils.IsFastClickUtils;
+import com.zenlaza.testing.Taps;
 import com.zenlaza.utils.ZYTVPlayManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Test helpers for the live-room extras: opening a room the way a room card does, finding its dialogs. */
@@ -39,7 +35,7 @@ final class LiveRoomScreens {
 
     /** Opens room cid through ZYTVPlayManager and the loader screen; returns the player it starts. */
     static <T extends FragmentActivity> T openRoom(String cid, Class<T> player) {
-        forgetLastClick();
+        Taps.forgetLastTap();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ZYTVPlayManager.playChannel(home, cid, "from_home");
         Intent loaderIntent = shadowOf(home).getNextStartedActivity();
@@ -60,20 +56,6 @@ final class LiveRoomScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /**
-     * The double-tap guard keeps its last click time in a static field, which outlives a test while
-     * Robolectric's clock starts over; a new test forgets it.
-     */
-    static void forgetLastClick() {
-        try {
-            Field f = IsFastClickUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Lays out list and clicks its row whose text view textId reads text. */
     static void clickRow(RecyclerView list, int textId, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -87,25 +69,6 @@ final class LiveRoomScreens {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** What the latest toast says (ToastUtils shows its text in a custom view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String t = text(((ViewGroup) view).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The view of the shown fragment/dialog of the given type, or null. */

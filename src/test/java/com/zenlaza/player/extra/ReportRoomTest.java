@@ -4,7 +4,6 @@ import static com.zenlaza.player.extra.LiveRoomScreens.awaitFragmentView;
 import static com.zenlaza.player.extra.LiveRoomScreens.clickRow;
 import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
 import static com.zenlaza.player.extra.LiveRoomScreens.passClickGuard;
-import static com.zenlaza.player.extra.LiveRoomScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import com.zenlaza.activity.ReportAnchorAtivity;
 import com.zenlaza.dialog.live.LiveMoreOptionsDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -72,7 +72,7 @@ public class ReportRoomTest {
         assertEquals("3001", report.get("cid").getAsString());
         assertEquals("广告欺诈", report.get("reason").getAsString());
         assertEquals("10001", report.get("uid").getAsString());
-        assertEquals("您的举报已提交", toast());
+        assertEquals("您的举报已提交", Toasts.latest());
     }
 
     @Test
@@ -80,16 +80,16 @@ public class ReportRoomTest {
         Session.logIn(stub);
         ReportAnchorAtivity form = openReportForm(openPortraitRoom("3001"));
         fill(form, "", "123456");
-        assertEquals("请填写举报内容", toast());
+        assertEquals("请填写举报内容", Toasts.latest());
         fill(form, "画面违规", "");
-        assertEquals("请填写QQ号", toast());
+        assertEquals("请填写QQ号", Toasts.latest());
         assertTrue(stub.requests("/live-user/user/report").isEmpty());
 
         fill(form, "画面违规", "123456");
         StubServerRule.await(form::isFinishing);
         ReportAnchorAtivity again = openReportForm(openPortraitRoom("3001"));
         fill(again, "还是违规", "123456");
-        StubServerRule.await(() -> "今天已经举报过该房间".equals(toast()));
+        StubServerRule.await(() -> "今天已经举报过该房间".equals(Toasts.latest()));
         assertFalse(again.isFinishing());
         assertEquals(1, stub.state().list("roomReports").size());
     }

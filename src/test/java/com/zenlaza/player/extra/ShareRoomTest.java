@@ -1,7 +1,6 @@
 package com.zenlaza.player.extra;
 
 import static com.zenlaza.player.extra.LiveRoomScreens.openRoom;
-import static com.zenlaza.player.extra.LiveRoomScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,7 @@ import com.zenlaza.share.SinaShareActivity;
 import com.zenlaza.share.qqshare.TencentShareActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -69,7 +69,7 @@ public class ShareRoomTest {
         sheet.findViewById(R.id.share_to_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ZYConstants.ZHANGYU_HOST + "3002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", Toasts.latest());
         StubServerRule.await(() -> stub.state().list("roomShares").size() == 1);
         JsonObject share = stub.state().list("roomShares").get(0).getAsJsonObject();
         assertEquals("10001", share.get("uid").getAsString());
@@ -99,7 +99,7 @@ public class ShareRoomTest {
         FragmentActivity room = openRoom("3002", LandLivePlayerActivity.class);
         // WeChat: the served SDK finds no WeChat app, and the app says so.
         openSheet(room).findViewById(R.id.share_to_weixin).performClick();
-        StubServerRule.await(() -> "您的设备上没有安装客户端，请先安装客户端后再进行分享".equals(toast()));
+        StubServerRule.await(() -> "您的设备上没有安装客户端，请先安装客户端后再进行分享".equals(Toasts.latest()));
 
         // QQ: the app's own QQ share screen takes over.
         openSheet(room).findViewById(R.id.share_to_qq).performClick();

@@ -3,7 +3,6 @@ package com.zenlaza.player.extra;
 import static com.zenlaza.player.extra.LiveRoomScreens.fragmentView;
 import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
 import static com.zenlaza.player.extra.LiveRoomScreens.passClickGuard;
-import static com.zenlaza.player.extra.LiveRoomScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import com.zenlaza.R;
 import com.zenlaza.dialog.AwardDialogFragment;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -66,8 +66,8 @@ public class WatchRewardTest {
 
         passClickGuard();
         dialog.findViewById(R.id.receive_btn).performClick();
-        StubServerRule.await(() -> toast() != null && toast().startsWith("恭喜"));
-        assertEquals("恭喜!领取红包成功,红包金额为1.88元", toast());
+        StubServerRule.await(() -> Toasts.latest() != null && Toasts.latest().startsWith("恭喜"));
+        assertEquals("恭喜!领取红包成功,红包金额为1.88元", Toasts.latest());
         JsonObject user = stub.state().find("users", "uid", "10001");
         assertEquals(before + 1.88, user.get("rmb").getAsDouble(), 0.001);
         StubServerRule.await(() -> fragmentView(room, AwardDialogFragment.class) == null);
@@ -91,7 +91,7 @@ public class WatchRewardTest {
         stub.state().find("watchRewards", "awardId", "rw-3").addProperty("claimed", true);   // claimed elsewhere meanwhile
         passClickGuard();
         dialog.findViewById(R.id.receive_btn).performClick();
-        StubServerRule.await(() -> "红包已经领取过了".equals(toast()));
+        StubServerRule.await(() -> "红包已经领取过了".equals(Toasts.latest()));
         StubServerRule.await(() -> fragmentView(again, AwardDialogFragment.class) == null);
     }
 }

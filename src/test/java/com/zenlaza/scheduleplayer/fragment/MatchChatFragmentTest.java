@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,6 +23,7 @@ import com.zenlaza.player.live.ChatContent;
 import com.zenlaza.scheduleplayer.activity.ScheduleAnimationLiveActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -97,11 +94,11 @@ public class MatchChatFragmentTest {
         text.setText("   ");
         assertEquals(View.VISIBLE, input.getView().findViewById(R.id.sl_send_msg).getVisibility());
         input.getView().findViewById(R.id.sl_send_msg).performClick();
-        awaitMoving(() -> "弹幕内容不能为空".equals(toastText()));
+        awaitMoving(() -> "弹幕内容不能为空".equals(Toasts.latest()));
 
         // Over 25 characters: a toast says so and the input keeps the first 25.
         text.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
-        awaitMoving(() -> "弹幕不能超过25个字".equals(toastText()));
+        awaitMoving(() -> "弹幕不能超过25个字".equals(Toasts.latest()));
         assertEquals("一二三四五六七八九十一二三四五六七八九十一二三四五", text.getText().toString());
 
         StubServerRule.waitFor(() -> false, 300);
@@ -158,21 +155,4 @@ public class MatchChatFragmentTest {
         return null;
     }
 
-    /** The latest toast; the app's toast library shows its text in a custom view. */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return firstText(toast.getView());
-    }
-
-    private static String firstText(View v) {
-        if (v instanceof TextView && ((TextView) v).length() > 0) return ((TextView) v).getText().toString();
-        if (!(v instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            String text = firstText(((ViewGroup) v).getChildAt(i));
-            if (text != null) return text;
-        }
-        return null;
-    }
 }

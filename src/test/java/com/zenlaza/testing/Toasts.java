@@ -1,4 +1,4 @@
-package com.zenlaza.activity.anchor;
+package com.zenlaza.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,19 +8,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenlaza.testing.StubServerRule;
-
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * Toast text for the anchor tests. The app's toast library shows a custom view and delays a toast
- * that follows another closely on the main looper's clock, so the clock is moved on while waiting.
+ * Toast text for the tests. The app's toast library shows a custom view and delays a toast that
+ * follows another closely on the main looper's clock, so the clock is moved on while waiting.
  */
-public final class AnchorToasts {
+public final class Toasts {
 
-    private AnchorToasts() {
+    private Toasts() {
     }
 
     public static void await(String text) {
