@@ -1,5 +1,7 @@
 package com.zenlaza.stubserver.routes;
 
+import static com.zenlaza.stubserver.routes.LoginRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -715,11 +717,6 @@ public class HomeRoutes implements StubRoutes {
 
     private static String uid(JsonObject user) {
         return str(user, "uid");
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static long num(JsonObject o, String name) {

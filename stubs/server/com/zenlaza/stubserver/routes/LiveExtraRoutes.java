@@ -1,5 +1,8 @@
 package com.zenlaza.stubserver.routes;
 
+import static com.zenlaza.stubserver.routes.LiveRoutes.num;
+import static com.zenlaza.stubserver.routes.LoginRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -357,24 +360,9 @@ public class LiveExtraRoutes implements StubRoutes {
         return s == null || s.trim().isEmpty();
     }
 
-    static String str(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     static boolean bool(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
-    }
-
-    static long num(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        if (e == null || e.isJsonNull()) return 0;
-        try {
-            return e.getAsLong();
-        } catch (NumberFormatException ex) {
-            return (long) e.getAsDouble();
-        }
     }
 
     static int parseInt(String s) {

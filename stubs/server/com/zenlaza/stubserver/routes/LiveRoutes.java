@@ -1,5 +1,7 @@
 package com.zenlaza.stubserver.routes;
 
+import static com.zenlaza.stubserver.routes.LoginRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -808,12 +810,7 @@ public class LiveRoutes implements StubRoutes {
         }
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static long num(JsonObject o, String field) {
+    static long num(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         if (e == null || e.isJsonNull()) return 0;
         try {

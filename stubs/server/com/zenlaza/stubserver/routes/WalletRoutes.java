@@ -1,5 +1,7 @@
 package com.zenlaza.stubserver.routes;
 
+import static com.zenlaza.stubserver.routes.LiveRoutes.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -558,16 +560,6 @@ public class WalletRoutes implements StubRoutes {
     private static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static long num(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        if (e == null || e.isJsonNull()) return 0;
-        try {
-            return e.getAsLong();
-        } catch (NumberFormatException ex) {
-            return (long) e.getAsDouble();
-        }
     }
 
     private static double dbl(JsonObject o, String field) {
