@@ -1,23 +1,24 @@
 package com.zenlaza.device;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.IBinder;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import org.robolectric.RuntimeEnvironment;
 
 import com.zenlaza.testing.StubServerRule;
 
@@ -28,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -44,9 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The "phone" of this machine: boots the app in Robolectric from the manifest's launcher, with the
  * server stand-in (stubs/server) on localhost and the app's hosts pointed at it through the app's own
- * host setting. It prints the screen and takes typed commands on stdin:
- * tap ID-or-text | type ID TEXT | swipe ID left|right|up|down | back | wait MS | screen | shot FILE.png | quit
- * (a tap is a touch at the view's centre, as a finger would give it; a swipe drags across the view).
+ * host setting. It prints the screen and takes typed commands on stdin (see COMMANDS; a tap is a
+ * touch at the centre of the view's part on screen, as a finger would give it; a swipe drags across
+ * the view). The rest of the handset (messages, toasts, system screens, other apps, services, the
+ * scripts of web pages and the Dart side of Flutter screens) is Handset's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,14 +66,34 @@ public class Phone {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final String COMMANDS = "commands: tap ID-or-text | press ID-or-text [ONTO-ID-or-text] | type ID TEXT"
+            + " | enter ID | swipe ID left|right|up|down | back | js NAME METHOD [ARGS] | dart CHANNEL METHOD-or-listen [JSON]"
+            + " | open URL-or-ACTION [NAME=VALUE...] | scan TEXT | wait MS | screen | shot FILE.png | quit";
+
+    /** An activity on the phone's stack; when it was started for a result, who waits for it and with which request. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent request;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent request) {
+            this.controller = controller;
+            this.caller = caller;
+            this.request = request;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private Handset handset;
 
     @Test
     public void run() throws Exception {
+        handset = new Handset(server.server());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        start(launch);
+        start(launch, null, -1);
         screen();
+        handset.report();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         System.out.print("> ");
@@ -83,26 +106,39 @@ public class Phone {
                 switch (p[0]) {
                     case "quit": return;
                     case "tap": tap(line.substring(4).trim()); break;
+                    case "press": press(p[1], p.length > 2 ? p[2] : null); break;
                     case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
+                    case "enter": enter(p[1]); break;
                     case "swipe": swipe(p[1], p.length > 2 ? p[2] : "left"); break;
                     case "back": back(); break;
+                    case "js": handset.js(windows(), p[1], p.length > 2 ? p[2] : ""); break;
+                    case "dart": handset.dart(top(), p[1], p.length > 2 ? p[2] : ""); break;
+                    case "open": open(line.substring(5).trim().split("\\s+")); break;
+                    case "scan": handset.inFrontOfCamera = line.substring(4).trim(); break;
                     case "wait": pass(Long.parseLong(p[1])); break;
                     case "shot": shot(p[1]); break;
                     case "screen": break;
-                    default: System.out.println("commands: tap ID-or-text | type ID TEXT | swipe ID left|right|up|down | back | wait MS | screen | shot FILE.png | quit");
+                    default: System.out.println(COMMANDS);
                 }
                 settle();
                 screen();
+                handset.report();
             } catch (Throwable t) {
-                System.out.println("error: " + t);
+                System.out.println("error: " + (t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t));
             }
             System.out.print("> ");
             System.out.flush();
         }
     }
 
-    /** Starts the activity an intent names (an alias is followed to its target). */
-    private void start(Intent intent) throws Exception {
+    /**
+     * Starts what an intent names (an alias is followed to its target): an activity of the app, or
+     * the system's or another app's screen, which Handset answers. caller waits for its result
+     * when requestCode is not negative.
+     */
+    private void start(Intent intent, Activity caller, int requestCode) throws Exception {
+        if (handset.answer(requestCode >= 0 ? caller : null, intent)) return;
+        handset.beforeStart(intent);
         String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ResolveInfo ri = pm.resolveActivity(intent, 0);
@@ -110,34 +146,58 @@ public class Phone {
             ActivityInfo ai = ri.activityInfo;
             cls = ai.targetActivity != null ? ai.targetActivity : ai.name;
         }
-        if (cls == null) { System.out.println("no activity for " + intent); return; }
+        if (cls == null) { handset.note("no app on this phone for " + intent); return; }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
         ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
-        stack.add(ac);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause(); // covered, as on Android
+        stack.add(new Screen(ac, requestCode >= 0 ? caller : null, intent));
         ac.setup();
         settle();
     }
 
-    /** Runs the main looper until the screen is still: async answers arrive, started activities open. */
+    /**
+     * Opens a link as a browser or another app would (a VIEW intent), or sends an intent by its
+     * action; NAME=VALUE words after it are string extras.
+     */
+    private void open(String[] words) throws Exception {
+        Intent intent = words[0].contains(":") ? new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(words[0]))
+                .addCategory(Intent.CATEGORY_BROWSABLE) : new Intent(words[0]);
+        for (int i = 1; i < words.length; i++) {
+            String[] kv = words[i].split("=", 2);
+            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+    }
+
+    /**
+     * Runs the main looper until the screen is still: async answers arrive, started activities
+     * open, services run, finished activities close and hand their result to their caller.
+     */
     private void settle() throws Exception {
         for (int i = 0; i < 50; i++) {
             pass(100);
-            Activity top = top();
-            Intent next = top == null ? null
-                    : shadowOf(top).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) { start(next); continue; }
-            boolean popped = false;
-            for (int j = stack.size() - 1; j >= 0; j--) {
-                Activity a = stack.get(j).get();
-                if (a.isFinishing()) {
-                    stack.get(j).pause().stop().destroy();
-                    stack.remove(j);
-                    popped = true;
-                }
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity(); // the same start, in the plain list
+                start(next.intent, caller(), next.requestCode);
+                continue;
             }
-            if (popped && top() != null) { stack.get(stack.size() - 1).resume(); continue; }
+            handset.runServices();
+            Activity before = top();
+            for (int j = stack.size() - 1; j >= 0; j--) {
+                Screen s = stack.get(j);
+                Activity a = s.controller.get();
+                if (!a.isFinishing()) continue;
+                stack.remove(j);
+                if (a == before) s.controller.pause(); // those below it were paused when covered
+                if (s.caller != null && !s.caller.isFinishing()) {
+                    shadowOf(s.caller).receiveResult(s.request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                s.controller.stop().destroy();
+            }
+            if (top() != before && top() != null) { stack.get(stack.size() - 1).controller.resume(); continue; }
             if (i >= 3) break;
         }
     }
@@ -162,27 +222,45 @@ public class Phone {
     }
 
     private Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** The windows on top: the showing dialogs over the top activity, topmost last. */
+    /** Who started what settle finds started: the topmost activity that is not closing (a helper screen may close as it asks). */
+    private Activity caller() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).controller.get().isFinishing()) return stack.get(i).controller.get();
+        }
+        return null;
+    }
+
+    /**
+     * The windows on screen, topmost last: the top activity's, its dialogs, the pop-ups over
+     * those, and overlays the app put over everything (a floating player).
+     */
     private List<View> windows() {
         List<View> w = new ArrayList<>();
         Activity a = top();
         if (a == null) return w;
         w.add(a.getWindow().getDecorView());
-        if (a instanceof FragmentActivity) {
-            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment) {
-                    Dialog d = ((DialogFragment) f).getDialog();
-                    if (d != null && d.isShowing()) w.add(d.getWindow().getDecorView());
-                }
+        List<IBinder> tokens = new ArrayList<>();
+        tokens.add(a.getWindow().getDecorView().getWindowToken());
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (w.contains(v) || v.getVisibility() != View.VISIBLE || !(v.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            boolean sub = lp.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+            if (sub ? tokens.contains(lp.token)
+                    : lp.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW || lp.token == a.getWindow().getAttributes().token) {
+                w.add(v);
+                tokens.add(v.getWindowToken());
             }
         }
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && !w.contains(d.getWindow().getDecorView())) w.add(d.getWindow().getDecorView());
-        }
         return w;
+    }
+
+    private static String kind(View window) {
+        int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+        return type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? "overlay"
+                : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW ? "pop-up" : "dialog";
     }
 
     private static boolean isResourceId(int id) {
@@ -195,7 +273,7 @@ public class Phone {
         System.out.println("== " + a.getClass().getName());
         List<View> w = windows();
         for (int i = 0; i < w.size(); i++) {
-            if (i > 0) System.out.println("-- dialog");
+            if (i > 0) System.out.println("-- " + kind(w.get(i)));
             dump(w.get(i), 1);
         }
     }
@@ -231,22 +309,35 @@ public class Phone {
         }
     }
 
-    /** Finds a shown view by id name or by its text, topmost window first. */
+    /**
+     * Finds a view by id name or by its text, topmost window first, among those on screen (shown,
+     * with a part inside the window): not one on a pager page that isn't showing, nor a zero-size one.
+     * OUTER/KEY finds KEY inside the view OUTER (tabView/赛程: the tab, not the bottom bar's 赛程).
+     */
     private View find(String key) {
         List<View> w = windows();
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = find(w.get(i), key);
+            int slash = key.indexOf('/');
+            if (v == null && slash > 0) {
+                View outer = find(w.get(i), key.substring(0, slash));
+                if (outer != null) v = find(outer, key.substring(slash + 1));
+            }
             if (v != null) return v;
         }
+        System.out.println("no view on screen: " + key);
         return null;
     }
 
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
+        boolean named = false;
         if (isResourceId(v.getId())) {
-            try { if (key.equals(v.getResources().getResourceEntryName(v.getId()))) return v; } catch (Exception ignored) { }
+            try { named = key.equals(v.getResources().getResourceEntryName(v.getId())); } catch (Exception ignored) { }
         }
-        if (v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+        if (named || v instanceof TextView && key.equals(((TextView) v).getText().toString())) {
+            if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
@@ -257,21 +348,27 @@ public class Phone {
         return null;
     }
 
-    private void tap(String key) {
+    private void tap(String key) throws InterruptedException {
         View v = find(key);
-        if (v == null) { System.out.println("no view: " + key); return; }
-        if (v.getWidth() == 0 || v.getHeight() == 0) {
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
-            return;
-        }
+        if (v == null) return;
         int[] at = centre(v);
-        drag(v.getRootView(), at[0], at[1], at[0], at[1]);
+        drag(v.getRootView(), at[0], at[1], at[0], at[1], 0);
     }
 
-    private void swipe(String key, String direction) {
+    /** A long press on a view; with onto, the finger then moves onto that view and lets go (drag to reorder). */
+    private void press(String key, String onto) throws InterruptedException {
         View v = find(key);
-        if (v == null) { System.out.println("no view: " + key); return; }
+        View t = onto == null ? v : find(onto);
+        if (v == null || t == null) return;
+        int[] from = centre(v), to = centre(t);
+        to[0] += Integer.signum(to[0] - from[0]) * t.getWidth() / 4; // a finger goes a little past the place it aims at
+        to[1] += Integer.signum(to[1] - from[1]) * t.getHeight() / 4;
+        drag(v.getRootView(), from[0], from[1], to[0], to[1], android.view.ViewConfiguration.getLongPressTimeout() + 200);
+    }
+
+    private void swipe(String key, String direction) throws InterruptedException {
+        View v = find(key);
+        if (v == null) return;
         int[] at = centre(v);
         int dx = 0, dy = 0;
         switch (direction) {
@@ -280,47 +377,60 @@ public class Phone {
             case "up": dy = -v.getHeight() * 4 / 5; break;
             default: dy = v.getHeight() * 4 / 5;
         }
-        drag(v.getRootView(), at[0] - dx / 2, at[1] - dy / 2, at[0] + dx / 2, at[1] + dy / 2);
+        drag(v.getRootView(), at[0] - dx / 2, at[1] - dy / 2, at[0] + dx / 2, at[1] + dy / 2, 0);
     }
 
+    /** The centre of the view's part on screen, in its window. */
     private static int[] centre(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        return new int[]{r.centerX(), r.centerY()};
     }
 
-    /** A finger down at (x0,y0), moved to (x1,y1) in ten steps, and up. */
-    private void drag(View root, int x0, int y0, int x1, int y1) {
+    /**
+     * A finger down at (x0,y0), moved to (x1,y1) in ten steps, and up. With hold (ms) it rests
+     * that long before moving, and the phone's clock runs meanwhile (a long press).
+     */
+    private void drag(View root, int x0, int y0, int x1, int y1, long hold) throws InterruptedException {
         long down = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        if (hold > 0) pass(hold);
         for (int i = 1; i <= 10 && (x0 != x1 || y0 != y1); i++) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10,
+            long at = hold > 0 ? android.os.SystemClock.uptimeMillis() : down + i * 10;
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, at,
                     android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10f, y0 + (y1 - y0) * i / 10f, 0));
+            if (hold > 0) pass(40);
         }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        long up = hold > 0 ? android.os.SystemClock.uptimeMillis() : down + 120;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     private void type(String key, String text) {
         View v = find(key);
+        if (v == null) return;
         if (!(v instanceof EditText)) { System.out.println("no text field: " + key); return; }
         v.requestFocus();
         ((EditText) v).setText(text);
     }
 
+    /** The keyboard's action key on a field: the action the field asks for (search, send, ...), else done. */
+    private void enter(String key) {
+        View v = find(key);
+        if (v == null) return;
+        if (!(v instanceof EditText)) { System.out.println("no text field: " + key); return; }
+        int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        v.requestFocus();
+        ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** The back key, to the topmost window: a dialog or pop-up closes, else the activity goes back. */
     private void back() {
-        Activity a = top();
-        if (a == null) return;
         List<View> w = windows();
-        if (w.size() > 1 && a instanceof FragmentActivity) {
-            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                        && ((DialogFragment) f).getDialog().isShowing() && ((DialogFragment) f).isCancelable()) {
-                    ((DialogFragment) f).dismissAllowingStateLoss();
-                    return;
-                }
-            }
-        }
-        a.onBackPressed();
+        if (w.isEmpty()) return;
+        View window = w.get(w.size() - 1);
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     private void shot(String file) throws Exception {

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -29,10 +31,14 @@ public final class Toasts {
     }
 
     public static String latest() {
-        Toast toast = ShadowToast.getLatestToast();
+        return text(ShadowToast.getLatestToast());
+    }
+
+    /** A shown toast's text: its own, or the first text of its custom view. */
+    public static String text(Toast toast) {
         if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return firstText(toast.getView());
+        String own = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+        return own != null ? own : firstText(toast.getView());
     }
 
     private static String firstText(View v) {
