@@ -106,7 +106,7 @@ public class ViewsRulesTest {
         assertEquals(1, visibleStates(layout));
 
         layout.showEmpty(R.string.views_loading_retry, 0);
-        assertEquals("Retry", shownText(layout, R.id.views_state_text));
+        assertEquals("重试", shownText(layout, R.id.views_state_text));
         assertEquals(1, visibleStates(layout));
 
         layout.showError("boom");
