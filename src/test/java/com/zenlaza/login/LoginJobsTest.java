@@ -157,6 +157,7 @@ public class LoginJobsTest {
         screen.findViewById(R.id.register_btn).performClick();
 
         StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
+        Toasts.await("注册成功");
         JsonObject account = stub.state().find("accounts", "phone", "13712345678");
         assertNotNull(account);
         assertEquals(account.get("uid").getAsString(), AccountUtil.instance().getU_id());
