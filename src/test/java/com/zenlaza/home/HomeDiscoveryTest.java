@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlaza.R;
+import com.zenlaza.ZYTVApplication;
 import com.zenlaza.activity.AppUpdateLogActivity;
 import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.activity.ZYTVSearchActivity;
@@ -26,6 +28,7 @@ import com.zenlaza.fragment.home.ZYTVFragmentTab;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.BasicToolUtil;
+import com.zenlaza.utils.SharedPreferenceUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,6 +86,31 @@ public class HomeDiscoveryTest {
         assertTrue(titles.contains("篮球"));
         // The four live rooms, most popular first; the offline room is left out.
         assertEquals(java.util.Arrays.asList("3001", "3003", "3002", "3004"), hotRooms);
+    }
+
+    @Test
+    public void scrollingToHotAnchorsShowsTheirStrip() {
+        // A start after the splash has stored the live flag opens on the home page.
+        SharedPreferenceUtil.saveBoolean(ZYTVApplication.instance, "zy_common_data", "key_check_live_status", true);
+        ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
+        StubServerRule.await(() -> find(main.getSupportFragmentManager(), ZYTVFragmentTab.class) != null);
+        RecyclerView list = find(main.getSupportFragmentManager(), ZYTVFragmentTab.class).getView().findViewById(R.id.home_page_list);
+        StubServerRule.await(() -> !rows(list).isEmpty());
+        int strip = -1;
+        for (int i = 0; i < rows(list).size(); i++) {
+            Object row = rows(list).get(i);
+            if (row instanceof RecommendListEntity && "热门主播".equals(((RecommendListEntity<?>) row).getTitle())) strip = i;
+        }
+        list.scrollToPosition(strip);
+        int at = strip;
+        // Frames pass as on a device, so the list lays out the strip and the strip its anchors.
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
+            return row != null && ((RecyclerView) row.itemView.findViewById(R.id.anchors_recommend)).getChildCount() > 0;
+        });
+        RecyclerView anchors = list.findViewHolderForAdapterPosition(strip).itemView.findViewById(R.id.anchors_recommend);
+        assertEquals("anchor_one", ((TextView) anchors.getChildAt(0).findViewById(R.id.ranking_top_user_name)).getText().toString());
     }
 
     private ZYTVSearchActivity openSearch() {
