@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zenlaza.R;
 import com.zenlaza.ZYConstants;
+import com.zenlaza.broadcast.message.EventMessage;
 import com.zenlaza.dialog.CommonNoticeDialog;
 import com.zenlaza.entity.CommonEntity;
 import com.zenlaza.interfaces.OnJustFanCall;
@@ -32,6 +33,8 @@ import com.zenlaza.utils.TitleBarUtils;
 import com.zenlaza.utils.ToastUtil;
 import com.zenlaza.utils.UIUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 手机号码注册页面
@@ -367,6 +370,7 @@ public class ZYTVPhoneRegisterActivity extends ZYTVBaseActivity implements View.
         ToastUtils.showLong(R.string.register_success);
         AccountUtil.instance().checkUserIsFirstRecharge(null);
         AccountUtil.instance().uploadGeTuiData(getApplicationContext());
+        EventBus.getDefault().post(new EventMessage(EventMessage.MessageType.LOGOUT_SUCCESS));
         finish();
     }
 

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
+import com.zenlaza.activity.BindPhoneActivity;
 import com.zenlaza.activity.PhoneSafetyVerificationActivity;
 import com.zenlaza.activity.RegiestCountrySelectedActivity;
 import com.zenlaza.activity.ZYTVLoginActivity;
+import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.activity.ZYTVPhoneLoginActivity;
 import com.zenlaza.activity.ZYTVPhoneRegisterActivity;
 import com.zenlaza.activity.ZYTVSettingsActivity;
@@ -142,8 +144,11 @@ public class LoginJobsTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** J08, and J03's socket: the main screen, open since before, then listens as the new user. */
     @Test
     public void registeringANewPhoneCreatesAnAccountAndLogsIn() throws Exception {
+        Robolectric.buildActivity(ZYTVMainActivity.class).setup();
+        StubServerRule.await(() -> stub.server().chat().subscriptions().contains("/topic/app/global"));
         ZYTVPhoneLoginActivity phoneLogin = openPhoneLogin();
         phoneLogin.findViewById(R.id.title_bar_fl_right).performClick(); // "快速注册"
         Intent register = nextStarted(phoneLogin);
@@ -161,6 +166,7 @@ public class LoginJobsTest {
         assertNotNull(account);
         assertEquals(account.get("uid").getAsString(), AccountUtil.instance().getU_id());
         assertEquals("用户5678", AccountUtil.instance().getUname());
+        StubServerRule.await(() -> stub.server().chat().subscriptions().contains("/user/" + account.get("uid").getAsString() + "/app/msg"));
     }
 
     @Test
@@ -178,6 +184,23 @@ public class LoginJobsTest {
         StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
         assertEquals("10002", AccountUtil.instance().getU_id());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the screen closes 500 ms after
+        assertTrue(screen.isFinishing());
+    }
+
+    /** J09: an account without a phone (nophone_four) is sent on to bind one after logging in. */
+    @Test
+    public void anAccountWithoutAPhoneIsAskedToBindOne() throws Exception {
+        ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
+        type(screen, R.id.user_name, "nophone_four");
+        type(screen, R.id.user_password, "pass1004");
+        screen.findViewById(R.id.txt_read).performClick();
+        screen.findViewById(R.id.login_btn).performClick();
+        passCaptcha(screen);
+
+        StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
+        assertEquals("10004", AccountUtil.instance().getU_id());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the bind screen opens as the login screen closes
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 
