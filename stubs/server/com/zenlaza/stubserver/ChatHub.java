@@ -25,7 +25,9 @@ import okhttp3.WebSocketListener;
  * no "type" (the app's receivers read any type as a notice; the app's own "type" is only the send
  * kind, typed or quick phrase), the style fields moved into the "data" JSON text, and "isManager"
  * set for the room's managers. A sender muted in the room (state "roomForbids", kept by the live
- * routes) is not relayed. Every relayed message is added to state "chatMessages".
+ * routes) is not relayed. Every relayed message is added to state "chatMessages" (seeded there:
+ * a room's recent chat of other users). The server's own notices to a user go out with
+ * {@link #toUser}.
  */
 public final class ChatHub {
 
@@ -53,6 +55,18 @@ public final class ChatHub {
         for (Session s : sessions) {
             s.deliver(destination, body);
         }
+    }
+
+    /**
+     * Sends one of the server's own notices to user uid's app connection ("/user/{uid}/app/msg",
+     * which the main screen subscribes to): {"type":type,"uid":uid,"data":data (JSON text, optional)}.
+     */
+    public void toUser(String uid, String type, JsonObject data) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", type);
+        notice.addProperty("uid", uid);
+        if (data != null) notice.addProperty("data", data.toString());
+        broadcast("/user/" + uid + "/app/msg", notice.toString());
     }
 
     /** The chat as the room's subscribers get it; null when it is not relayed (muted sender). */

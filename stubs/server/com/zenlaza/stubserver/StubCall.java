@@ -88,10 +88,11 @@ public final class StubCall {
         return map;
     }
 
-    /** The first multipart part that carries a file name, or null. */
-    public byte[] uploadedFile() {
+    /** The multipart parts that carry a file name, in the order sent (empty when none). */
+    public java.util.List<byte[]> uploadedFiles() {
+        java.util.List<byte[]> files = new java.util.ArrayList<>();
         String contentType = header("Content-Type");
-        if (contentType == null || !contentType.contains("boundary=")) return null;
+        if (contentType == null || !contentType.contains("boundary=")) return files;
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         String raw = new String(body(), StandardCharsets.ISO_8859_1);
         for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
@@ -99,9 +100,9 @@ public final class StubCall {
             if (headerEnd < 0 || !part.substring(0, headerEnd).contains("filename=")) continue;
             String content = part.substring(headerEnd + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            return content.getBytes(StandardCharsets.ISO_8859_1);
+            files.add(content.getBytes(StandardCharsets.ISO_8859_1));
         }
-        return null;
+        return files;
     }
 
     /** {"code":0,"msg":"success","data":data}. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.anchor.AnchorOnlyActivity;
 import com.zenlaza.activity.anchor.LiveDataActivity;
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 /** J79: the anchor's live statistics per period, from the anchor centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +31,6 @@ public class AnchorLiveDataTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    private void liveDay(int daysAgo, int liveTime, int audience, int favorite, int popularity) {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, -daysAgo);
-        JsonObject day = new JsonObject();
-        day.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()));
-        day.addProperty("liveTime", liveTime);
-        day.addProperty("audience", audience);
-        day.addProperty("favorite", favorite);
-        day.addProperty("popularity", popularity);
-        stub.state().find("anchorRooms", "uid", "20001").getAsJsonArray("liveDays").add(day);
-    }
 
     private static View page(LiveDataActivity a, int type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -60,9 +45,8 @@ public class AnchorLiveDataTest {
 
     @Test
     public void periodsSumTheDaysTheServerHolds() {
+        // The seeded anchor lived 1, 3 and 12 days ago (seed/anchor.json, dated from the stand-in's start).
         Session.logIn(stub, "20001");
-        liveDay(1, 5400, 80, 3, 2000);
-        liveDay(3, 3600, 50, 2, 2500);
 
         AnchorOnlyActivity centre = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
         centre.findViewById(R.id.ll_manager_setting_data).performClick();
@@ -81,5 +65,9 @@ public class AnchorLiveDataTest {
         assertEquals("02:30:00", text(week, R.id.tv_live_time));
         assertEquals("2500", text(week, R.id.tv_popularity));
         assertEquals("+5", text(week, R.id.tv_favorite));
+
+        ((ViewPager) stats.findViewById(R.id.viewpager)).setCurrentItem(2);
+        awaitMoving(() -> page(stats, 2) != null && text(page(stats, 2), R.id.tv_audience).equals("430"));
+        assertEquals("04:30:00", text(page(stats, 2), R.id.tv_live_time));
     }
 }

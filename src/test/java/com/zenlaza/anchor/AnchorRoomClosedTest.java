@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.anchor.AnchorOnlyActivity;
 import com.zenlaza.flutter.ui.FlutterAppActivity;
@@ -37,21 +36,16 @@ public class AnchorRoomClosedTest {
 
     @Test
     public void closedRoomShowsNoticeAndOpensAppealAndHelp() {
-        Session.logIn(stub, "20001");
-        JsonObject close = stub.state().find("anchorRooms", "uid", "20001").getAsJsonObject("closeStatus");
-        close.addProperty("close", true);
-        close.addProperty("closeReason", "直播内容违规");
-        close.addProperty("closeUntil", "2030-01-01 00:00");
-        close.addProperty("closeRemark", "多次提醒未改");
-        close.addProperty("outname", "客服小鱼");
-        close.addProperty("outcontact", "400-000-0000");
+        // anchor_closed's room is closed for 30 days from the stand-in's start (seed/anchor.json).
+        Session.logIn(stub, "20009");
+        String until = stub.state().find("anchorRooms", "uid", "20009").getAsJsonObject("closeStatus").get("closeUntil").getAsString();
 
         AnchorOnlyActivity centre = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
         awaitMoving(() -> shown(centre, CloseDownDIalogFragment.class) != null);
         assertEquals(View.VISIBLE, centre.findViewById(R.id.ll_close_reason).getVisibility());
-        assertEquals("违规通知：直播内容违规，直播间关停至2030-01-01 00:00", text(centre.getWindow().getDecorView(), R.id.tv_close_reason));
+        assertEquals("违规通知：直播内容违规，直播间关停至" + until, text(centre.getWindow().getDecorView(), R.id.tv_close_reason));
         View notice = shown(centre, CloseDownDIalogFragment.class).getView();
-        assertEquals("2030-01-01 00:00", text(notice, R.id.time_tv));
+        assertEquals(until, text(notice, R.id.time_tv));
         assertEquals("关停理由：直播内容违规", text(notice, R.id.reason_tv));
         assertEquals("关停备注：多次提醒未改", text(notice, R.id.remark_tv));
         assertEquals("客服：客服小鱼", text(notice, R.id.operate_tv));

@@ -116,9 +116,9 @@ public class ApplyAnchorTest {
         assertEquals("张三", auth.get("realName").getAsString());
         assertEquals("11010119900307123X", auth.get("idNo").getAsString());
 
-        // The upload answer carries the photo URLs; the page then moves on to the introduction
-        // (the stand-in's multi-upload answers one URL per request, so the page is turned here).
-        activity.changePage(2);
+        // The upload answers one URL per photo; with all three the page moves on to the introduction.
+        StubServerRule.await(() -> ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem() == 2);
+        assertEquals(stub.server().baseUrl() + "files/3.jpg", activity.getImg3());
         pass();
         View intro = page(2);
         GridView categories = intro.findViewById(R.id.gv_type);

@@ -19,8 +19,11 @@ import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.activity.ZYTVProgramClassifyBodyBuildingActivity;
 import com.zenlaza.activity.ZYTVWebViewActivity;
 import com.zenlaza.entity.CSLListEntry;
+import com.zenlaza.entity.ZYAdChannel;
+import com.zenlaza.entity.ZYChannel;
 import com.zenlaza.entity.ZYTVBannerItem;
 import com.zenlaza.fragment.home.ZYTVFragmentTab;
+import com.zenlaza.player.activity.ZYTVVideoPlayerActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
@@ -38,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J27: a home banner opens its page by the banner's type; the CSL page lists the league's matches
- * and anchors from the server.
+ * and anchors, the fitness page its coaches and other programmes, from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTargetsTest {
@@ -105,6 +108,64 @@ public class BannerTargetsTest {
         openHome();
         assertNull(tap("store_regiest"));
         assertEquals("您已登录,请退出登录后重试", Toasts.latest());
+    }
+
+    /** The rows of one fitness tab's list that are of the given entity type. */
+    private static <T> java.util.List<T> fitnessRows(View tab, Class<T> type) {
+        ListAdapter rows = ((com.handmark.pulltorefresh.library.PullToRefreshStickyListHeadersListView)
+                tab.findViewById(R.id.zhangyutv_sticky_list_view)).getRefreshableView().getAdapter();
+        java.util.List<T> out = new java.util.ArrayList<>();
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            if (type.isInstance(rows.getItem(i))) out.add(type.cast(rows.getItem(i)));
+        }
+        return out;
+    }
+
+    /** Taps the picture of the row of coach on the first fitness tab. */
+    private static void tapCoach(View tab, ZYAdChannel coach) {
+        com.emilsjolander.components.stickylistheaders.StickyListHeadersListView list =
+                ((com.handmark.pulltorefresh.library.PullToRefreshStickyListHeadersListView)
+                        tab.findViewById(R.id.zhangyutv_sticky_list_view)).getRefreshableView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == coach) {
+                mask(list.getAdapter().getView(i, null, list)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row of " + coach.getUname());
+    }
+
+    /** The row's picture mask (the one the row listens on; its group header lays out the same ids). */
+    private static View mask(View v) {
+        if (v.getId() == R.id.content_mask && v.hasOnClickListeners()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = mask(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fitnessPageListsCoachesOnAirFirstAndOtherProgrammes() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        ZYTVProgramClassifyBodyBuildingActivity page = Robolectric.buildActivity(ZYTVProgramClassifyBodyBuildingActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager tabs = page.findViewById(R.id.bodybuilding_tab_pager);
+        StubServerRule.await(() -> tabs.getChildCount() == 2 && fitnessRows(tabs.getChildAt(0), ZYAdChannel.class).size() == 2
+                && fitnessRows(tabs.getChildAt(1), ZYChannel.class).size() == 1);
+        java.util.List<ZYAdChannel> coaches = fitnessRows(tabs.getChildAt(0), ZYAdChannel.class);
+        assertEquals("教练阿杰", coaches.get(0).getUname());
+        assertEquals("瑜伽小美", coaches.get(1).getUname());
+        assertEquals("跑步技巧分享", fitnessRows(tabs.getChildAt(1), ZYChannel.class).get(0).getCname());
+
+        // A coach on air opens the room; a resting one says so.
+        tapCoach(tabs.getChildAt(0), coaches.get(0));
+        Intent room = shadowOf(page).getNextStartedActivity();
+        assertEquals(ZYTVVideoPlayerActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("3101", room.getStringExtra("cid"));
+        tapCoach(tabs.getChildAt(0), coaches.get(1));
+        assertEquals("教练正在休息,请选择其他教练", Toasts.latest());
     }
 
     @Test

@@ -49,11 +49,9 @@ public class HomeCampaignsTest {
         if (AccountUtil.instance().isUserLogin()) AccountUtil.instance().clearUserInfo();
     }
 
-    /** The campaign runs until long after the test. */
+    /** A seeded campaign; both run from the stand-in's start (seed/home.json startDays/endDays). */
     private JsonObject run(String id) {
-        JsonObject active = stub.state().find("homeActives", "_id", id);
-        active.addProperty("endTime", "2999-01-01 00:00:00");
-        return active;
+        return stub.state().find("homeActives", "_id", id);
     }
 
     private ZYTVMainActivity openMain() {

@@ -2,6 +2,7 @@ package com.zenlaza.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.dialog.OfflineDialog;
 import com.zenlaza.fragment.home.HomeFragment;
+import com.zenlaza.http.RetrofitHttpManager;
 import com.zenlaza.noble.view.LevelUpgradeDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
@@ -32,9 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J03: the main screen's socket notices for the signed-in user: new messages light the badge, a
- * level-up shows the level-up dialog, a sign-in of the same account elsewhere shows the offline
- * dialog (only for this session's token on mobile).
+ * J03: the main screen's socket notices the server sends the signed-in user: another user's follow
+ * lights the message badge, a level-up shows the level-up dialog, a sign-in of the same account
+ * elsewhere ends the session and shows the offline dialog (only for this session's token on mobile).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainSocketNoticesTest {
@@ -86,16 +88,41 @@ public class MainSocketNoticesTest {
         return data;
     }
 
+    /**
+     * Another phone: a plain HTTP client that logs account uid in (name and password as typed) and
+     * calls with its session. Returns its cookies.
+     */
+    private String otherPhoneLogIn(String uid) throws Exception {
+        JsonObject account = stub.state().find("accounts", "uid", uid);
+        okhttp3.Request login = new okhttp3.Request.Builder().url(stub.server().baseUrl() + "sports-user/logins/fraud")
+                .post(new okhttp3.FormBody.Builder().add("username", account.get("phone").getAsString())
+                        .add("password", account.get("password").getAsString()).build()).build();
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(login).execute()) {
+            StringBuilder cookies = new StringBuilder();
+            for (String c : answer.headers("Set-Cookie")) cookies.append(c, 0, c.indexOf(';')).append("; ");
+            return cookies.toString();
+        }
+    }
+
+    private void otherPhoneCall(String cookies, String path, String json) throws Exception {
+        okhttp3.Request call = new okhttp3.Request.Builder().url(stub.server().baseUrl() + path).header("Cookie", cookies)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+        new okhttp3.OkHttpClient().newCall(call).execute().close();
+    }
+
     @Test
-    public void noticesShowBadgeLevelUpAndOffline() {
+    public void theServerTellsOfMessagesLevelUpsAndALoginElsewhere() throws Exception {
+        // viewer_two follows viewer_one from another phone: a message, and the badge lights.
         View badge = HomeScreens.find(main.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.view_news);
         assertEquals(View.GONE, badge.getVisibility());
-        stub.server().chat().broadcast(userTopic, notice("msg_notice", null));
+        otherPhoneCall(otherPhoneLogIn("10002"), "sports-community/follow/add", "{\"followedUid\":\"" + Session.DEFAULT_UID + "\"}");
         StubServerRule.await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("viewer_two 关注了你", stub.state().list("messages").get(0).getAsJsonObject().get("title").getAsString());
 
-        // exp 600 is level 3 (seed "userLevels"); the server tells the level once.
-        stub.state().find("users", "uid", Session.DEFAULT_UID).addProperty("exp", 600);
-        stub.server().chat().broadcast(userTopic, notice("upgrade", null));
+        // A claimed task's score lifts exp 495 past level 3's 500 (seed "userLevels"); the app
+        // claims it as the task page does.
+        stub.state().find("users", "uid", Session.DEFAULT_UID).addProperty("exp", 495);
+        RetrofitHttpManager.getInstance().httpInterface.takeTaskReward(Session.DEFAULT_UID, "t_watch", "task").blockingFirst().body().close();
         StubServerRule.await(() -> shown(LevelUpgradeDialog.class) != null && shown(LevelUpgradeDialog.class).getView() != null);
         View levelUp = shown(LevelUpgradeDialog.class).getView();
         assertEquals("LV3", ((TextView) levelUp.findViewById(R.id.level)).getText().toString());
@@ -103,10 +130,13 @@ public class MainSocketNoticesTest {
         levelUp.findViewById(R.id.txt_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        stub.server().chat().broadcast(userTopic, notice("same_end_kick", kick("mobile", GlobalConfig.instance().getYid())));
+        // The same account logs in on another phone: this session ends and the app says so.
+        String mine = GlobalConfig.instance().getYid();
+        otherPhoneLogIn(Session.DEFAULT_UID);
         StubServerRule.await(() -> shown(OfflineDialog.class) != null && shown(OfflineDialog.class).getView() != null);
-        assertEquals("您的账号已在另一台手机登录",
+        assertEquals("您的账号已在其他设备登录，请重新登录",
                 ((TextView) shown(OfflineDialog.class).getView().findViewById(R.id.dialog_message)).getText().toString());
+        assertTrue(stub.state().find("sessions", "y_id", mine).get("kicked").getAsBoolean());
     }
 
     @Test

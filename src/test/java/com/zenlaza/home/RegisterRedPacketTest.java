@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVMainActivity;
@@ -23,6 +24,7 @@ import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,12 @@ public class RegisterRedPacketTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    /** The seeded campaigns end: home offers the packet only while none runs. */
+    @Before
+    public void noCampaign() {
+        stub.state().put("homeActives", new JsonArray());
+    }
 
     @After
     public void logOut() {

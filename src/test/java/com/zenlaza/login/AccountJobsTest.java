@@ -16,6 +16,7 @@ import com.zenlaza.R;
 import com.zenlaza.activity.ContactCustomerServiceActivity;
 import com.zenlaza.activity.EditUserNameActivity;
 import com.zenlaza.activity.ZYTVLoginActivity;
+import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.activity.ZYTVSettingsActivity;
 import com.zenlaza.flutter.ui.FlutterAppActivity;
 import com.zenlaza.flutter.ui.ResetPasswordFlutterActivity;
@@ -272,9 +273,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void customerServiceOpensTheCachedServicePage() {
+    public void customerServiceOpensTheServicePageTheVersionCheckNamed() {
+        // The main screen's version check caches the service page's address (customLink).
         Context app = RuntimeEnvironment.getApplication();
-        SharedPreferenceUtil.saveString(app, "ui_parameter", SharedPreferenceUtil.KEY_CONTACT_CUSTOMER_SERVICE_URL, stub.server().baseUrl() + "kf/chat");
+        Robolectric.buildActivity(ZYTVMainActivity.class).setup();
+        StubServerRule.await(() -> !SharedPreferenceUtil.getString(app, "ui_parameter",
+                SharedPreferenceUtil.KEY_CONTACT_CUSTOMER_SERVICE_URL, "").isEmpty());
         ZYTVSettingsActivity screen = settings();
         screen.findViewById(R.id.txt_service).performClick();
         Intent service = shadowOf(screen).getNextStartedActivity();
@@ -282,7 +286,7 @@ public class AccountJobsTest {
 
         ContactCustomerServiceActivity page = Robolectric.buildActivity(ContactCustomerServiceActivity.class, service).setup().get();
         WebView web = page.findViewById(R.id.customer_service_webview);
-        assertEquals(stub.server().baseUrl() + "kf/chat", shadowOf(web).getLastLoadedUrl());
+        assertEquals(stub.server().baseUrl() + "h5/service.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

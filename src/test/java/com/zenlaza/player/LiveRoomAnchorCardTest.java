@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
 import com.zenlaza.dialog.live.AnchorCardDialog;
@@ -20,7 +19,6 @@ import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +30,6 @@ public class LiveRoomAnchorCardTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    /**
-     * The room asks the anchor level with its room id (BasePlayerActivity.initData), while the
-     * level stand-in (WalletRoutes) looks up a user of that id: the room's anchor gets a record
-     * under the room id here.
-     */
-    @Before
-    public void anchorLevelUnderTheRoomId() {
-        JsonObject anchor = new JsonObject();
-        anchor.addProperty("uid", "3001");
-        anchor.addProperty("uname", "anchor_one");
-        anchor.addProperty("anchorExp", 1500);
-        stub.state().add("users", anchor);
-    }
 
     @After
     public void logOut() {
@@ -69,7 +53,7 @@ public class LiveRoomAnchorCardTest {
         AnchorCardDialog card = openCard(room);
         assertEquals("anchor_one", text(card, R.id.tv_name));
         assertEquals("房间号：3001", text(card, R.id.tv_zy_id));
-        assertEquals("Lv.2", text(card, R.id.anchor_level));
+        assertEquals("Lv.5", text(card, R.id.anchor_level));   // anchor_one's experience (seed)
         assertEquals("关注主播", text(card, R.id.btn_follow));
 
         card.getView().findViewById(R.id.ll_follow).performClick();

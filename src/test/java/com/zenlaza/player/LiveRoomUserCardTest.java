@@ -32,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: a chatter's card from the name in the room chat; the room's anchor and site managers manage the chatter. */
+/**
+ * J40: a chatter's card from a name in the room chat (others' recent chat is seeded); the room's
+ * anchor and site managers manage the chatter.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomUserCardTest {
 
@@ -44,23 +47,11 @@ public class LiveRoomUserCardTest {
         AccountUtil.instance().logoutNoJump();
     }
 
-    /** viewer_two says something in room 3001 (as the chat server relays a chat). */
+    /** Room 3001, whose recent chat (seed/live.json) has viewer_two and risky_three talking. */
     private PortraitLivePlayerActivity roomWithChatter(String uid) {
         Session.logIn(stub, uid);
-        int connected = stub.server().chat().connectedCount();
         PortraitLivePlayerActivity room = openPortraitRoom("3001");
-        StubServerRule.await(() -> stub.server().chat().connectedCount() > connected);
-        JsonObject chat = new JsonObject();
-        chat.addProperty("uid", "10002");
-        chat.addProperty("uname", "viewer_two");
-        chat.addProperty("cid", "3001");
-        chat.addProperty("roomId", "3001");
-        chat.addProperty("content", "大家好");
-        chat.addProperty("isManager", false);
-        chat.addProperty("isOperator", false);
-        chat.addProperty("data", "{}");
-        stub.server().chat().broadcast("/topic/3001", chat.toString());
-        awaitMoving(() -> chatTexts(room).contains("大家好"));
+        awaitMoving(() -> chatTexts(room).contains("主播今晚状态不错"));
         return room;
     }
 

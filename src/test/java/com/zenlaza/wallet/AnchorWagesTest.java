@@ -66,10 +66,8 @@ public class AnchorWagesTest {
 
     @Test
     public void aCardIsAddedThenGiftWagesGoToIt() {
-        JsonObject account = stub.state().find("accounts", "uid", ANCHOR);
-        account.addProperty("realName", "李四");
-        account.addProperty("idNo", "110101199001011234");
-        anchor().addProperty("giftSalary", 35650);
+        // The seeded anchor (real name 李四, 356.50 yuan of gift wages) without its seeded card.
+        stub.state().list("bankCards").remove(stub.state().find("bankCards", "uid", ANCHOR));
         Session.logIn(stub, ANCHOR);
 
         BalanceEntranceActivity hub = WalletScreens.launch(BalanceEntranceActivity.class,

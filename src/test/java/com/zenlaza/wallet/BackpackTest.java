@@ -45,10 +45,10 @@ public class BackpackTest {
         WalletScreens.layout(backpack.getWindow().getDecorView());
         View props = pager.getChildAt(0);
         RecyclerView list = props.findViewById(R.id.recyclerView);
-        StubServerRule.await(() -> list.getAdapter().getItemCount() == 2);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("饭团", text(list, 0, R.id.prop_name));
         assertEquals("x5", text(list, 0, R.id.prop_num));
-        assertEquals("啤酒钥匙", text(list, 1, R.id.prop_name));
+        assertEquals("铜钥匙", text(list, 1, R.id.prop_name));
 
         // The title bar's "history" text turns to the expired props.
         TextView history = props.findViewById(R.id.title_bar_tv_right);

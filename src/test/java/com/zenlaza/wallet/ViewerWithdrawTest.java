@@ -46,17 +46,16 @@ public class ViewerWithdrawTest {
         AccountUtil.instance().logoutNoJump();
     }
 
+    /** viewer_two: WeChat bound, real name checked and 300.00 yuan of red-packet cash (seed/login.json). */
+    private static final String VIEWER = "10002";
+
     private JsonObject user() {
-        return stub.state().find("users", "uid", Session.DEFAULT_UID);
+        return stub.state().find("users", "uid", VIEWER);
     }
 
-    /** A viewer with WeChat bound, real name checked and 300.00 yuan, on the withdraw screen. */
+    /** The seeded viewer on the withdraw screen. */
     private ZYTVMyBalanceActivity openWithdraw() {
-        JsonObject account = stub.state().find("accounts", "uid", Session.DEFAULT_UID);
-        account.addProperty("openWxId", "wx-10001");
-        account.addProperty("realName", "张三");
-        user().addProperty("rmb", 30000);
-        Session.logIn(stub);
+        Session.logIn(stub, VIEWER);
         BalanceEntranceActivity hub = WalletScreens.launch(BalanceEntranceActivity.class,
                 host -> BalanceEntranceActivity.launch(host, false));
         assertEquals("300.00", ((TextView) hub.findViewById(R.id.txt_account_hongbao)).getText().toString());
@@ -102,7 +101,7 @@ public class ViewerWithdrawTest {
 
         // 480 yuan already taken today: 50 more passes the screen, the server's daily cap refuses it.
         JsonObject earlier = new JsonObject();
-        earlier.addProperty("uid", Session.DEFAULT_UID);
+        earlier.addProperty("uid", VIEWER);
         earlier.addProperty("num", 48000);
         earlier.addProperty("arrivalType", "wx");
         earlier.addProperty("time", System.currentTimeMillis());

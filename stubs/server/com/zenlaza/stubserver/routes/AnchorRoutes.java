@@ -8,15 +8,20 @@ import com.zenlaza.stubserver.StubCall;
 import com.zenlaza.stubserver.StubResponse;
 import com.zenlaza.stubserver.StubRoutes;
 import com.zenlaza.stubserver.StubServer;
+import com.zenlaza.stubserver.StubState;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stand-in for the anchor's own endpoints (test code): room close status, first-broadcast flag,
- * the live setting (channel and RTMP push address), the anchor centre's profile, live statistics,
- * fan group, room managers and bans, danmu level limit and the gift-thanks counter
+ * the live setting (channel and RTMP push address), the go-live form's title and project saves,
+ * the anchor centre's profile, live statistics, fan group, room managers and bans, the danmu
+ * level choices and the gift-thanks counter
  * (seed: seed/anchor.json; state "anchorRooms", one entry per anchor uid). The caller is the user
  * of the session cookies (LoginRoutes.currentUser); a caller without a room entry is no anchor.
  */
@@ -24,6 +29,7 @@ public class AnchorRoutes implements StubRoutes {
 
     @Override
     public void register(StubServer server) {
+        datesFromNow(server.state());
         server.route("GET", "/sports-live/live-channel/closestatus", call -> {
             JsonObject room = room(call);
             if (room == null) return call.fail(1, "不是主播");
@@ -57,6 +63,30 @@ public class AnchorRoutes implements StubRoutes {
                 }
             }
             return call.ok(channel);
+        });
+        // The go-live form saves the title and notice (cid = the anchor's uid; old ret/desc envelope),
+        // then the project, orientation and cover; viewers see them on the room.
+        server.route("POST", "/live-channel/channel/v2/updatechannel", call -> {
+            JsonObject room = room(call);
+            if (room == null || !LoginRoutes.str(room, "uid").equals(call.query("cid"))) {
+                return StubResponse.old(1, "不是主播", null);
+            }
+            String cname = call.query("cname");
+            if (cname != null && cname.trim().isEmpty()) return StubResponse.old(1, "标题不能为空", null);
+            changeChannel(call, room, "cname", cname);
+            changeChannel(call, room, "notice", call.query("notice"));
+            return StubResponse.old(0, "success", null);
+        });
+        server.route("POST", "/live-channel/channel/chooseTypeInfos", call -> {
+            JsonObject room = room(call);
+            if (room == null || !LoginRoutes.str(room, "uid").equals(call.query("cid"))) {
+                return StubResponse.old(1, "不是主播", null);
+            }
+            changeChannel(call, room, "moyuntype", call.query("type"));
+            changeChannel(call, room, "matchtype", call.query("match"));
+            changeChannel(call, room, "screenMode", call.query("screenMode"));
+            changeChannel(call, room, "coverUrl", call.query("coverUrl"));
+            return StubResponse.old(0, "success", null);
         });
         server.route("GET", "/sports-user/anchor-center/get-person-info", call -> {
             JsonObject room = room(call);
@@ -152,22 +182,8 @@ public class AnchorRoutes implements StubRoutes {
             boolean removed = remove(call, room.getAsJsonArray("forbidden"), "_id", call.query("_id"));
             return removed ? StubResponse.old(0, "success", null) : StubResponse.old(1, "该用户未被禁言", null);
         });
-        server.route("GET", "/sports-user/user/speak/level/limit", call -> {
-            JsonObject room = roomByCid(call, call.query("cid"));
-            if (room == null) return call.fail(1, "房间不存在");
-            JsonObject info = new JsonObject();
-            int level = room.get("speakLevel").getAsInt();
-            info.addProperty("level", level);
-            info.addProperty("info", level > 0 ? "用户等级达到" + level + "级才能发言" : "");
-            return call.ok(info);
-        });
+        // The level itself is the room's (LiveRoutes: speak/level/limit and its set).
         server.route("GET", "/sports-user/user/speak/level/limit/config", call -> call.ok(call.state().get("speakLevelConfig")));
-        server.route("POST", "/sports-user/user/speak/level/limit/set", call -> {
-            JsonObject room = room(call);
-            if (room == null) return call.fail(1, "不是主播");
-            room.addProperty("speakLevel", Integer.parseInt(call.query("level")));
-            return call.ok(true);
-        });
         server.route("GET", "/sports-activity/user/red-packet/get-thank-info", call -> {
             JsonObject room = room(call);
             if (room == null) return call.fail(1, "不是主播");
@@ -274,21 +290,53 @@ public class AnchorRoutes implements StubRoutes {
         return call.ok(data);
     }
 
+    /**
+     * Sets field of the anchor's channel (a null value is not sent: no change), and of the room
+     * viewers open: its live details ("liveRooms") and its home card ("rooms", title and cover).
+     */
+    private static void changeChannel(StubCall call, JsonObject room, String field, String value) {
+        if (value == null) return;
+        synchronized (call.state()) {
+            JsonObject channel = room.getAsJsonObject("channel");
+            channel.addProperty(field, value);
+            JsonObject live = call.state().find("liveRooms", "_id", LoginRoutes.str(channel, "_id"));
+            if (live != null) live.addProperty(field, value);
+            JsonObject card = call.state().find("rooms", "id", LoginRoutes.str(channel, "_id"));
+            if (card != null && (field.equals("cname") || field.equals("coverUrl"))) card.addProperty(field, value);
+        }
+    }
+
+    /**
+     * Seeded dates counted from the stand-in's start: live statistics days ("daysAgo" becomes
+     * "date" yyyy-MM-dd) and a closure's end ("closeDays" from now becomes "closeUntil").
+     */
+    private static void datesFromNow(StubState state) {
+        long day = 24L * 3600_000L;
+        long now = System.currentTimeMillis();
+        synchronized (state) {
+            for (JsonElement e : state.list("anchorRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                for (JsonElement d : room.getAsJsonArray("liveDays")) {
+                    JsonObject liveDay = d.getAsJsonObject();
+                    if (!liveDay.has("daysAgo")) continue;
+                    liveDay.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+                            .format(new Date(now - liveDay.get("daysAgo").getAsLong() * day)));
+                    liveDay.remove("daysAgo");
+                }
+                JsonObject close = room.getAsJsonObject("closeStatus");
+                if (close.has("closeDays")) {
+                    close.addProperty("closeUntil", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT)
+                            .format(new Date(now + close.get("closeDays").getAsLong() * day)));
+                    close.remove("closeDays");
+                }
+            }
+        }
+    }
+
     /** The caller's own room, or null when the caller is not logged in or not an anchor. */
     static JsonObject room(StubCall call) {
         JsonObject user = LoginRoutes.currentUser(call);
         return user == null ? null : call.state().find("anchorRooms", "uid", LoginRoutes.str(user, "uid"));
-    }
-
-    static JsonObject roomByCid(StubCall call, String cid) {
-        for (JsonElement e : call.state().list("anchorRooms")) {
-            JsonObject room = e.getAsJsonObject();
-            if (LoginRoutes.str(room.getAsJsonObject("channel"), "_id").equals(cid)
-                    || LoginRoutes.str(room.getAsJsonObject("channel"), "fengyuncid").equals(cid)) {
-                return room;
-            }
-        }
-        return null;
     }
 
     private static boolean remove(StubCall call, JsonArray rows, String field, String value) {

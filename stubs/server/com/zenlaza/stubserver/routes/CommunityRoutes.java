@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.MockResponse;
  * review, 3 rejected), comments "dynamicComments", and the viewer's likes and follows are
  * "dynamicLikes", "commentLikes" and "follows" ({uid, followedUid}); seed: seed/community.json.
  * The viewer is the user the session cookies name (cookie "u" via "sessions", or "y_id").
+ * A follow, like or comment by another user is told to its receiver (HomeRoutes.notifyUser).
  */
 public class CommunityRoutes implements StubRoutes {
 
@@ -184,6 +185,9 @@ public class CommunityRoutes implements StubRoutes {
                         l.addProperty("ugcId", intOf(post, "id"));
                         state.add("dynamicLikes", l);
                         bump(post, "likeCount", 1);
+                        if (!eq(str(post, "uid"), str(me, "uid"))) {
+                            HomeRoutes.notifyUser(call.server, str(post, "uid"), "8", str(me, "uname") + " 赞了你的动态");
+                        }
                     } else if (type == -4 && like != null) {
                         state.list("dynamicLikes").remove(like);
                         bump(post, "likeCount", -1);
@@ -212,6 +216,7 @@ public class CommunityRoutes implements StubRoutes {
                 f.addProperty("uid", str(me, "uid"));
                 f.addProperty("followedUid", target);
                 state.add("follows", f);
+                HomeRoutes.notifyUser(call.server, target, "5", str(me, "uname") + " 关注了你");
             } else if (!add && existing != null) {
                 state.list("follows").remove(existing);
             }
@@ -326,6 +331,9 @@ public class CommunityRoutes implements StubRoutes {
                 l.addProperty("commentId", intOf(c, "id"));
                 state.add("commentLikes", l);
                 bump(c, "likeCount", 1);
+                if (!eq(str(c, "uid"), str(me, "uid"))) {
+                    HomeRoutes.notifyUser(call.server, str(c, "uid"), "8", str(me, "uname") + " 赞了你的评论");
+                }
             } else if (!like && existing != null) {
                 state.list("commentLikes").remove(existing);
                 bump(c, "likeCount", -1);
@@ -375,6 +383,12 @@ public class CommunityRoutes implements StubRoutes {
             if (toUname != null) c.addProperty("toUname", toUname);
             state.add("dynamicComments", c);
             bump(post, "commentCount", 1);
+            // The post's author is told of a comment, a comment's author of a reply.
+            JsonObject to = parentId > 0 ? state.find("dynamicComments", "id", String.valueOf(parentId)) : post;
+            if (!eq(str(to, "uid"), str(me, "uid"))) {
+                HomeRoutes.notifyUser(call.server, str(to, "uid"), "9",
+                        str(me, "uname") + (parentId > 0 ? " 回复了你的评论" : " 评论了你的动态"));
+            }
             return call.ok(comment(state, c, me));
         }
     }

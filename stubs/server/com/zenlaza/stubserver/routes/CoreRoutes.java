@@ -31,20 +31,17 @@ public class CoreRoutes implements StubRoutes {
         server.route("GET", "/sports-config/app/domain", this::domainConfig);
         server.route("GET", "/sports-home/fire/checkLiveStatus",
                 call -> call.ok(call.state().object("liveStatus")));
+        // One URL per file part, in the order sent.
         server.route("POST", "/live-upload/multiuploadimage", call -> {
-            String url = store(call);
-            if (url == null) return StubResponse.old(1, "no file", null);
+            JsonArray urls = store(call);
+            if (urls.size() == 0) return StubResponse.old(1, "no file", null);
             JsonObject extra = new JsonObject();
-            JsonArray urls = new JsonArray();
-            urls.add(url);
             extra.add("urls", urls);
             return StubResponse.old(0, "success", extra);
         });
         server.route("POST", "/sports-user/image/upload", call -> {
-            String url = store(call);
-            if (url == null) return call.fail(1, "no file");
-            JsonArray urls = new JsonArray();
-            urls.add(url);
+            JsonArray urls = store(call);
+            if (urls.size() == 0) return call.fail(1, "no file");
             return call.ok(urls);
         });
         server.route("GET", "/files/*", call -> {
@@ -95,11 +92,13 @@ public class CoreRoutes implements StubRoutes {
         return StubResponse.json(config);
     }
 
-    private String store(StubCall call) {
-        byte[] bytes = call.uploadedFile();
-        if (bytes == null) return null;
-        String name = fileIds.incrementAndGet() + ".jpg";
-        files.put(name, bytes);
-        return call.server.baseUrl() + "files/" + name;
+    private JsonArray store(StubCall call) {
+        JsonArray urls = new JsonArray();
+        for (byte[] bytes : call.uploadedFiles()) {
+            String name = fileIds.incrementAndGet() + ".jpg";
+            files.put(name, bytes);
+            urls.add(call.server.baseUrl() + "files/" + name);
+        }
+        return urls;
     }
 }

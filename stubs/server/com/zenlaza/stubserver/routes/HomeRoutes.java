@@ -30,13 +30,15 @@ import okhttp3.mockwebserver.MockResponse;
  * "banners" ZYTVBannerItem rows; "messageConfigs" {id, name, icon, section top|below};
  * "messages" {msgId, configId, uid ("*" = everyone), title, content, img, dateValue, addr};
  * "appVersions" AppVersionLog rows newest first; "apkVersion" the update config;
- * "homeActives" ActiveEntity rows, listed while running (optional startTime/endTime "yyyy-MM-dd HH:mm:ss");
+ * "homeActives" ActiveEntity rows, listed while running (optional startTime/endTime "yyyy-MM-dd HH:mm:ss";
+ * seeded as startDays/endDays, days from the stand-in's start);
  * "newYearCards" the New-Year card set {cards: [{cardType, cardUrl, baseUrl}], dayLimit per type},
  * "newYearCardClaims" {uid, type, cardType, day}; "activityTasks" {activityId, taskId},
  * "activityTaskDone" {uid, activityId, taskId}; "levelAwards" {level, award} (the level itself comes
  * from WalletRoutes' exp and "userLevels"), "levelNotices" {uid, level} the levels already told;
  * "registerPacket" {amount}; "cslMatches" the CSL page's matches
- * {title, home, away, homeRoom, awayRoom} (room ids). The received likes/comments lists read
+ * {title, home, away, homeRoom, awayRoom} (room ids); the fitness page lists the live rooms of
+ * seed/live.json that carry "fitness". The received likes/comments lists read
  * CommunityRoutes' "dynamics", "dynamicComments", "dynamicLikes" and "commentLikes".
  */
 public class HomeRoutes implements StubRoutes {
@@ -45,6 +47,8 @@ public class HomeRoutes implements StubRoutes {
 
     @Override
     public void register(StubServer server) {
+        campaignWindows(server.state());
+
         // Home page.
         server.route("GET", "/sports-home/ice/banner", call -> call.ok(call.state().list("banners")));
         server.route("GET", "/sports-home/fire/mobile/", this::homeCommend);
@@ -59,6 +63,9 @@ public class HomeRoutes implements StubRoutes {
         // Banner targets: the CSL league page reads bare JSON arrays.
         server.route("GET", "/live-program/csl/program", this::cslPrograms);
         server.route("GET", "/live-program/csl/anchor", this::cslAnchors);
+        // Banner target keepbody: the fitness page's coaches and other programmes, bare arrays too.
+        server.route("GET", "/live-program/bodybuilding/list", call -> fitness(call, "star"));
+        server.route("GET", "/live-program/bodybuilding/other", call -> fitness(call, "anchor"));
 
         // Follow tab.
         server.route("GET", "/sports-live/live-channel/get-user-favorite-list", this::followedRooms);
@@ -98,7 +105,12 @@ public class HomeRoutes implements StubRoutes {
         server.route("GET", "/sports-community/ugc-comment/get-receive-comment", this::receivedComments);
 
         // Version check and release notes.
-        server.route("GET", "/sports-mix/config/info", call -> call.ok(call.state().object("apkVersion")));
+        server.route("GET", "/sports-mix/config/info", call -> {
+            // The customer service page (customLink) is a path on this server, made whole.
+            JsonObject version = call.state().object("apkVersion").deepCopy();
+            if (version.has("customLink")) version.addProperty("customLink", whole(call, str(version, "customLink")));
+            return call.ok(version);
+        });
         server.route("GET", "/sports-user/version-info/query-version-info", this::versionLog);
 
         // Campaigns and the new-user red packet.
@@ -266,6 +278,44 @@ public class HomeRoutes implements StubRoutes {
         return StubResponse.json(out);
     }
 
+    // ---- fitness page ----------------------------------------------------------------------
+
+    /**
+     * The fitness rooms of a tab (live rooms with "fitness" {tab star|anchor, info, desc}), on air
+     * first, then by popularity: coaches (star) as ZYAdChannel rows, other programmes as ZYChannel.
+     */
+    private MockResponse fitness(StubCall call, String tab) {
+        List<JsonObject> rooms = new ArrayList<>();
+        synchronized (call.state()) {
+            for (JsonElement e : call.state().list("liveRooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("fitness") && tab.equals(str(r.getAsJsonObject("fitness"), "tab"))) rooms.add(r);
+            }
+        }
+        rooms.sort((a, b) -> bool(a, "live") != bool(b, "live") ? (bool(a, "live") ? -1 : 1)
+                : Long.compare(num(b, "onlinescore"), num(a, "onlinescore")));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rooms) {
+            JsonObject c = new JsonObject();
+            c.addProperty("_id", str(r, "_id"));
+            c.addProperty("uname", str(r, "uname"));
+            c.addProperty("imageUrl", str(r, "coverUrl"));
+            c.addProperty("mobileStatus", bool(r, "live"));
+            if ("star".equals(tab)) {
+                c.addProperty("online", num(r, "onlinescore"));
+                c.addProperty("info", str(r.getAsJsonObject("fitness"), "info"));
+                c.addProperty("desc", str(r.getAsJsonObject("fitness"), "desc"));
+            } else {
+                c.addProperty("cname", str(r, "cname"));
+                c.addProperty("onlinescore", num(r, "onlinescore"));
+                c.addProperty("figurl", str(r, "figurl"));
+                c.addProperty("screenMode", str(r, "screenMode"));
+            }
+            out.add(c);
+        }
+        return StubResponse.json(out);
+    }
+
     // ---- search --------------------------------------------------------------------------
 
     /**
@@ -397,6 +447,26 @@ public class HomeRoutes implements StubRoutes {
         return call.ok(data);
     }
 
+    /**
+     * What the message server does when another user follows, likes or comments for user uid: a
+     * message of type configId ("messageConfigs") for that user, and "msg_notice" on the user's socket.
+     */
+    static void notifyUser(StubServer server, String uid, String configId, String title) {
+        StubState state = server.state();
+        synchronized (state) {
+            JsonObject m = new JsonObject();
+            m.addProperty("msgId", "n" + (state.list("messages").size() + 1));
+            m.addProperty("configId", configId);
+            m.addProperty("uid", uid);
+            m.addProperty("title", title);
+            m.addProperty("content", title);
+            m.addProperty("img", "");
+            m.addProperty("dateValue", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+            state.add("messages", m);
+        }
+        server.chat().toUser(uid, "msg_notice", null);
+    }
+
     // ---- received likes and comments (CommunityRoutes' state) -------------------------------
 
     /** A NewsReceiveDTO row from the acting user; type 1 = about my post, 2 = about my comment. */
@@ -504,6 +574,21 @@ public class HomeRoutes implements StubRoutes {
     }
 
     // ---- campaigns ------------------------------------------------------------------------
+
+    /** Seeded windows in days from now (startDays/endDays) become the startTime/endTime the list reads. */
+    private static void campaignWindows(StubState state) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        synchronized (state) {
+            for (JsonElement e : state.list("homeActives")) {
+                JsonObject a = e.getAsJsonObject();
+                for (String[] key : new String[][]{{"startDays", "startTime"}, {"endDays", "endTime"}}) {
+                    if (!a.has(key[0])) continue;
+                    a.addProperty(key[1], format.format(new Date(System.currentTimeMillis() + num(a, key[0]) * 24L * 3600_000L)));
+                    a.remove(key[0]);
+                }
+            }
+        }
+    }
 
     /** Campaigns whose window (when given) holds now; the seed's paths on this server made whole. */
     private static JsonArray runningActives(StubCall call) {

@@ -22,10 +22,11 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Stand-in for the live room endpoints (test code): room info and lines, entering and watching a
  * room (remembered as watch history), chat level limit and quick phrases, the room's gift list and
- * sending gifts or backpack props (the price comes off the user's "balance" and counts towards the
- * room's contribution rank), follow/unfollow, the anchor popularity ranks of the rooms on air,
- * room red packets (one grab per user, a grab limit by user level), the free watch-time gift (a
- * stock per user that grows by one per "freeGiftRule" interval up to its max), the chatter card
+ * sending gifts or backpack props (the price comes off the user's "balance", counts towards the
+ * room's contribution rank and is the sender's experience), follow/unfollow, the anchor
+ * popularity ranks of the rooms on air, room red packets (one grab per user, a grab limit by user
+ * level), the free watch-time gift (a stock per user that grows by one per "freeGiftRule"
+ * interval up to its max), the chatter card
  * and a manager's mute ("roomForbids", which the chat stand-in ChatHub reads to stop relaying),
  * appoint and freeze (seed: seed/live.json "liveRooms", "gifts", "roomRedPackets",
  * "redPacketLimits", "roomRanks", "quickBarrages"; room cards of "rooms" (seed/home.json) give the
@@ -55,12 +56,21 @@ public class LiveRoutes implements StubRoutes {
             return call.ok(data);
         });
         server.route("GET", "/sports-user/user/speak/level/limit", call -> {
-            JsonObject room = room(call.state(), call.query("cid"));
+            JsonObject room = roomOf(call.state(), call.query("cid"));
             if (room == null) return call.fail(1, "节目不存在");
             JsonObject data = new JsonObject();
             long level = num(room, "levelLimit");
             data.addProperty("level", level);
-            data.addProperty("info", level > 0 ? "等级达到" + level + "级才能发言" : "");
+            // The choice's text of the danmu level choices (AnchorRoutes' config), which the
+            // anchor's screens match; a level of none of them is a custom one.
+            String info = "自定义等级";
+            JsonElement config = call.state().get("speakLevelConfig");
+            if (config != null && config.getAsJsonObject().has("levelInfo")) {
+                for (JsonElement e : config.getAsJsonObject().getAsJsonArray("levelInfo")) {
+                    if (num(e.getAsJsonObject(), "level") == level) info = str(e.getAsJsonObject(), "info");
+                }
+            }
+            data.addProperty("info", info);
             return call.ok(data);
         });
         server.route("POST", "/sports-user/user/speak/level/limit/set", this::setLevelLimit);
@@ -117,9 +127,9 @@ public class LiveRoutes implements StubRoutes {
 
     /** The room's LiveChannelInfo: the live details, with title/cover/popularity of its card. */
     private MockResponse channelInfo(StubCall call) {
-        String cid = call.query("cid");
-        JsonObject room = room(call.state(), cid);
+        JsonObject room = roomOf(call.state(), call.query("cid"));
         if (room == null) return call.fail(1, "节目不存在。。。");
+        String cid = str(room, "_id");
         JsonObject info = new JsonObject();
         synchronized (call.state()) {
             for (String key : new String[]{"_id", "uname", "figurl", "cname", "notice", "fengyuncid", "moyuntype",
@@ -213,9 +223,21 @@ public class LiveRoutes implements StubRoutes {
         return call.ok(null);
     }
 
-    /** Only the room's anchor or a manager of the room ("managers" uids) sets the level. */
+    /**
+     * The room cid names: its room id (viewers), or its anchor's uid (the anchor's own screens
+     * send that: the go-live form's channel info, the danmu level).
+     */
+    private static JsonObject roomOf(StubState state, String cid) {
+        JsonObject room = room(state, cid);
+        return room != null ? room : state.find("liveRooms", "anchorUid", cid);
+    }
+
+    /**
+     * Only the room's anchor or a manager of the room ("managers" uids) sets the level; data true
+     * when set. The room is told on its chat topic ("speakLevelLimitSet"), as the chat server does.
+     */
     private MockResponse setLevelLimit(StubCall call) {
-        JsonObject room = room(call.state(), call.param("cid"));
+        JsonObject room = roomOf(call.state(), call.param("cid"));
         if (room == null) return call.fail(1, "节目不存在");
         JsonObject user = WalletRoutes.user(call);
         if (user == null) return call.fail(401, "请先登录");
@@ -229,7 +251,14 @@ public class LiveRoutes implements StubRoutes {
         synchronized (call.state()) {
             room.addProperty("levelLimit", level);
         }
-        return call.ok(null);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("msgtype", "speakLevelLimitSet");
+        notice.addProperty("level", level);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "notice");
+        message.addProperty("content", notice.toString());
+        call.server.chat().broadcast("/topic/" + str(room, "fengyuncid"), message.toString());
+        return call.ok(true);
     }
 
     private static boolean canManage(JsonObject room, String uid) {
@@ -277,6 +306,8 @@ public class LiveRoutes implements StubRoutes {
             data.addProperty("money", balance - cost);
             data.addProperty("sendCard", false);
         }
+        // A coin of gifts is a point of the sender's experience.
+        WalletRoutes.addExp(call.server, user, cost);
         return call.ok(data);
     }
 
@@ -301,6 +332,7 @@ public class LiveRoutes implements StubRoutes {
                 if (num(p, "total") < count) return call.fail(3, "道具数量不足");
                 p.addProperty("total", num(p, "total") - count);
                 contribute(state, room, user, num(p, "price") * count);
+                WalletRoutes.addExp(call.server, user, num(p, "price") * count);
                 return call.ok(null);
             }
         }

@@ -13,7 +13,9 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Locale;
 
 import javax.crypto.Cipher;
@@ -30,7 +32,8 @@ import okhttp3.mockwebserver.MockResponse;
  * (seed: seed/login.json).
  * Users: state "users" (profile: uid, y_id, uname, figurl, balance = coins, rmb); credentials:
  * state "accounts" (uid, phone, country, password, email, openWxId, wxName, riskLogin); sessions: state
- * "sessions" (y_id, uid, u = uid; "kicked" ends one from elsewhere). A login answers Set-Cookie
+ * "sessions" (y_id, uid, u = uid; "kicked": a later login of the account elsewhere ended it and told
+ * its socket, "same_end_kick"). A login answers Set-Cookie
  * u={uid} and y_id={session}, which the app's CookieInterceptor keeps; {@link #currentUser}
  * finds the caller from those cookies, {@link #notLoggedIn} answers a caller without one.
  */
@@ -395,7 +398,27 @@ public class LoginRoutes implements StubRoutes {
         s.addProperty("y_id", session);
         s.addProperty("uid", str(user, "uid"));
         s.addProperty("u", str(user, "uid"));
-        call.state().add("sessions", s);
+        List<String> ended = new ArrayList<>();
+        synchronized (call.state()) {
+            // One session per account: the caller's own earlier one is replaced, one elsewhere is
+            // ended ("kicked") and told so on its socket.
+            call.state().list("sessions").remove(call.state().find("sessions", "y_id", cookie(call, "y_id")));
+            for (JsonElement e : call.state().list("sessions")) {
+                JsonObject other = e.getAsJsonObject();
+                if (str(other, "uid").equals(str(user, "uid")) && !other.has("kicked")) {
+                    other.addProperty("kicked", true);
+                    ended.add(str(other, "y_id"));
+                }
+            }
+            call.state().add("sessions", s);
+        }
+        for (String token : ended) {
+            JsonObject kick = new JsonObject();
+            kick.addProperty("terminal", "mobile");
+            kick.addProperty("token", token);
+            kick.addProperty("offlineMsg", "您的账号已在其他设备登录，请重新登录");
+            call.server.chat().toUser(str(user, "uid"), "same_end_kick", kick);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("u", str(user, "uid"));
         data.addProperty("y_id", session);

@@ -24,8 +24,9 @@ import okhttp3.mockwebserver.MockResponse;
  * <p>
  * Balances live on the user records ("users", shared with the login and live-room stand-ins):
  * "balance" = coins (AccountEntity.money), "rmb" = cash (red-packet) balance in hundredths (AccountEntity.rmb; AccountUtil shows it / 100),
- * "liveSalary"/"giftSalary" = anchor wages in hundredths. The caller is the user whose session
- * cookies the request carries (LoginRoutes.currentUser).
+ * "liveSalary"/"giftSalary" = anchor wages in hundredths, "exp" = experience (its level from
+ * "userLevels"). The caller is the user whose session cookies the request carries
+ * (LoginRoutes.currentUser).
  */
 public class WalletRoutes implements StubRoutes {
 
@@ -358,6 +359,30 @@ public class WalletRoutes implements StubRoutes {
         return call.ok(data);
     }
 
+    /**
+     * Experience for user (claimed tasks, sent gifts); when it lifts the user's level ("userLevels"),
+     * the user's socket is told ("upgrade"), and the app asks the level-up notice (HomeRoutes).
+     */
+    static void addExp(StubServer server, JsonObject user, long exp) {
+        StubState state = server.state();
+        long before;
+        long after;
+        synchronized (state) {
+            before = userLevel(state, num(user, "exp"));
+            user.addProperty("exp", num(user, "exp") + exp);
+            after = userLevel(state, num(user, "exp"));
+        }
+        if (after > before) server.chat().toUser(str(user, "uid"), "upgrade", null);
+    }
+
+    private static long userLevel(StubState state, long exp) {
+        long level = 0;
+        for (JsonElement e : state.list("userLevels")) {
+            if (num(e.getAsJsonObject(), "exp") <= exp) level = Math.max(level, num(e.getAsJsonObject(), "level"));
+        }
+        return level;
+    }
+
     // ---- tasks ---------------------------------------------------------------------------
 
     /** The task templates with the caller's status (0 to do, 1 reward ready, 2 claimed). */
@@ -386,7 +411,7 @@ public class WalletRoutes implements StubRoutes {
             if (task == null || p == null || num(p, "status") != 1) return call.fail(1, "任务未完成");
             p.addProperty("status", 2);
             u.addProperty("balance", num(u, "balance") + num(task, "money"));
-            u.addProperty("exp", num(u, "exp") + num(task, "score"));
+            addExp(call.server, u, num(task, "score"));
         }
         return call.ok(null);
     }

@@ -14,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
 import com.zenlaza.testing.Toasts;
+import com.zenlaza.ui.wheelview.WheelPicker;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,6 +37,7 @@ public class AnchorCentreTest {
 
     @Before
     public void logInAnchor() {
+        Taps.forgetLastTap();
         Session.logIn(stub, "20001");
     }
 
@@ -79,6 +82,37 @@ public class AnchorCentreTest {
         dialog.findViewById(R.id.tv_send).performClick();
         Toasts.await("标题更新成功！");
         assertEquals("英超焦点战", room().getAsJsonObject("channel").get("cname").getAsString());
+    }
+
+    /** The open dialog whose view holds the view id. */
+    private static View dialogWith(FragmentActivity a, int id) {
+        return a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(id) != null)
+                .map(f -> f.getView()).findFirst().orElse(null);
+    }
+
+    /** J76: the danmu level the anchor picks holds for the room; its viewers are told, and it shows again. */
+    @Test
+    public void danmuLevelIsSetForTheRoom() {
+        AnchorOnlyActivity activity = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
+        activity.findViewById(R.id.ll_live_setting_limit_level).performClick();
+        StubServerRule.await(() -> dialogWith(activity, R.id.wheel_1) != null
+                && ((WheelPicker) dialogWith(activity, R.id.wheel_1).findViewById(R.id.wheel_1)).getData().size() == 5);
+        View dialog = dialogWith(activity, R.id.wheel_1);
+        ((WheelPicker) dialog.findViewById(R.id.wheel_1)).setSelectedItemPosition(1);  // the swipe stops on "5级及以上可发言"
+        dialog.findViewById(R.id.tv_sure).performClick();
+
+        Toasts.await("设置发言等级成功");
+        assertEquals(5, stub.state().find("liveRooms", "_id", "3001").get("levelLimit").getAsInt());
+        JsonObject told = stub.state().list("chatMessages").get(stub.state().list("chatMessages").size() - 1).getAsJsonObject();
+        assertEquals("/topic/3001", told.get("destination").getAsString());
+        assertTrue(told.get("body").getAsString().contains("speakLevelLimitSet"));
+
+        StubServerRule.await(() -> dialogWith(activity, R.id.wheel_1) == null);
+        Taps.forgetLastTap();
+        activity.findViewById(R.id.ll_live_setting_limit_level).performClick();
+        StubServerRule.await(() -> dialogWith(activity, R.id.wheel_1) != null
+                && ((WheelPicker) dialogWith(activity, R.id.wheel_1).findViewById(R.id.wheel_1)).getCurrentItemPosition() == 1);
     }
 
     @Test

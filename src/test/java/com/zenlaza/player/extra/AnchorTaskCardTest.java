@@ -69,10 +69,7 @@ public class AnchorTaskCardTest {
 
     @Test
     public void cardsShowProgressAndSendingHelpsTheOpenTask() {
-        stub.state().add("anchorTaskCards", JsonParser.parseString("{\"cid\":\"3001\",\"id\":1,\"name\":\"鲜花任务\",\"giftId\":\"101\","
-                + "\"giftName\":\"鲜花\",\"giftPicture\":\"\",\"target\":10,\"finishNum\":2,\"period\":1}"));
-        stub.state().add("anchorTaskCards", JsonParser.parseString("{\"cid\":\"3001\",\"id\":2,\"name\":\"跑车任务\",\"giftId\":\"102\","
-                + "\"giftName\":\"跑车\",\"giftPicture\":\"\",\"target\":1,\"finishNum\":1,\"period\":2}"));
+        // Room 3001's seeded cards: flowers 2 of 10 so far, the sports car done.
         stub.state().add("sentGifts", JsonParser.parseString("{\"uid\":\"10002\",\"cid\":\"3001\",\"giftId\":\"101\",\"num\":3}"));
         Session.logIn(stub);
         RecyclerView cards = openTaskDialog();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenlaza.R;
 import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryFragment;
 import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryResultDialog;
@@ -41,11 +40,6 @@ public class BeerLotteryTest {
         AccountUtil.instance().logoutNoJump();
     }
 
-    private void keys(String name, int total) {
-        stub.state().add("packages", JsonParser.parseString("{\"uid\":\"10001\",\"giftType\":\"key\",\"propid\":\"key-" + name
-                + "\",\"propName\":\"" + name + "\",\"total\":" + total + ",\"overdueTime\":4102444800000}"));
-    }
-
     private View openLottery() {
         FragmentActivity room = openPortraitRoom("3001");
         room.findViewById(R.id.sl_beer_lottery).performClick();
@@ -58,13 +52,12 @@ public class BeerLotteryTest {
 
     @Test
     public void drawSpendsAKeyAndPaysThePrize() {
-        Session.logIn(stub);
-        keys("铜钥匙", 2);
+        Session.logIn(stub);           // holds 2 copper, 1 silver and 1 golden key (seed/wallet.json)
         JsonObject user = stub.state().find("users", "uid", "10001");
         long coins = user.get("balance").getAsLong();
         View panel = openLottery();
         StubServerRule.await(() -> "2".equals(text(panel, R.id.beer_lottery_copper_key)));
-        assertEquals("0", text(panel, R.id.beer_lottery_golden_key));
+        assertEquals("1", text(panel, R.id.beer_lottery_golden_key));
 
         panel.findViewById(R.id.lottery_start).performClick();
         StubServerRule.await(() -> "1".equals(text(panel, R.id.beer_lottery_copper_key)));
@@ -76,7 +69,7 @@ public class BeerLotteryTest {
 
     @Test
     public void withoutKeysNothingIsDrawn() {
-        Session.logIn(stub);
+        Session.logIn(stub, "10002");  // no keys
         View panel = openLottery();
         StubServerRule.await(() -> "0".equals(text(panel, R.id.beer_lottery_copper_key)));
         panel.findViewById(R.id.lottery_start).performClick();

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 import com.zenlaza.R;
 import com.zenlaza.dialog.live.playActive.PlayActiveDialogFragment;
@@ -56,9 +55,8 @@ public class RoomActivitiesTest {
 
     @Test
     public void bannerOpensTheActivityPageWithTheAppBridge() {
-        String url = stub.server().baseUrl() + "h5/active/lottery";
-        stub.state().add("homeActives", JsonParser.parseString("{\"_id\":\"a1\",\"title\":\"幸运转盘\",\"icon\":\"\","
-                + "\"url\":\"" + url + "\",\"roomEntranceShow\":true,\"enable\":true}"));
+        // The seeded New-Year campaign runs (from the stand-in's start) and shows in rooms.
+        String url = stub.server().baseUrl() + "h5/activity/spring";
         FragmentActivity room = openPortraitRoom("3001");
         Banner<?, ?> banner = room.findViewById(R.id.banner_active);
         StubServerRule.await(() -> banner.getVisibility() == View.VISIBLE);

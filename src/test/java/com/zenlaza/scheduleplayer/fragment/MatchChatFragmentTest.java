@@ -74,6 +74,7 @@ public class MatchChatFragmentTest {
 
     @Test
     public void inputRules() {
+        int chats = stub.state().list("chatMessages").size();
         ScheduleAnimationLiveActivity page = openMatch();
         MatchChatFragment chat = chatTab(page);
 
@@ -102,7 +103,7 @@ public class MatchChatFragmentTest {
         assertEquals("一二三四五六七八九十一二三四五六七八九十一二三四五", text.getText().toString());
 
         StubServerRule.waitFor(() -> false, 300);
-        assertEquals(0, stub.state().list("chatMessages").size());
+        assertEquals(chats, stub.state().list("chatMessages").size());
     }
 
     /** The extras MatchItemFootballAdapter.toScheduleAnimation puts. */

@@ -1,0 +1,148 @@
+package com.zenlaza.player.extra;
+
+import static com.zenlaza.player.extra.LiveRoomScreens.awaitFragmentView;
+import static com.zenlaza.player.extra.LiveRoomScreens.fragmentView;
+import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
+import static com.zenlaza.player.extra.LiveRoomScreens.passClickGuard;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenlaza.R;
+import com.zenlaza.dialog.CommonNoticeDialog;
+import com.zenlaza.dialog.EggGameDialog;
+import com.zenlaza.dialog.EggGameFailResultDialog;
+import com.zenlaza.dialog.EggGameResultDialog;
+import com.zenlaza.player.activity.PortraitLivePlayerActivity;
+import com.zenlaza.testing.Session;
+import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
+import com.zenlaza.utils.AccountUtil;
+import com.zenlaza.utils.StringUtil;
+import com.zenlaza.utils.egggame.BreakEggUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J43: the egg game of room 3001, whose seeded round runs. Nothing in the app starts the game
+ * (PlayerBottomComponent.initBreakEggGame is never called), so BreakEggUtil is made here as that
+ * method makes it. Each hit costs the next level's coins; the level held is collected onto the balance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EggGameTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @After
+    public void logOut() {
+        AccountUtil.instance().logoutNoJump();
+    }
+
+    private PortraitLivePlayerActivity room;
+
+    /** The room's game, open once the server says a round runs; its dialog shown. */
+    private View openGame() {
+        room = (PortraitLivePlayerActivity) openPortraitRoom("3001");
+        boolean[] running = {false};
+        BreakEggUtil game = new BreakEggUtil(room, 1000, room.getCurrentChannel(), new BreakEggUtil.EggGameStatusListener() {
+            @Override
+            public void eggGameStatus(boolean isEggGameOpening) {
+                running[0] = isEggGameOpening;
+            }
+
+            @Override
+            public void updateTimerCountDown(String countDown) {
+            }
+        });
+        StubServerRule.await(() -> running[0]);
+        game.showBreakEggGame();
+        return awaitFragmentView(room, EggGameDialog.class);
+    }
+
+    private static void awaitMoving(BooleanSupplier condition) {
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Taps the hammer (past the fast-tap guard) and waits for the server's answer to reach the dialog. */
+    private void hit(View dialog, int hits) {
+        passClickGuard();
+        dialog.findViewById(R.id.btn_hit).performClick();
+        awaitMoving(() -> stub.requests("/sports-activity/egg/hit").size() == hits);
+        passClickGuard();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject user() {
+        return stub.state().find("users", "uid", Session.DEFAULT_UID);
+    }
+
+    @Test
+    public void hitsClimbTheLevelsAndTheGainIsCollected() {
+        Session.logIn(stub);
+        long coins = user().get("balance").getAsLong();
+        View dialog = openGame();
+        assertEquals("本次砸蛋消耗 10 米粒", text(dialog, R.id.tv_cost));
+
+        hit(dialog, 1);
+        awaitMoving(() -> "砸中可得 35 米粒".equals(text(dialog, R.id.tv_award)));
+        hit(dialog, 2);
+        awaitMoving(() -> "砸中可得 80 米粒".equals(text(dialog, R.id.tv_award)));
+        assertEquals(coins - 10 - 20, user().get("balance").getAsLong());
+
+        // Collect: the dialog names the level-2 award, the server pays it and the player starts over.
+        dialog.findViewById(R.id.btn_coin).performClick();
+        View result = awaitFragmentView(room, EggGameResultDialog.class);
+        result.findViewById(R.id.dialog_button_sure).performClick();
+        Toasts.await("您成功领取了35" + StringUtil.getCoinName());
+        assertEquals(coins - 10 - 20 + 35, user().get("balance").getAsLong());
+        JsonObject gain = stub.state().list("eggGains").get(0).getAsJsonObject();
+        assertEquals(35, gain.get("award").getAsLong());
+        assertEquals(0, stub.state().find("eggPlayers", "uid", Session.DEFAULT_UID).get("level").getAsLong());
+    }
+
+    @Test
+    public void aFailedHitLosesTheLevelAndShortCoinsAskForARecharge() {
+        Session.logIn(stub);
+        // Level 4 reached with 4 hits: the 5th hit's luck (85) misses level 5's 60 %.
+        JsonObject player = new JsonObject();
+        player.addProperty("cid", "3001");
+        player.addProperty("uid", Session.DEFAULT_UID);
+        player.addProperty("level", 4);
+        player.addProperty("hits", 4);
+        stub.state().add("eggPlayers", player);
+        View dialog = openGame();
+        awaitMoving(() -> "本次砸蛋消耗 160 米粒".equals(text(dialog, R.id.tv_cost)));
+
+        hit(dialog, 1);
+        awaitMoving(() -> fragmentView(room, EggGameFailResultDialog.class) != null);
+        assertEquals(0, player.get("level").getAsLong());
+        assertEquals(0, stub.state().list("eggGains").size());
+
+        // Not enough coins for a level-1 hit: nothing is taken, the app offers a recharge.
+        user().addProperty("balance", 5);
+        dialog.findViewById(R.id.btn_hit).performClick();          // "领取": the game state is asked again
+        awaitMoving(() -> stub.requests("/sports-activity/egg/check").size() >= 2);
+        hit(dialog, 2);
+        View recharge = awaitFragmentView(room, CommonNoticeDialog.class);
+        assertEquals(StringUtil.getCoinName() + "余额不足，请去充值后继续砸蛋！", text(recharge, R.id.dialog_message));
+        assertEquals(5, user().get("balance").getAsLong());
+    }
+}
