@@ -371,6 +371,13 @@ public class WalletRoutes implements StubRoutes {
             before = userLevel(state, num(user, "exp"));
             user.addProperty("exp", num(user, "exp") + exp);
             after = userLevel(state, num(user, "exp"));
+            if (after > before && state.find("levelNotices", "uid", str(user, "uid")) == null) {
+                // The level the user had is the one last told (HomeRoutes answers the rise).
+                JsonObject told = new JsonObject();
+                told.addProperty("uid", str(user, "uid"));
+                told.addProperty("level", before);
+                state.add("levelNotices", told);
+            }
         }
         if (after > before) server.chat().toUser(str(user, "uid"), "upgrade", null);
     }
