@@ -65,7 +65,8 @@ public class LiveRoomRanksTest {
         ViewPager pages = anchors.findViewById(R.id.rank_view_page);
         awaitMoving(() -> rows(pages, 0, R.id.rank_list_view) > 0 && rows(pages, 1, R.id.rank_list_view) > 0);
         assertEquals("总榜", pages.getAdapter().getPageTitle(0));
-        assertEquals("anchor_one,hoop_three,anchor_two,hoop_four", names(pages, 0, R.id.rank_list_view));
+        // every room on air, the fitness rooms (seed/live.json) too
+        assertEquals("anchor_one,hoop_three,anchor_two,教练阿杰,hoop_four,跑者老王", names(pages, 0, R.id.rank_list_view));
         assertEquals("anchor_one,anchor_two", names(pages, 1, R.id.rank_list_view));   // the room's category: football
         // the room's own place, under the list
         ViewGroup own = (ViewGroup) pages.getChildAt(0).findViewById(R.id.tv_popularity).getParent();
