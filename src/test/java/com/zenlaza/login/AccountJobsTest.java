@@ -3,12 +3,14 @@ package com.zenlaza.login;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
@@ -21,7 +23,12 @@ import com.zenlaza.flutter.ui.FlutterAppActivity;
 import com.zenlaza.flutter.ui.ResetPasswordFlutterActivity;
 import com.zenlaza.activity.login.QRCodeLoginActivity;
 import com.zenlaza.dialog.OfflineDialog;
+import com.zenlaza.teenager.TeenagerModelUtil;
 import com.zenlaza.teenager.activity.TeenagerModelActivity;
+import com.zenlaza.teenager.dialog.TeenagerModelPassswordDialogFragment;
+import com.zenlaza.teenager.fragment.FirstPasswordFragment;
+import com.zenlaza.teenager.fragment.SecondPasswordFragment;
+import com.zenlaza.teenager.fragment.VerifyPasswordFragment;
 import com.zenlaza.testing.Session;
 import com.zenlaza.user.ui.UserIdentifyActivity;
 import com.zenlaza.testing.StubServerRule;
@@ -181,6 +188,17 @@ public class AccountJobsTest {
     public void changingTheNicknameAfterTheSmsCheck() throws Exception {
         Session.logIn(stub);
         EditUserNameActivity screen = editName();
+        // the price list shows both steps, and the fee of this change is 0
+        RecyclerView prices = screen.findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> prices.getAdapter().getItemCount() == 2 && "0".equals(text(screen, R.id.mili_count_tv)));
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(2, prices.getChildCount());
+        assertEquals("首次修改", ((TextView) prices.getChildAt(0).findViewById(R.id.change_num_desc_tv)).getText().toString());
+        assertEquals("免费", ((TextView) prices.getChildAt(0).findViewById(R.id.amount_desc_tv)).getText().toString());
+        assertEquals("再次修改", ((TextView) prices.getChildAt(1).findViewById(R.id.change_num_desc_tv)).getText().toString());
+        assertEquals("100抓饭币/次", ((TextView) prices.getChildAt(1).findViewById(R.id.amount_desc_tv)).getText().toString());
         ((EditText) screen.findViewById(R.id.new_user_name_edittv)).setText("viewer_renamed");
         screen.findViewById(R.id.send_validate_code_tv).performClick();
         LoginJobsTest.passCaptcha(screen);
@@ -198,6 +216,7 @@ public class AccountJobsTest {
         Session.logIn(stub, "10002");
         stub.state().find("users", "uid", "10002").addProperty("unameChanges", 1);
         EditUserNameActivity screen = editName();
+        StubServerRule.await(() -> "100".equals(text(screen, R.id.mili_count_tv)));
         ((EditText) screen.findViewById(R.id.new_user_name_edittv)).setText("viewer_rich");
         screen.findViewById(R.id.send_validate_code_tv).performClick();
         LoginJobsTest.passCaptcha(screen);
@@ -208,6 +227,10 @@ public class AccountJobsTest {
         StubServerRule.waitFor(() -> false, 200);
         assertFalse(screen.isFinishing());
         assertEquals("viewer_two", stub.state().find("users", "uid", "10002").get("uname").getAsString());
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private EditUserNameActivity editName() {
@@ -242,17 +265,47 @@ public class AccountJobsTest {
         assertEquals("/reset-password", Robolectric.buildActivity(ResetPasswordFlutterActivity.class, reset).setup().get().getInitialRoute());
     }
 
-    /** J22: the teen-mode page from Settings (its password dialog is empty in the app). */
+    /** J22: teen mode is opened from Settings with a new password (typed twice) and closed with it. */
     @Test
-    public void teenModePageShowsItIsOff() {
+    public void teenModeOpensWithAPasswordAndClosesWithIt() {
         ZYTVSettingsActivity screen = settings();
         screen.findViewById(R.id.ll_teenager).performClick();
         Intent teen = shadowOf(screen).getNextStartedActivity();
         TeenagerModelActivity page = Robolectric.buildActivity(TeenagerModelActivity.class, teen).setup().get();
+        assertEquals("未开启青少年模式", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(page.findViewById(R.id.btn_close).isShown());
 
+        page.findViewById(R.id.btn_set_password).performClick();
+        typePassword(page, FirstPasswordFragment.class, "123456");
+        typePassword(page, SecondPasswordFragment.class, "654321");
+        Toasts.await("两次密码不一致");
+        typePassword(page, SecondPasswordFragment.class, "123456");
+        Toasts.await("密码设置完成");
+        assertEquals("已开启青少年模式", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(page.findViewById(R.id.btn_close).isShown());
+        assertTrue(TeenagerModelUtil.getInstance().isOpenTeenagerModel());
+
+        page.findViewById(R.id.btn_close).performClick();
+        typePassword(page, VerifyPasswordFragment.class, "111111");
+        Toasts.await("密码错误");
+        assertTrue(TeenagerModelUtil.getInstance().isOpenTeenagerModel());
+        typePassword(page, VerifyPasswordFragment.class, "123456");
+        StubServerRule.await(() -> !TeenagerModelUtil.getInstance().isOpenTeenagerModel());
         assertEquals("未开启青少年模式", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(page.findViewById(R.id.btn_set_password).isShown());
-        assertFalse(page.findViewById(R.id.btn_close).isShown());
+    }
+
+    /** Types digits into the password step (a page of the shown password dialog). */
+    private static void typePassword(TeenagerModelActivity page, Class<? extends Fragment> step, String digits) {
+        Fragment[] found = {null};
+        StubServerRule.await(() -> {
+            for (Fragment d : page.getSupportFragmentManager().getFragments()) {
+                if (!(d instanceof TeenagerModelPassswordDialogFragment)) continue;
+                for (Fragment f : d.getChildFragmentManager().getFragments()) if (step.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        ((EditText) found[0].getView().findViewById(R.id.splitEdit)).setText(digits);
     }
 
     @Test

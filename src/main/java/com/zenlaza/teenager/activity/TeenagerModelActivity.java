@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVBaseActivity;
+import com.zenlaza.teenager.PasswordSuccessListener;
 import com.zenlaza.teenager.TeenagerModelUtil;
+import com.zenlaza.teenager.dialog.TeenagerModelPassswordDialogFragment;
 import com.zenlaza.utils.TitleBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -30,7 +32,7 @@ public class TeenagerModelActivity extends ZYTVBaseActivity {
     }
 
     /**
-     * Runs only from onCreate, so the page shows the state at creation time.
+     * Runs from onCreate and after a password step succeeds.
      */
     private void initData() {
         // Set-password shows only when the mode is off. Change and close show only when it is on.
@@ -93,7 +95,22 @@ public class TeenagerModelActivity extends ZYTVBaseActivity {
      * 1为修改密码
      * 2为关闭青少年模式
      */
-    private void showSetPasswordDialog(int dialog_type) {
+    private void showSetPasswordDialog(final int dialog_type) {
+        TeenagerModelPassswordDialogFragment.newInstance(dialog_type, dialog_type).setPasswordSuccessListener(new PasswordSuccessListener() {
+            @Override
+            public void success() {
+                if (dialog_type == 0) {
+                    TeenagerModelUtil.getInstance().openTeenagerModel();
+                } else if (dialog_type == 2) {
+                    TeenagerModelUtil.getInstance().closeTeenagerModel(TeenagerModelActivity.this);
+                }
+                initData();
+            }
+
+            @Override
+            public void leftClose() {
+            }
+        }).show(getSupportFragmentManager());
     }
 
     @Override
