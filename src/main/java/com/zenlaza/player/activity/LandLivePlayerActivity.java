@@ -285,6 +285,9 @@ public class LandLivePlayerActivity extends BasePlayerActivity {
         if (playerBottomComponent != null) {
             playerBottomComponent.resumeEggGame();
         }
+        if (playerLandOverlay != null) {
+            playerLandOverlay.resumeEggGame();
+        }
     }
 
     @Override
@@ -413,6 +416,12 @@ public class LandLivePlayerActivity extends BasePlayerActivity {
         if (channelinfo != null) {
             currentChannel = channelinfo;
             channelId = currentChannel.getFengyuncid();
+            if (playerBottomComponent != null) {
+                playerBottomComponent.initBreakEggGame();
+            }
+            if (playerLandOverlay != null) {
+                playerLandOverlay.initBreakEggGame();
+            }
             String id = currentChannel.get_id();
             if (StringUtil.notEquals(currentChannel.get_id(), id)) {
                 if (playerBottomComponent != null) {

@@ -400,6 +400,18 @@ public class PlayerLandOverlay {
 		}
 	}
 
+	public void initBreakEggGame() {
+		if (playerBottomLandComponent != null) {
+			playerBottomLandComponent.initBreakEggGame();
+		}
+	}
+
+	public void resumeEggGame() {
+		if (playerBottomLandComponent != null) {
+			playerBottomLandComponent.resumeEggGame();
+		}
+	}
+
 	public void updateResolution() {
 		if (playerBottomLandComponent != null) {
 			playerBottomLandComponent.updateResolution();

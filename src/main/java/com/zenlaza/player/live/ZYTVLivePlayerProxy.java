@@ -154,6 +154,7 @@ public class ZYTVLivePlayerProxy {
             mChannel = channel;
             if (playerBottomComponent != null) {
                 playerBottomComponent.updateData();
+                playerBottomComponent.initBreakEggGame();
             }
         } catch (Exception e) {
             e.printStackTrace();
