@@ -2,17 +2,25 @@ package com.zenlaza.giftbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenlaza.R;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
+import com.zenlaza.player.activity.PortraitLivePlayerActivity;
+import com.zenlaza.player.activity.ZYTVVideoPlayerActivity;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.utils.ZYTVPlayManager;
 import com.zenlaza.utils.active.DoubleEggUtils;
 
 import org.junit.Rule;
@@ -22,21 +30,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
- * J89 (not joined: nothing in the app creates DoubleEggUtils or ShuangjieActiveUtils): the
- * double-egg event asks the server for its config and, while eggs rain, shows the box; a guest who
- * taps it is sent to login.
+ * J89: when the chat server announces the double-egg event, the room asks the server for its
+ * config and, while eggs rain, shows the box; a guest who taps it is sent to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoubleEggEventTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
+    /** Room 3001 as a room card opens it: ZYTVPlayManager, its loader screen, the portrait player. */
+    private static FragmentActivity openRoom() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ZYTVPlayManager.playChannel(home, "3001", "from_home");
+        Activity loader = Robolectric.buildActivity(ZYTVVideoPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        StubServerRule.await(() -> shadowOf(loader).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(PortraitLivePlayerActivity.class, shadowOf(loader).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void rainingEventShowsTheBoxAndAGuestTapGoesToLogin() {
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new DoubleEggUtils("room-1", room);
-        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof OpenDoubleEggBoxDialog);
+    public void announcedEventShowsTheBoxInTheRoomAndAGuestTapGoesToLogin() {
+        FragmentActivity room = openRoom();
+        StubServerRule.await(() -> stub.server().chat().subscriptions().contains("/topic/3001"));
+        assertTrue(stub.requests("/sports-activity/double-egg/activity-config").isEmpty());
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", "notice");
+        frame.addProperty("content", "{\"msgtype\":\"doubleEgg\"}");
+        stub.server().chat().broadcast("/topic/3001", frame.toString());
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() instanceof OpenDoubleEggBoxDialog;
+        });
         Dialog box = ShadowDialog.getLatestDialog();
         assertTrue(box.isShowing());
 
@@ -44,8 +70,11 @@ public class DoubleEggEventTest {
         StubServerRule.waitFor(() -> false, 1600);
         box.findViewById(R.id.open_gift_box_svga).performClick();
         StubServerRule.await(() -> !box.isShowing());
-        assertEquals(OneKeyLoginActivity.class.getName(),
-                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        Intent next;
+        do {
+            next = shadowOf(room).getNextStartedActivity();
+        } while (next != null && !OneKeyLoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
         assertTrue(stub.requests("/sports-activity/double-egg/open").isEmpty());
     }
 

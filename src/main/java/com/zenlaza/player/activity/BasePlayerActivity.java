@@ -91,6 +91,7 @@ import com.zenlaza.player.redpacket.RedPacketManager;
 import com.zenlaza.rewards.ZYTVRewards;
 import com.zenlaza.runway.RunwayData;
 import com.zenlaza.task.TaskManager;
+import com.zenlaza.utils.active.DoubleEggUtils;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.AnimForbidUtil;
 import com.zenlaza.utils.BasicToolUtil;
@@ -169,6 +170,7 @@ public abstract class BasePlayerActivity extends ZYTVBaseActivity implements Net
     private ArrayList<String> quickBarrageList;
 
     private boolean canSpeak = true; //是否可以发言
+    private DoubleEggUtils doubleEggUtils; //双倍彩蛋
     private long deadLine = 0; //毫秒时间戳
 
     private static final int OVERLAY_PERMISSION_REQ_CODE = 2; //权限请求
@@ -501,6 +503,9 @@ public abstract class BasePlayerActivity extends ZYTVBaseActivity implements Net
         if (redPacketManager != null) {
             redPacketManager.destroy();
             redPacketManager = null;
+        }
+        if (doubleEggUtils != null) {
+            doubleEggUtils.release();
         }
 
         try {
@@ -1023,6 +1028,12 @@ public abstract class BasePlayerActivity extends ZYTVBaseActivity implements Net
                 livePlayerPresenter.anchorTaskCard(getCurrentChannel().get_id());
         } else if (message.getType() == EventMessage.MessageType.ANCHOR_COLLECT_TASK_NUM) {
             updateAnchorCollectTask((DanmakuDataEntity) message.getData());
+        } else if (message.getType() == EventMessage.MessageType.DOUBLE_EGG) {
+            if (doubleEggUtils == null) {
+                doubleEggUtils = new DoubleEggUtils(getCurrentChannel().get_id(), this);
+            } else {
+                doubleEggUtils.initDoubleEgg(getCurrentChannel().get_id());
+            }
         }
     }
 
