@@ -22,7 +22,9 @@ import com.zenlaza.adapter.HomeTabAdapter;
 import com.zenlaza.entity.MatchAnimateUrlEntity;
 import com.zenlaza.http.RetrofitHttpManager;
 import com.zenlaza.scheduleplayer.fragment.BasketballBattleArrayFragment;
+import com.zenlaza.scheduleplayer.fragment.FootballAnalyzeFragment;
 import com.zenlaza.scheduleplayer.fragment.FootballBattleArrayFragment;
+import com.zenlaza.scheduleplayer.fragment.IndexValueFragment;
 import com.zenlaza.scheduleplayer.fragment.MatchChatFragment;
 import com.zenlaza.ui.NoScrollViewPager;
 import com.zenlaza.ui.WebLayout;
@@ -286,13 +288,17 @@ public class ScheduleAnimationLiveActivity extends ZYTVBaseActivity {
         tabString.add(title);
         mFragmentList.put(title, chatFragment);
 
-        // Only types 1 and 2 add a lineup tab. Any other value, including the default 0, leaves
-        // the chat tab alone.
+        // Only types 1 and 2 add a lineup tab, football also its analysis and odds tabs. Any other
+        // value, including the default 0, leaves the chat tab alone.
         if (matctType == 1) {//足球
             FootballBattleArrayFragment fragment = FootballBattleArrayFragment.newInstance( matchId, matctType);
             String title1= "阵容";
             tabString.add(title1);
             mFragmentList.put(title1, fragment);
+            tabString.add("分析");
+            mFragmentList.put("分析", FootballAnalyzeFragment.newInstance(matchId, matctType, homeTeamId, awayTeamId));
+            tabString.add("指数");
+            mFragmentList.put("指数", IndexValueFragment.newInstance(matchId, matctType));
 
         }else if (matctType == 2) {//篮球
             BasketballBattleArrayFragment fragment = BasketballBattleArrayFragment.newInstance( matchId, matctType);

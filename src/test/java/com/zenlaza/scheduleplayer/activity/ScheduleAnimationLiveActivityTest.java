@@ -1,10 +1,13 @@
 package com.zenlaza.scheduleplayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenlaza.R;
@@ -17,9 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * J70: a football match row opens the match page, which asks for the animation address and shows
- * the chat and line-up tabs; the line-up tab shows both formations from the server's line-ups.
+ * J70, J71: a football match row opens the match page, which asks for the animation address and
+ * shows the chat, line-up, analysis and odds tabs; the line-up tab shows both formations from the
+ * server's line-ups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleAnimationLiveActivityTest {
@@ -46,7 +56,6 @@ public class ScheduleAnimationLiveActivityTest {
         assertEquals(stub.server().baseUrl() + "sports-match/match/animation/1/9001", page.getUrl());
 
         ViewPager tabs = page.findViewById(R.id.vp_fragment);
-        assertEquals(2, tabs.getAdapter().getCount());
         assertEquals("阵容", tabs.getAdapter().getPageTitle(1).toString());
         tabs.setCurrentItem(1);
         StubServerRule.await(() -> {
@@ -56,6 +65,35 @@ public class ScheduleAnimationLiveActivityTest {
         assertEquals("阵型4-3-2-1", ((TextView) page.findViewById(R.id.tv_home_formation)).getText().toString());
         assertEquals("阵型4-3-3", ((TextView) page.findViewById(R.id.tv_away_formation)).getText().toString());
         assertEquals("教练：瓜迪奥拉", ((TextView) page.findViewById(R.id.tv_home_coach_name)).getText().toString());
+    }
+
+    /** J71: a football match page also offers the match's analysis and its bookmakers' odds. */
+    @Test
+    public void footballMatchOffersAnalysisAndOdds() {
+        ScheduleAnimationLiveActivity page = Robolectric.buildActivity(ScheduleAnimationLiveActivity.class, footballMatch(9001)).setup().get();
+        ViewPager tabs = page.findViewById(R.id.vp_fragment);
+        assertEquals(4, tabs.getAdapter().getCount());
+        assertEquals("分析", tabs.getAdapter().getPageTitle(2).toString());
+        assertEquals("指数", tabs.getAdapter().getPageTitle(3).toString());
+
+        tabs.setCurrentItem(2);
+        StubServerRule.await(() -> stub.requests("/sports-match/football/analysis/team/upcoming").size() == 2);
+        assertEquals("9001", stub.requests("/sports-match/football/analysis/standings").get(0).getRequestUrl().queryParameter("matchId"));
+        List<String> teams = new ArrayList<>();
+        for (RecordedRequest r : stub.requests("/sports-match/football/analysis/team/upcoming")) teams.add(r.getRequestUrl().queryParameter("teamId"));
+        assertTrue(teams.containsAll(Arrays.asList("101", "102")));
+
+        tabs.setCurrentItem(3);
+        StubServerRule.await(() -> {
+            TextView count = page.findViewById(R.id.tv_bookmaker_count);
+            return count != null && count.getText().toString().equals("公司（2家）");
+        });
+        assertEquals("9001", stub.requests("/sports-match/football/scores/oddslist").get(0).getRequestUrl().queryParameter("matchId"));
+        RecyclerView odds = page.findViewById(R.id.rv_recyclerview);
+        odds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        odds.layout(0, 0, 1080, 1920);
+        assertEquals("澳门", ((TextView) odds.getChildAt(0).findViewById(R.id.tv_bookmaker_name)).getText().toString());
+        assertEquals("0.92", ((TextView) odds.getChildAt(0).findViewById(R.id.tv_start_item1)).getText().toString());
     }
 
     @Test
