@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.zenlaza.activity.WapJumpAppTransferActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J05: a "zenlaza:" link or a push opens the room loader, a post or a topic; the loader fetches
@@ -69,11 +71,19 @@ public class DeepLinkTest {
         assertEquals(ZYTVMainActivity.class.getName(), main.getComponent().getClassName());
     }
 
+    /** What Android starts for an intent from outside the app: the exported activity its action resolves to. */
+    private static Intent fromOutside(Intent intent) {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertTrue(target != null && target.activityInfo.exported);
+        return new Intent(intent).setClassName(target.activityInfo.packageName, target.activityInfo.name);
+    }
+
     @Test
     public void pushActionsMarkWhereThePlayerWasOpenedFrom() {
-        Intent push = new Intent("com.zenlaza.receiver.callzytvplayer").putExtra("cid", "3001").putExtra("fromPage", "ignored");
+        Intent push = fromOutside(new Intent("com.zenlaza.receiver.callzytvplayer").putExtra("cid", "3001").putExtra("fromPage", "ignored"));
+        assertEquals(ZYTVVideoPlayerActivity.class.getName(), push.getComponent().getClassName());
         assertEquals("from_zy_push", load(push).getStringExtra("fromPage"));
-        Intent remind = new Intent("com.zenlaza.receiver.callzytvplayerremind").putExtra("cid", "3001");
+        Intent remind = fromOutside(new Intent("com.zenlaza.receiver.callzytvplayerremind").putExtra("cid", "3001"));
         assertEquals("from_remind_notification", load(remind).getStringExtra("fromPage"));
 
         // A push without a room id ends before any request, and opens nothing.
