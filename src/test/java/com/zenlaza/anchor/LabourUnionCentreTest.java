@@ -2,7 +2,10 @@ package com.zenlaza.anchor;
 
 import static com.zenlaza.anchor.AnchorBroadcastingTest.awaitMoving;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
+import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.labourunion.ui.LabourUnionCenterActivity;
 import com.zenlaza.labourunion.ui.LabourUnionCenterFragment;
 import com.zenlaza.testing.Session;
@@ -27,10 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J83: the anchor's labour-union centre: broker application, invitation, big customer. */
+/** J83: the anchor's labour-union centre, from the Mine page: broker application, invitation, big customer. */
 @RunWith(RobolectricTestRunner.class)
 public class LabourUnionCentreTest {
 
@@ -49,11 +52,25 @@ public class LabourUnionCentreTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The Mine page of the logged-in anchor shows the union entry (the anchor has a big customer); its tap. */
+    private static Intent fromMinePage() {
+        ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
+        StubServerRule.await(() -> main.findViewById(R.id.bottom_bar_mine).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.bottom_bar_mine).performClick();
+        awaitMoving(() -> main.findViewById(R.id.ll_labor_union) != null && main.findViewById(R.id.ll_labor_union).isShown());
+        main.findViewById(R.id.ll_labor_union).performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !LabourUnionCenterActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        return next;
+    }
+
     @Test
     public void brokerApplicationInvitationAndBigCustomer() {
         Session.logIn(stub, "20001");
-        LabourUnionCenterActivity centre = Robolectric.buildActivity(LabourUnionCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LabourUnionCenterActivity.class)).setup().get();
+        LabourUnionCenterActivity centre = Robolectric.buildActivity(LabourUnionCenterActivity.class, fromMinePage()).setup().get();
         awaitMoving(() -> page(centre, 0) != null && text(page(centre, 0), R.id.apply_labour_union).equals("申请加入经纪人"));
         View broker = page(centre, 0);
         assertEquals("我的经纪人", text(broker, R.id.labour_union_user_title));
@@ -88,5 +105,16 @@ public class LabourUnionCentreTest {
         assertEquals("我的大客户", text(bigCustomer, R.id.labour_union_user_title));
         assertEquals("退出大客户", text(bigCustomer, R.id.apply_labour_union));
         assertTrue(text(bigCustomer, R.id.labour_union_des).contains("\n"));
+    }
+
+    @Test
+    public void aViewerHasNoUnionEntry() {
+        Session.logIn(stub, "10001");
+        ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
+        StubServerRule.await(() -> main.findViewById(R.id.bottom_bar_mine).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.bottom_bar_mine).performClick();
+        awaitMoving(() -> main.findViewById(R.id.main_mine_user_name) != null
+                && "viewer_one".equals(text(main.getWindow().getDecorView(), R.id.main_mine_user_name)));
+        assertFalse(main.findViewById(R.id.ll_labor_union).isShown());
     }
 }

@@ -33,6 +33,20 @@ public class LabourUnionRoutes implements StubRoutes {
             server.route("POST", base + "/anchor/check", call -> check(call, kind));
             server.route("POST", base + "/quit", call -> quit(call, kind));
         }
+        server.route("GET", "/sports-user/user/identity", this::identity);
+    }
+
+    /** {broker, bigCustomer}: whether the caller leads or belongs to a union of that kind. */
+    private MockResponse identity(StubCall call) {
+        String uid = caller(call);
+        if (uid == null) return call.fail(401, "请先登录");
+        StubState state = call.state();
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            data.addProperty("broker", leader(state, "broker", uid) != null || membership(state, "broker", uid) != null);
+            data.addProperty("bigCustomer", leader(state, "bigcustomer", uid) != null || membership(state, "bigcustomer", uid) != null);
+        }
+        return call.ok(data);
     }
 
     private static String label(String kind) {

@@ -584,16 +584,12 @@ public class MineFragment extends ZYTVBaseFragment implements View.OnClickListen
         }
     }
 
-    /**
-     * With the branches as written, the entry ends up hidden for any identity data, including
-     * null.
-     */
     private void handlerToolLabourUnion(UserIdentityEntity.IdentityData identityData) {
         try {
             if (identityData != null && !identityData.bigCustomer && !identityData.broker) {
                 ll_labor_union.setVisibility(View.GONE);
             } else {
-                ll_labor_union.setVisibility(View.GONE);
+                ll_labor_union.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
