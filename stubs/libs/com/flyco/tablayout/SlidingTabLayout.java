@@ -102,14 +102,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
         notifyDataSetChanged();
     }
 
-    /** Appends a tab with this title (the pager's adapter must get the matching page). */
+    /**
+     * Appends a tab with this title (the pager's adapter must get the matching page). Tabs titled
+     * by the pager's adapter take the new page's title from the adapter, which already holds it.
+     */
     public void addNewTab(String title) {
-        if (!mOwnTitles) {
-            mTitles.clear();
-            mTitles.addAll(pagerTitles());
-            mOwnTitles = true;
-        }
-        mTitles.add(title);
+        if (mOwnTitles) mTitles.add(title);
         notifyDataSetChanged();
     }
 

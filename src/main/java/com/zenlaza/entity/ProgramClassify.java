@@ -10,7 +10,6 @@ import java.util.List;
 public class ProgramClassify implements Serializable {
     private String id;
     private String name;
-    private String title;
     private boolean selected;
     private List<SubClassify> matchForbidDetail;
 
@@ -30,8 +29,9 @@ public class ProgramClassify implements Serializable {
         this.name = name;
     }
 
+    /** The tab title: the name. */
     public String getTitle() {
-        return title;
+        return name;
     }
 
     public boolean isSelected() {

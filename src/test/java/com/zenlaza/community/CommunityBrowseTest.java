@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenlaza.R;
+import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
 import com.zenlaza.activity.community.CommunityUserInfoActivity;
 import com.zenlaza.activity.community.DynamicInfoActivity;
 import com.zenlaza.activity.community.DynamicTopicActivity;
 import com.zenlaza.entity.CommunityTab;
 import com.zenlaza.entity.UserInfoDTO;
+import com.zenlaza.fragment.community.HomeCommunityFragment;
 import com.zenlaza.fragment.community.HomeCommunityTabFragment;
 import com.zenlaza.testing.StubServerRule;
 
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -67,6 +73,29 @@ public class CommunityBrowseTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** J64: the Community tab's strip shows one tab per feed page: the fixed ones, then the server's. */
+    @Test
+    public void communityStripShowsEachFeedOnce() {
+        ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_bar_community).performClick();
+        HomeCommunityFragment[] community = {null};
+        StubServerRule.await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeCommunityFragment && f.getView() != null) community[0] = (HomeCommunityFragment) f;
+            }
+            return community[0] != null && ((ViewPager) community[0].getView().findViewById(R.id.vp_fragment)).getAdapter() != null
+                    && ((ViewPager) community[0].getView().findViewById(R.id.vp_fragment)).getAdapter().getCount() > 3;
+        });
+        ViewPager pages = community[0].getView().findViewById(R.id.vp_fragment);
+        ViewGroup row = (ViewGroup) ((ViewGroup) community[0].getView().findViewById(R.id.tabView)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) titles.add(pages.getAdapter().getPageTitle(i).toString());
+        for (int i = 0; i < row.getChildCount(); i++) shown.add(((TextView) row.getChildAt(i)).getText().toString());
+        assertEquals(Arrays.asList("关注", "热门", "全部", "足球", "篮球"), titles);
+        assertEquals(titles, shown);
     }
 
     @Test

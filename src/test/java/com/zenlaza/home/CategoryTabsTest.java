@@ -3,6 +3,7 @@ package com.zenlaza.home;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +71,14 @@ public class CategoryTabsTest {
         return out;
     }
 
+    /** The titles the tab strip shows, left to right. */
+    private List<String> strip() {
+        ViewGroup row = (ViewGroup) ((ViewGroup) home().getView().findViewById(R.id.tabView)).getChildAt(0);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) out.add(((TextView) row.getChildAt(i)).getText().toString());
+        return out;
+    }
+
     private RecyclerView openCategoryDialog() {
         while (BasicToolUtil.isFastClick()) ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
@@ -92,6 +101,10 @@ public class CategoryTabsTest {
     public void pickingACategoryShowsItsLiveRooms() {
         openHome();
         assertEquals(Arrays.asList("全部", "推荐", "足球", "篮球", "电竞"), tabs());
+        assertEquals(tabs(), strip());
+        // the strip's last tab shows the last page
+        ((ViewGroup) ((ViewGroup) home().getView().findViewById(R.id.tabView)).getChildAt(0)).getChildAt(4).performClick();
+        assertEquals(4, pager().getCurrentItem());
         RecyclerView grid = openCategoryDialog();
         assertEquals("篮球", name(grid, 3));
         grid.getChildAt(3).findViewById(R.id.sl_type_name).performClick();
