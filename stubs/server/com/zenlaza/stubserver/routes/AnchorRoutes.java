@@ -16,7 +16,8 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Stand-in for the anchor's own endpoints (test code): room close status, first-broadcast flag,
  * the live setting (channel and RTMP push address), the anchor centre's profile, live statistics,
- * fan group, room managers and bans, danmu level limit and the gift-thanks counter
+ * fan group, room managers and bans, danmu level limit, the gift-thanks counter and the live
+ * project picker (sports, leagues, matches)
  * (seed: seed/anchor.json; state "anchorRooms", one entry per anchor uid). The caller is the user
  * of the session cookies (LoginRoutes.currentUser); a caller without a room entry is no anchor.
  */
@@ -42,6 +43,27 @@ public class AnchorRoutes implements StubRoutes {
             data.add("channel", room.get("channel"));
             data.addProperty("pushDomain", "rtmp://" + call.url.host() + ":" + call.url.port() + "/live/");
             return call.ok(data);
+        });
+        // the project picker: each sport (home categories), its leagues and their matches
+        server.route("GET", "/sports-live/matchtype/select", call -> {
+            JsonArray projects = new JsonArray();
+            for (JsonElement c : call.state().copyOf("categories")) {
+                String sport = LoginRoutes.str(c.getAsJsonObject(), "id");
+                JsonArray leagues = new JsonArray();
+                for (JsonElement l : call.state().copyOf("sportsLeagues")) {
+                    JsonObject league = l.getAsJsonObject();
+                    if (!sport.equals(LoginRoutes.str(league, "sport"))) continue;
+                    JsonArray matches = new JsonArray();
+                    for (JsonElement m : call.state().copyOf(sport + "Matches")) {
+                        JsonObject match = m.getAsJsonObject();
+                        if (!LoginRoutes.str(match, "leagueId").equals(LoginRoutes.str(league, "leagueId"))) continue;
+                        matches.add(project(LoginRoutes.str(match, "matchId"), LoginRoutes.str(match, "homeTeam") + " vs " + LoginRoutes.str(match, "awayTeam"), null));
+                    }
+                    leagues.add(project(LoginRoutes.str(league, "leagueId"), LoginRoutes.str(league, "leagueName"), matches));
+                }
+                projects.add(project(sport, LoginRoutes.str(c.getAsJsonObject(), "name"), leagues));
+            }
+            return call.ok(projects);
         });
         server.route("PUT", "/sports-user/live-setting/channel", call -> {
             JsonObject room = room(call);
@@ -272,6 +294,15 @@ public class AnchorRoutes implements StubRoutes {
         data.addProperty("popularity", popularity);
         data.add("list", rows);
         return call.ok(data);
+    }
+
+    /** {id, name, subMatch}: one row of the project picker. */
+    private static JsonObject project(String id, String name, JsonArray subMatch) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        if (subMatch != null) o.add("subMatch", subMatch);
+        return o;
     }
 
     /** The caller's own room, or null when the caller is not logged in or not an anchor. */

@@ -2,6 +2,7 @@ package com.zenlaza.activity.anchor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
+import com.zenlaza.dialog.ProjectSettingDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
 import com.zenlaza.testing.Toasts;
 
 import org.junit.Before;
@@ -24,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Anchor centre jobs of the seeded anchor (uid 20001): J76 profile and live title, J80 fan group,
- * J81 room managers and bans.
+ * Anchor centre jobs of the seeded anchor (uid 20001): J76 profile, live title and project, J80 fan
+ * group, J81 room managers and bans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorCentreTest {
@@ -35,6 +38,7 @@ public class AnchorCentreTest {
 
     @Before
     public void logInAnchor() {
+        Taps.forgetLastTap();
         Session.logIn(stub, "20001");
     }
 
@@ -81,6 +85,36 @@ public class AnchorCentreTest {
         assertEquals("英超焦点战", room().getAsJsonObject("channel").get("cname").getAsString());
     }
 
+    /** J76: the live project is picked from the sports, their leagues and the league's matches. */
+    @Test
+    public void projectIsPickedFromSportLeagueAndMatch() {
+        AnchorOnlyActivity activity = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
+        StubServerRule.await(() -> stub.requests("/sports-user/live-setting/live").size() > 0);
+        activity.findViewById(R.id.ll_live_setting_type).performClick();
+        View[] dialog = {null};
+        StubServerRule.await(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ProjectSettingDialog && f.getView() != null) dialog[0] = f.getView();
+            }
+            return dialog[0] != null && ((RecyclerView) dialog[0].findViewById(R.id.project)).getAdapter().getItemCount() == 3;
+        });
+        RecyclerView projects = layOut(dialog[0].findViewById(R.id.project));
+        assertEquals("篮球", ((TextView) projects.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        projects.getChildAt(1).performClick();
+        RecyclerView leagues = layOut(dialog[0].findViewById(R.id.category));
+        RecyclerView matches = layOut(dialog[0].findViewById(R.id.category_child));
+        assertEquals("NBA", ((TextView) leagues.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("湖人 vs 勇士", ((TextView) matches.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        dialog[0].findViewById(R.id.tv_send).performClick();
+
+        Toasts.await("分类更新成功！");
+        JsonObject channel = room().getAsJsonObject("channel");
+        assertEquals("篮球", channel.get("moyuntype").getAsString());
+        assertEquals("NBA", channel.get("matchtype").getAsString());
+        assertEquals("湖人 vs 勇士", channel.get("matchSchedule").getAsString());
+        assertEquals("7001", channel.get("matchId").getAsString());
+    }
+
     @Test
     public void fanGroupShowsNameAndMembers() {
         FansGroupActivity activity = Robolectric.buildActivity(FansGroupActivity.class).setup().get();
@@ -90,9 +124,19 @@ public class AnchorCentreTest {
         assertEquals("viewer_one", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** The screen a row of the anchor centre opens. */
+    private static <T extends android.app.Activity> T openFromCentre(int row, Class<T> type) {
+        AnchorOnlyActivity centre = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
+        Taps.forgetLastTap();
+        centre.findViewById(row).performClick();
+        android.content.Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     @Test
     public void removingManagerAndLiftingBanReachTheServer() {
-        MyRoomManagerActivity managers = Robolectric.buildActivity(MyRoomManagerActivity.class).setup().get();
+        MyRoomManagerActivity managers = openFromCentre(R.id.ll_manager_setting_roomManager, MyRoomManagerActivity.class);
         RecyclerView list = managers.findViewById(R.id.recyclerview);
         StubServerRule.await(() -> list.getAdapter().getItemCount() == 2);
         layOut(list).getChildAt(0).findViewById(R.id.tv_remove).performClick();
@@ -100,7 +144,7 @@ public class AnchorCentreTest {
         assertEquals(1, room().getAsJsonArray("managers").size());
         assertEquals("10002", room().getAsJsonArray("managers").get(0).getAsJsonObject().get("uid").getAsString());
 
-        RoomForbidActivity bans = Robolectric.buildActivity(RoomForbidActivity.class).setup().get();
+        RoomForbidActivity bans = openFromCentre(R.id.ll_manager_setting_forbid, RoomForbidActivity.class);
         RecyclerView banList = bans.findViewById(R.id.recyclerview);
         StubServerRule.await(() -> banList.getAdapter().getItemCount() == 1);
         assertEquals("ID: 10003", ((TextView) layOut(banList).getChildAt(0).findViewById(R.id.tv_uid)).getText().toString());
