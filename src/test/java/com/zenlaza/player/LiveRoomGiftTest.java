@@ -3,26 +3,39 @@ package com.zenlaza.player;
 import static com.zenlaza.player.LiveRoomScreens.awaitMoving;
 import static com.zenlaza.player.LiveRoomScreens.dialog;
 import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
+import static com.zenlaza.player.LiveRoomScreens.pause;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.pingplusplus.android.PaymentActivity;
 
 import com.zenlaza.R;
 import com.zenlaza.dialog.dialogFragment.CommonDialog;
+import com.zenlaza.dialog.pay.PayDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
 import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** J36: send a gift from the room's gift panel; the server's balance pays for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +43,11 @@ public class LiveRoomGiftTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    @Before
+    public void freshTapGuard() {
+        Taps.forgetLastTap();
+    }
 
     @After
     public void logOut() {
@@ -56,5 +74,49 @@ public class LiveRoomGiftTest {
         assertEquals(490, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
         assertEquals("101", stub.state().list("sentGifts").get(0).getAsJsonObject().get("giftId").getAsString());
         assertEquals("赠送成功", Toasts.latest());
+    }
+
+    /** J53 in the room: recharging from the gift panel goes through Ping++, whose "not paid" the pay dialog shows. */
+    @Test
+    public void rechargeFromTheGiftPanelIsOrderedButNotPaid() {
+        Session.logIn(stub);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        View panel = openGiftPanel(room);
+        panel.findViewById(R.id.p_want_to_pay).performClick();
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), PayDialog.class) != null);
+        View pay = dialog(room.getSupportFragmentManager(), PayDialog.class).getView();
+        ViewPager pages = pay.findViewById(R.id.viewpager);
+        RecyclerView amounts = pages.getChildAt(0).findViewById(R.id.recyclerview);
+        RecyclerView methods = pages.getChildAt(1).findViewById(R.id.recycler);
+        awaitMoving(() -> amounts.getAdapter().getItemCount() > 1 && methods.getAdapter().getItemCount() > 0);
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        amounts.layout(0, 0, 1080, 1920);
+        amounts.getChildAt(0).performClick();                 // 6 yuan
+        pay.findViewById(R.id.sl_button).performClick();      // 下一步: the pay methods, Alipay first
+        assertEquals(1, pages.getCurrentItem());
+        pause();
+        pay.findViewById(R.id.sl_button).performClick();      // 立即充值
+
+        ShadowActivity shadow = shadowOf(room);
+        ShadowActivity.IntentForResult[] payScreen = {null};
+        awaitMoving(() -> {
+            for (ShadowActivity.IntentForResult r; (r = shadow.getNextStartedActivityForResult()) != null; ) {
+                if (PaymentActivity.class.getName().equals(r.intent.getComponent().getClassName())) payScreen[0] = r;
+            }
+            return payScreen[0] != null;
+        });
+        ShadowActivity.IntentForResult started = payScreen[0];
+        // The payment screen (stand-in) answers at once and closes; its answer goes back to the room.
+        ActivityController<PaymentActivity> payment = Robolectric.buildActivity(PaymentActivity.class, started.intent).create();
+        int code = shadowOf(payment.get()).getResultCode();
+        Intent answer = shadowOf(payment.get()).getResultIntent();
+        payment.destroy();
+        shadow.receiveResult(started.intent, code, answer);
+        Toasts.await("payment unavailable");
+        JsonObject order = stub.state().list("payOrders").get(0).getAsJsonObject();
+        assertEquals("alipay", order.get("channel").getAsString());
+        assertEquals(6, order.get("totalFee").getAsInt());
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals(500, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
     }
 }
