@@ -23,7 +23,6 @@ import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.StringUtil;
-import com.zenlaza.utils.egggame.BreakEggUtil;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -35,9 +34,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J43: the egg game of room 3001, whose seeded round runs. Nothing in the app starts the game
- * (PlayerBottomComponent.initBreakEggGame is never called), so BreakEggUtil is made here as that
- * method makes it. Each hit costs the next level's coins; the level held is collected onto the balance.
+ * J43: the egg game of room 3001, whose seeded round runs: the room asks for it once the room is
+ * known, and again when the chat server announces a game ("egggame"). Each hit costs the next
+ * level's coins; the level held is collected onto the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EggGameTest {
@@ -52,22 +51,14 @@ public class EggGameTest {
 
     private PortraitLivePlayerActivity room;
 
-    /** The room's game, open once the server says a round runs; its dialog shown. */
+    /** The room's game, opened from its button once the server says a round runs. */
     private View openGame() {
         room = (PortraitLivePlayerActivity) openPortraitRoom("3001");
-        boolean[] running = {false};
-        BreakEggUtil game = new BreakEggUtil(room, 1000, room.getCurrentChannel(), new BreakEggUtil.EggGameStatusListener() {
-            @Override
-            public void eggGameStatus(boolean isEggGameOpening) {
-                running[0] = isEggGameOpening;
-            }
-
-            @Override
-            public void updateTimerCountDown(String countDown) {
-            }
-        });
-        StubServerRule.await(() -> running[0]);
-        game.showBreakEggGame();
+        View button = room.findViewById(R.id.rl_break_egg);
+        awaitMoving(() -> button.getVisibility() == View.VISIBLE
+                || room.findViewById(R.id.ll_egg_game_start).getVisibility() == View.VISIBLE);
+        passClickGuard();
+        button.performClick();
         return awaitFragmentView(room, EggGameDialog.class);
     }
 
@@ -144,5 +135,32 @@ public class EggGameTest {
         View recharge = awaitFragmentView(room, CommonNoticeDialog.class);
         assertEquals(StringUtil.getCoinName() + "余额不足，请去充值后继续砸蛋！", text(recharge, R.id.dialog_message));
         assertEquals(5, user().get("balance").getAsLong());
+    }
+
+    private int eggChecks() {
+        return stub.requests("/sports-activity/egg/check").size();
+    }
+
+    @Test
+    public void roomAsksForItsEggGameAndAgainWhenTheChatStartsOne() {
+        openPortraitRoom("3001");
+        StubServerRule.await(() -> eggChecks() > 0);
+        assertEquals("3001", stub.requests("/sports-activity/egg/check").get(0).getRequestUrl().queryParameter("cid"));
+        StubServerRule.await(() -> stub.server().chat().subscriptions().contains("/topic/3001"));
+        StubServerRule.waitFor(() -> false, 300);
+        int before = eggChecks();
+
+        JsonObject started = new JsonObject();
+        started.addProperty("msgtype", "egggame");
+        started.addProperty("cid", "3001");
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", "notice");
+        frame.addProperty("content", started.toString());
+        stub.server().chat().broadcast("/topic/3001", frame.toString());
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return eggChecks() > before;
+        });
+        assertEquals("3001", stub.requests("/sports-activity/egg/check").get(before).getRequestUrl().queryParameter("cid"));
     }
 }
