@@ -248,7 +248,7 @@ final class Handset {
         System.out.println("no WebView on screen has a JavaScript interface " + name);
     }
 
-    /** The WebViews in the windows, topmost window first. */
+    /** The shown WebViews in the windows, topmost window first (a hidden page's script can't be answered). */
     private static List<View> webViews(List<View> windows) {
         List<View> found = new ArrayList<>();
         for (int i = windows.size() - 1; i >= 0; i--) collect(windows.get(i), WebView.class, found);
@@ -256,7 +256,7 @@ final class Handset {
     }
 
     private static void collect(View v, Class<?> type, List<View> found) {
-        if (type.isInstance(v)) found.add(v);
+        if (type.isInstance(v) && v.isShown()) found.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, found);
         }
