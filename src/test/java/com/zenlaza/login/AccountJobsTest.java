@@ -199,7 +199,7 @@ public class AccountJobsTest {
         assertEquals("首次修改", ((TextView) prices.getChildAt(0).findViewById(R.id.change_num_desc_tv)).getText().toString());
         assertEquals("免费", ((TextView) prices.getChildAt(0).findViewById(R.id.amount_desc_tv)).getText().toString());
         assertEquals("再次修改", ((TextView) prices.getChildAt(1).findViewById(R.id.change_num_desc_tv)).getText().toString());
-        assertEquals("100抓饭币/次", ((TextView) prices.getChildAt(1).findViewById(R.id.amount_desc_tv)).getText().toString());
+        assertEquals("100米粒/次", ((TextView) prices.getChildAt(1).findViewById(R.id.amount_desc_tv)).getText().toString());
         ((EditText) screen.findViewById(R.id.new_user_name_edittv)).setText("viewer_renamed");
         screen.findViewById(R.id.send_validate_code_tv).performClick();
         LoginJobsTest.passCaptcha(screen);

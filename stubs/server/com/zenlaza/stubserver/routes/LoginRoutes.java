@@ -306,13 +306,14 @@ public class LoginRoutes implements StubRoutes {
             int changes = user.has("unameChanges") ? user.get("unameChanges").getAsInt() : 0;
             long coins = user.has("balance") ? user.get("balance").getAsLong() : 0;
             if (changes > 0) {
-                if (coins < UNAME_CHANGE_PRICE) return call.fail(1, "余额不足，修改用户名需要" + UNAME_CHANGE_PRICE + "抓饭币");
+                if (coins < UNAME_CHANGE_PRICE) return call.fail(1, "余额不足，修改用户名需要" + UNAME_CHANGE_PRICE + "米粒");
                 user.addProperty("balance", coins - UNAME_CHANGE_PRICE);
             }
             user.addProperty("unameChanges", changes + 1);
             user.addProperty("uname", name.trim());
         }
-        return call.ok(null);
+        // The app toasts this answer's msg (code 0, no data), so it says what happened.
+        return call.fail(0, "修改成功");
     }
 
     /** Why name can't be used, or null. */
