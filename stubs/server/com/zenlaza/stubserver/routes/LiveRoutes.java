@@ -609,6 +609,14 @@ public class LiveRoutes implements StubRoutes {
             if (num(stock, "num") <= 0) return call.fail(3, "免费礼物数量不足");
             stock.addProperty("num", num(stock, "num") - 1);
             room.addProperty("onlinescore", num(room, "onlinescore") + num(state.object("freeGiftRule"), "popularity"));
+            JsonObject sent = new JsonObject();   // counted by the room's free-gift task card (giftId "")
+            sent.addProperty("id", state.list("sentGifts").size() + 1);
+            sent.addProperty("uid", str(user, "uid"));
+            sent.addProperty("cid", str(room, "_id"));
+            sent.addProperty("giftId", "");
+            sent.addProperty("num", 1);
+            sent.addProperty("cost", 0);
+            state.add("sentGifts", sent);
         }
         return call.ok(true);
     }

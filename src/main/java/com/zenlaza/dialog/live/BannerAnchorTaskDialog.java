@@ -95,8 +95,9 @@ public class BannerAnchorTaskDialog extends BaseDialog {
                     //任务已完成
                     return;
                 }
-                // An id of -1 skips the free-gift request but still reaches the listener below.
-                if (dto.getId() != -1) {
+                // Only the free-gift task (id -1) sends a free gift; the listener below opens the
+                // gift panel for the other tasks.
+                if (dto.getId() == -1) {
                     //刷免费礼物
                     FreeGiftData.getInstance().sendFreeGiftTask(liveChannelInfo.get_id(), null, new FreeGiftData.OnSendFreeGiftCall() {
                         @Override

@@ -1,6 +1,8 @@
 package com.zenlaza.player.extra;
 
 import static com.zenlaza.player.extra.LiveRoomScreens.awaitFragmentView;
+import static com.zenlaza.player.extra.LiveRoomScreens.fragmentView;
+import static com.zenlaza.player.extra.LiveRoomScreens.passClickGuard;
 import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
 import static org.junit.Assert.assertEquals;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 import com.zenlaza.R;
+import com.zenlaza.dialog.dialogFragment.CommonDialog;
 import com.zenlaza.dialog.live.BannerAnchorTaskDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
@@ -25,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: the anchor's task cards show in the room's banner; a card opens the task dialog, where "赠送" helps. */
+/** J46: the anchor's task cards show in the room's banner; a card opens the task dialog, where "赠送" opens the gift panel, or spends a free gift on the free-gift task. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorTaskCardTest {
 
@@ -53,11 +56,13 @@ public class AnchorTaskCardTest {
         return null;
     }
 
+    private FragmentActivity room;
+
     /** Opens room 3001 and taps its first task card; returns the task dialog's card list, laid out. */
     private RecyclerView openTaskDialog() {
-        FragmentActivity room = openPortraitRoom("3001");
+        room = openPortraitRoom("3001");
         Banner<?, ?> banner = room.findViewById(R.id.banner_event);
-        StubServerRule.await(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() == 2);
+        StubServerRule.await(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() == 3);
         layOut(banner, 400, 200);
         RecyclerView pages = firstList(banner);
         layOut(pages, 400, 200);
@@ -69,20 +74,29 @@ public class AnchorTaskCardTest {
 
     @Test
     public void cardsShowProgressAndSendingHelpsTheOpenTask() {
-        // Room 3001's seeded cards: flowers 2 of 10 so far, the sports car done.
+        // Room 3001's seeded cards: flowers 2 of 10 so far, the sports car done, free gifts 0 of 5.
         stub.state().add("sentGifts", JsonParser.parseString("{\"uid\":\"10002\",\"cid\":\"3001\",\"giftId\":\"101\",\"num\":3}"));
         Session.logIn(stub);
         RecyclerView cards = openTaskDialog();
         View open = cards.getChildAt(0);
         View done = cards.getChildAt(1);
+        View free = cards.getChildAt(2);
         assertEquals("5/10", ((TextView) open.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("赠送", ((TextView) open.findViewById(R.id.tv_button)).getText().toString());
         assertEquals("已完成", ((TextView) done.findViewById(R.id.tv_button)).getText().toString());
+        assertEquals("饭团任务", ((TextView) free.findViewById(R.id.tv_name)).getText().toString());
 
         done.findViewById(R.id.sl_button).performClick();            // finished: nothing is sent
-        StubServerRule.waitFor(() -> false, 300);
-        assertEquals(0, stub.requests("/gateway/gift/free-gift/send-free-gift").size());
+        // a gift task opens the gift panel; only the free-gift task spends a free gift
+        passClickGuard();
         open.findViewById(R.id.sl_button).performClick();
-        StubServerRule.await(() -> stub.requests("/gateway/gift/free-gift/send-free-gift").size() == 1);
+        StubServerRule.await(() -> fragmentView(room, CommonDialog.class) != null);
+        assertEquals(0, stub.requests("/gateway/gift/free-gift/send-free-gift").size());
+        free.findViewById(R.id.sl_button).performClick();
+        StubServerRule.await(() -> {
+            layOut(cards, 1080, 600);
+            return "1/5".equals(((TextView) cards.getChildAt(2).findViewById(R.id.tv_progress)).getText().toString());
+        });
+        assertEquals(1, stub.requests("/gateway/gift/free-gift/send-free-gift").size());
     }
 }
