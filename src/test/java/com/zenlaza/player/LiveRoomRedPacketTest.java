@@ -81,13 +81,14 @@ public class LiveRoomRedPacketTest {
         awaitMoving(() -> dialog(room.getSupportFragmentManager(), HongbaoResultDialog.class) != null);
         View result = dialog(room.getSupportFragmentManager(), HongbaoResultDialog.class).getView();
         assertEquals("恭喜你，抢到", text(result, R.id.tv_title));
-        assertEquals("33.0", text(result, R.id.tv_money));
-        assertEquals(533, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
+        assertEquals("0.33", text(result, R.id.tv_money));   // a third of the seeded ¥1.00, in yuan
+        assertEquals(33, stub.state().find("users", "uid", Session.DEFAULT_UID).get("rmb").getAsLong());   // cash, in fen
+        assertEquals(500, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
         dialog(room.getSupportFragmentManager(), HongbaoResultDialog.class).dismiss();
 
         // A second tap on the packet shows the share already taken; nothing is grabbed again.
         tapUntil(room.findViewById(R.id.view_redPacket), () -> dialog(room.getSupportFragmentManager(), HongbaoResultDialog.class) != null);
-        assertEquals("33.0", text(dialog(room.getSupportFragmentManager(), HongbaoResultDialog.class).getView(), R.id.tv_money));
+        assertEquals("0.33", text(dialog(room.getSupportFragmentManager(), HongbaoResultDialog.class).getView(), R.id.tv_money));
         assertEquals(1, stub.requests("/sports-activity/red/packet/open").size());
         assertEquals(2, packet().get("surplusNum").getAsInt());
         assertNull(dialog(room.getSupportFragmentManager(), HongbaoOpenDialog.class));

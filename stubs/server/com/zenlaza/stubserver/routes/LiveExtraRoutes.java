@@ -276,7 +276,7 @@ public class LiveExtraRoutes implements StubRoutes {
         return call.ok(rows);
     }
 
-    /** Claims reward rpid of the caller: its money (fen) goes onto the cash balance "rmb" (yuan). */
+    /** Claims reward rpid of the caller: its money (fen) goes onto the cash balance "rmb" (fen too, see WalletRoutes). */
     private MockResponse openReward(StubCall call) {
         JsonObject user = WalletRoutes.user(call);
         if (user == null) return call.fail(401, "请先登录");
@@ -289,7 +289,7 @@ public class LiveExtraRoutes implements StubRoutes {
             long fen = num(reward, "money");
             reward.addProperty("claimed", true);
             double rmb = user.has("rmb") ? user.get("rmb").getAsDouble() : 0;
-            user.addProperty("rmb", Math.round(rmb * 100 + fen) / 100.0);
+            user.addProperty("rmb", rmb + fen);
             data.addProperty("awardMoney", fen);
         }
         return call.ok(data);

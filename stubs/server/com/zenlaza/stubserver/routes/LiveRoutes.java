@@ -514,19 +514,19 @@ public class LiveRoutes implements StubRoutes {
                 packet.addProperty("surplusMoney", surplus - money);
                 packet.addProperty("gainNum", num(packet, "gainNum") + 1);
                 packet.addProperty("gainMoney", num(packet, "gainMoney") + money);
-                user.addProperty("balance", num(user, "balance") + money);
+                user.addProperty("rmb", num(user, "rmb") + money);   // packets are cash (fen), not coins
                 JsonObject g = new JsonObject();
                 g.addProperty("id", str(packet, "id"));
                 g.addProperty("uid", str(user, "uid"));
                 g.addProperty("uname", str(user, "uname"));
-                g.addProperty("money", String.valueOf(money));
+                g.addProperty("money", String.valueOf(money / 100.0));
                 state.add("redPacketGrabs", g);
                 message = "恭喜抢到红包";
             }
             data.addProperty("success", money > 0);
             data.addProperty("code", money > 0 ? 0 : 1);
             data.addProperty("message", message);
-            data.addProperty("money", money);
+            data.addProperty("money", money / 100.0);   // yuan, as the result dialog shows it
         }
         return call.ok(data);
     }

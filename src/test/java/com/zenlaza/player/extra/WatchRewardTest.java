@@ -69,7 +69,7 @@ public class WatchRewardTest {
         StubServerRule.await(() -> Toasts.latest() != null && Toasts.latest().startsWith("恭喜"));
         assertEquals("恭喜!领取红包成功,红包金额为1.88元", Toasts.latest());
         JsonObject user = stub.state().find("users", "uid", "10001");
-        assertEquals(before + 1.88, user.get("rmb").getAsDouble(), 0.001);
+        assertEquals(before + 188, user.get("rmb").getAsDouble(), 0.001);   // fen, as the wallet reads it
         StubServerRule.await(() -> fragmentView(room, AwardDialogFragment.class) == null);
     }
 
