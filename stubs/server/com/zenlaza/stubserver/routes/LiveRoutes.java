@@ -727,7 +727,10 @@ public class LiveRoutes implements StubRoutes {
         message.addProperty("type", "notice");
         message.addProperty("content", notice.toString());
         call.server.chat().broadcast("/topic/" + str(f, "roomId"), message.toString());
-        return call.ok(null);
+        JsonObject done = new JsonObject();
+        done.addProperty("code", 0);
+        done.addProperty("msg", "禁言成功");   // the app toasts the answer's msg
+        return StubResponse.json(done);
     }
 
     /** Whether the caller uid is muted in room cid, with the server time and the time left. */
