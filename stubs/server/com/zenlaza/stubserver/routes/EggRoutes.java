@@ -211,6 +211,7 @@ public class EggRoutes implements StubRoutes {
                     row.addProperty("uid", str(g, "uid"));
                     row.addProperty("uname", str(g, "uname"));
                     row.addProperty("upic", str(g, "figurl"));
+                    row.addProperty("level", num(state.find("users", "uid", str(g, "uid")), "level"));
                     row.addProperty("total", 0);
                     byUser.put(str(g, "uid"), row);
                 }
@@ -228,7 +229,7 @@ public class EggRoutes implements StubRoutes {
             }
             data.add("rank", list);
             data.addProperty("gameTime", secondsLeft(state, cid));
-            data.addProperty("expire", round == null ? 0 : num(round, "endsAt"));
+            data.addProperty("expire", round == null ? 0 : num(round, "endsAt") / 1000);   // seconds: the app reads an int
         }
         return call.ok(data);
     }
