@@ -3,11 +3,23 @@ package com.zenlaza.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zenlaza.player.LiveRoomScreens.awaitMoving;
+import static com.zenlaza.player.LiveRoomScreens.dialog;
+import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenlaza.R;
+import com.zenlaza.dialog.CommonBottomDialogFragment;
+import com.zenlaza.dialog.live.LiveMoreOptionsDialog;
 import com.zenlaza.entity.LiveChannelInfo;
 import com.zenlaza.player.activity.LandLivePlayerActivity;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
@@ -77,5 +89,34 @@ public class LiveRoomEntryTest {
         StubServerRule.waitFor(() -> false, 500);
         assertNull(shadowOf(closed).getNextStartedActivity());
         assertEquals(2, stub.requests("/live-channel-info/channel/stream").size());
+    }
+
+    /** The row of the shown list whose text view textId reads text, laid out first. */
+    private static View row(View root, int textId, String text) {
+        RecyclerView list = root.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && text.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void moreOptionsSwitchTheLineAndClearTheScreen() {
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        room.findViewById(R.id.sl_more_options).performClick();
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), LiveMoreOptionsDialog.class) != null);
+        row(dialog(room.getSupportFragmentManager(), LiveMoreOptionsDialog.class).getView(), R.id.tv_name, "线路").performClick();
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), CommonBottomDialogFragment.class) != null);
+        row(dialog(room.getSupportFragmentManager(), CommonBottomDialogFragment.class).getView(), R.id.tv_title, "线路二").performClick();
+        awaitMoving(() -> stub.requests("/live-channel-info/channel/route").size() == 1);
+        assertEquals("line2", stub.requests("/live-channel-info/channel/route").get(0).getRequestUrl().queryParameter("routeType"));
+
+        room.findViewById(R.id.sl_more_options).performClick();
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), LiveMoreOptionsDialog.class) != null);
+        row(dialog(room.getSupportFragmentManager(), LiveMoreOptionsDialog.class).getView(), R.id.tv_name, "清屏").performClick();
+        assertEquals(1, ((ViewPager) room.findViewById(R.id.player_pager)).getCurrentItem());   // the page without the room's controls
     }
 }

@@ -466,6 +466,7 @@ public class PortraitLivePlayerActivity extends BasePlayerActivity {
     @Override
     public void cleanPage(boolean isClean) {
         isCleanPage = isClean;
+        ((ViewPager) findViewById(R.id.player_pager)).setCurrentItem(isClean ? 1 : 0);
     }
 
     @Override
