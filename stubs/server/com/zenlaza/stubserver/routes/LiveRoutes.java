@@ -514,19 +514,19 @@ public class LiveRoutes implements StubRoutes {
                 packet.addProperty("surplusMoney", surplus - money);
                 packet.addProperty("gainNum", num(packet, "gainNum") + 1);
                 packet.addProperty("gainMoney", num(packet, "gainMoney") + money);
-                user.addProperty("balance", num(user, "balance") + money);
+                user.addProperty("rmb", num(user, "rmb") + money);   // packets are cash (fen), not coins
                 JsonObject g = new JsonObject();
                 g.addProperty("id", str(packet, "id"));
                 g.addProperty("uid", str(user, "uid"));
                 g.addProperty("uname", str(user, "uname"));
-                g.addProperty("money", String.valueOf(money));
+                g.addProperty("money", String.valueOf(money / 100.0));
                 state.add("redPacketGrabs", g);
                 message = "恭喜抢到红包";
             }
             data.addProperty("success", money > 0);
             data.addProperty("code", money > 0 ? 0 : 1);
             data.addProperty("message", message);
-            data.addProperty("money", money);
+            data.addProperty("money", money / 100.0);   // yuan, as the result dialog shows it
         }
         return call.ok(data);
     }
@@ -609,6 +609,14 @@ public class LiveRoutes implements StubRoutes {
             if (num(stock, "num") <= 0) return call.fail(3, "免费礼物数量不足");
             stock.addProperty("num", num(stock, "num") - 1);
             room.addProperty("onlinescore", num(room, "onlinescore") + num(state.object("freeGiftRule"), "popularity"));
+            JsonObject sent = new JsonObject();   // counted by the room's free-gift task card (giftId "")
+            sent.addProperty("id", state.list("sentGifts").size() + 1);
+            sent.addProperty("uid", str(user, "uid"));
+            sent.addProperty("cid", str(room, "_id"));
+            sent.addProperty("giftId", "");
+            sent.addProperty("num", 1);
+            sent.addProperty("cost", 0);
+            state.add("sentGifts", sent);
         }
         return call.ok(true);
     }
@@ -719,7 +727,10 @@ public class LiveRoutes implements StubRoutes {
         message.addProperty("type", "notice");
         message.addProperty("content", notice.toString());
         call.server.chat().broadcast("/topic/" + str(f, "roomId"), message.toString());
-        return call.ok(null);
+        JsonObject done = new JsonObject();
+        done.addProperty("code", 0);
+        done.addProperty("msg", "禁言成功");   // the app toasts the answer's msg
+        return StubResponse.json(done);
     }
 
     /** Whether the caller uid is muted in room cid, with the server time and the time left. */
