@@ -133,7 +133,17 @@ public class HomeRoutes implements StubRoutes {
         JsonObject c = room.deepCopy();
         JsonObject user = LoginRoutes.currentUser(call);
         c.addProperty("favorite", user != null && isFavorite(call.state(), uid(user), str(room, "id")));
+        // The app shows these as they come: the category by its name, and "直播中" while on air.
+        c.addProperty("category", categoryName(call.state(), str(room, "category")));
+        c.addProperty("moyuntype", categoryName(call.state(), str(room, "moyuntype")));
+        c.addProperty("mobileStatus", bool(room, "live"));
         return c;
+    }
+
+    /** A category id ("football") by the name the app shows ("足球"); an unknown one as it is. */
+    private static String categoryName(StubState state, String id) {
+        JsonObject category = state.find("categories", "id", id);
+        return category == null ? id : str(category, "name");
     }
 
     /** Live rooms, most popular first; category null means all. */
@@ -194,7 +204,7 @@ public class HomeRoutes implements StubRoutes {
             a.addProperty("uname", str(r, "uname"));
             a.addProperty("figurl", str(r, "figurl"));
             a.addProperty("live", bool(r, "live"));
-            a.addProperty("category", str(r, "category"));
+            a.addProperty("category", categoryName(call.state(), str(r, "category")));
             a.addProperty("favorite", user != null && isFavorite(call.state(), uid(user), str(r, "id")));
             out.add(a);
         }
