@@ -111,6 +111,40 @@ public class HomeDiscoveryTest {
         });
         RecyclerView anchors = list.findViewHolderForAdapterPosition(strip).itemView.findViewById(R.id.anchors_recommend);
         assertEquals("anchor_one", ((TextView) anchors.getChildAt(0).findViewById(R.id.ranking_top_user_name)).getText().toString());
+        assertEquals("足球", ((TextView) anchors.getChildAt(0).findViewById(R.id.ranking_top_user_match_type)).getText().toString());
+    }
+
+    @Test
+    public void pullingUpAtTheEndAddsTheHotPosts() {
+        SharedPreferenceUtil.saveBoolean(ZYTVApplication.instance, "zy_common_data", "key_check_live_status", true);
+        ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
+        StubServerRule.await(() -> find(main.getSupportFragmentManager(), ZYTVFragmentTab.class) != null);
+        RecyclerView list = find(main.getSupportFragmentManager(), ZYTVFragmentTab.class).getView().findViewById(R.id.home_page_list);
+        StubServerRule.await(() -> !rows(list).isEmpty());
+        list.scrollToPosition(rows(list).size() - 1);
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return !list.canScrollVertically(1);
+        });
+        // A finger drags the list's end up and lets go, as on the phone.
+        android.view.View refresh = (android.view.View) list.getParent();
+        int x = refresh.getWidth() / 2;
+        int y = refresh.getHeight() - 10;
+        long down = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows(list).stream().anyMatch(r -> r instanceof com.zenlaza.entity.DynamicInfo);
+        });
+        assertEquals(1, stub.requests("/sports-community/dynamics/suggest").size());
+        List<String> posts = new ArrayList<>();
+        for (Object row : rows(list)) if (row instanceof com.zenlaza.entity.DynamicInfo) posts.add(((com.zenlaza.entity.DynamicInfo) row).getUname());
+        // The published posts, most liked first.
+        assertEquals(java.util.Arrays.asList("绿茵评论员", "球迷小王", "viewer_one"), posts);
     }
 
     private ZYTVSearchActivity openSearch() {

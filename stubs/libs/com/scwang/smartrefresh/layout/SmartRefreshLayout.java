@@ -64,6 +64,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // app:srlEnableLoadMore, as the library reads it: set in a layout, it counts as set by hand.
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("srlEnableLoadMore".equals(attrs.getAttributeName(i))) {
+                mEnableLoadMore = attrs.getAttributeBooleanValue(i, false);
+                mManualLoadMore = true;
+            }
+        }
         mHeaderView = new ProgressBar(context);
         mHeaderView.setPadding(0, dp(12), 0, dp(12));
         addView(mHeaderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stand-in for the app's community endpoints (test code): the feeds (tab, topic, a user's own
- * list and drafts), a post, its comments and replies, likes, shares, views, follows, fans and
+ * list and drafts, the home page's hot posts), a post, its comments and replies, likes, shares, views, follows, fans and
  * reports. Posts are "dynamics" ({id, uid, status, ...}; status 0 published, 1 draft, 2 in
  * review, 3 rejected), comments "dynamicComments", and the viewer's likes and follows are
  * "dynamicLikes", "commentLikes" and "follows" ({uid, followedUid}); seed: seed/community.json.
@@ -44,6 +44,7 @@ public class CommunityRoutes implements StubRoutes {
             return call.ok(url == null ? JsonNull.INSTANCE : url);
         });
         server.route("GET", P + "/dynamics/list", this::feed);
+        server.route("GET", P + "/dynamics/suggest", this::suggest);
         server.route("GET", P + "/dynamics/my-list", this::userList);
         server.route("GET", P + "/dynamics/*", call -> {
             JsonObject post = post(call.state(), lastSegment(call));
@@ -135,6 +136,23 @@ public class CommunityRoutes implements StubRoutes {
                     ? Integer.compare(intOf(b, "likeCount"), intOf(a, "likeCount"))
                     : Long.compare(longOf(b, "publishTime"), longOf(a, "publishTime")));
             return call.ok(records(state, page(rows, call.query("ugcId"), call.query("pageNum"), FEED_PAGE_SIZE), me));
+        }
+    }
+
+    /** The home page's hot posts (a bare list): published ones, most liked first, one page. */
+    private MockResponse suggest(StubCall call) {
+        StubState state = call.state();
+        JsonObject me = viewer(call);
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (state) {
+            for (JsonElement e : state.list("dynamics")) {
+                JsonObject p = e.getAsJsonObject();
+                if (intOf(p, "status") == 0) rows.add(p);
+            }
+            rows.sort((a, b) -> Integer.compare(intOf(b, "likeCount"), intOf(a, "likeCount")));
+            JsonArray out = new JsonArray();
+            for (JsonObject p : page(rows, null, null, FEED_PAGE_SIZE)) out.add(decorate(state, p, me));
+            return call.ok(out);
         }
     }
 
