@@ -103,10 +103,7 @@ public class SearchPageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 ZYChannel channel = (ZYChannel) item;
                 helper.setText(R.id.ranking_user_name, channel.getAnchor());
                 helper.setText(R.id.ranking_user_match_type, channel.getMoyunType());
-                // The rank is the adapter position plus one, padded to two digits: position 0
-                // gives "01" and position 11 gives "12". Three-digit ranks print in full.
-                int position = helper.getAdapterPosition() + 1;
-                helper.setText(R.id.ranking_user_number, new DecimalFormat("00").format(position));
+                // The row layout's rank number is the ranking page's picture; search rows hide it.
                 helper.setGone(R.id.ranking_user_number, true);
 
                 // Follow state drives the selected flag, the label, the text colour and the
@@ -122,8 +119,6 @@ public class SearchPageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 AnimationImageView imageView = helper.getView(R.id.ranking_user_icon);
                 ImageLoaderUtil.loadCircleImg(imageView.getImageView(), channel.getFigurl(), R.drawable.avatar_default);
-                TextView rankNumber = helper.getView(R.id.ranking_user_number);
-                AccountUtil.instance().setAlternateTypeface(rankNumber);
                 // The avatar animation is enabled only while the channel is playing.
                 imageView.setEnablePlay(channel.isPlaying());
 
