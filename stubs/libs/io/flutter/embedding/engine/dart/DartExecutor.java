@@ -4,7 +4,8 @@ package io.flutter.embedding.engine.dart;
 // this class plays the Dart side for tests and a REPL:
 //  - invokeMethod(channel, method, args) delivers a MethodCall to the handler registered for the
 //    channel (synchronously, on the calling thread; call it on the main thread as Flutter would)
-//    and returns a CallResult that records the answer, also one given later;
+//    and returns a CallResult that records the answer, also one given later (a handler that
+//    throws answers an error);
 //  - listen / cancel start and stop the stream handler of an EventChannel with a given sink;
 //  - calls from Android to Dart are recorded (getSentCalls) and answered notImplemented on the
 //    main thread.
@@ -66,7 +67,12 @@ public class DartExecutor implements BinaryMessenger {
         CallResult result = new CallResult();
         Object handler = handlers.get(channel);
         if (handler instanceof MethodChannel.MethodCallHandler) {
-            ((MethodChannel.MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments), result);
+            try {
+                ((MethodChannel.MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments), result);
+            } catch (RuntimeException e) {
+                // As the engine does: a handler that throws answers Dart with an error.
+                if (result.kind == null) result.error("error", e.getMessage(), null);
+            }
         } else {
             result.notImplemented();
         }
