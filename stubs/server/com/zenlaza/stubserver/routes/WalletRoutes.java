@@ -431,13 +431,15 @@ public class WalletRoutes implements StubRoutes {
         return null;
     }
 
-    /** Opens an unlocked watch box (boxStatus 2) and marks it opened (3). */
+    /** Opens an unlocked watch box (boxStatus 2), marks it opened (3) and adds its experience. */
     private MockResponse boxReward(StubCall call) {
-        if (user(call) == null) return notLoggedIn(call);
+        JsonObject u = user(call);
+        if (u == null) return notLoggedIn(call);
         synchronized (call.state()) {
             JsonObject box = call.state().find("playTimeBoxes", "boxLevel", call.query("boxLevel"));
             if (box == null || num(box, "boxStatus") != 2) return call.fail(1, "宝箱未解锁");
             box.addProperty("boxStatus", 3);
+            addExp(call.server, u, num(box, "expCount"));
             JsonObject data = new JsonObject();
             data.addProperty("giftName", str(box, "giftName"));
             data.addProperty("giftCount", num(box, "giftCount"));
