@@ -20,6 +20,7 @@ import okhttp3.mockwebserver.MockResponse;
  * orders (created, never paid: no payment host exists), paying from the balance, the pay
  * password, first-recharge offer, noble tiers bought off the coin balance, user and anchor
  * levels, tasks and watch boxes, backpack props, viewer withdrawals, anchor wages and bank cards
+ * with their safety check (picture code, SMS to the bound phone)
  * (seed: seed/wallet.json).
  * <p>
  * Balances live on the user records ("users", shared with the login and live-room stand-ins):
@@ -109,6 +110,11 @@ public class WalletRoutes implements StubRoutes {
             return call.ok(byUid(call.state(), "wages", str(u, "uid")));
         });
         server.route("POST", "/sports-user/auth/bankcard", this::bankCard);
+
+        // The safety check before a bank-card change: a picture code, an SMS to the bound phone.
+        server.route("GET", "/live-user/logins/getpiccode", this::picCode);
+        server.route("GET", "/live-user/logins/picphonecode", this::picPhoneCode);
+        server.route("POST", "/live-user/user/mobileUserAuth", this::mobileUserAuth);
     }
 
     // ---- session -------------------------------------------------------------------------
@@ -469,6 +475,76 @@ public class WalletRoutes implements StubRoutes {
         JsonObject data = new JsonObject();
         data.add("content", content);
         return call.ok(data);
+    }
+
+    // ---- safety check --------------------------------------------------------------------
+
+    /** A new 4-digit picture code for the caller (state "picCodes"), drawn as a PNG. */
+    private MockResponse picCode(StubCall call) {
+        JsonObject u = user(call);
+        String code = String.format(java.util.Locale.ROOT, "%04d", new java.util.Random().nextInt(10000));
+        synchronized (call.state()) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("uid", u == null ? "" : str(u, "uid"));
+            pic.addProperty("code", code);
+            call.state().add("picCodes", pic);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(drawDigits(code)));
+    }
+
+    /** The SMS code, once the picture code is the caller's latest: {ret, desc}. */
+    private MockResponse picPhoneCode(StubCall call) {
+        JsonObject u = user(call);
+        StubState state = call.state();
+        String phone = call.query("phone");
+        synchronized (state) {
+            JsonObject latest = null;
+            for (JsonElement e : state.list("picCodes")) {
+                if (str(e.getAsJsonObject(), "uid").equals(u == null ? "" : str(u, "uid"))) latest = e.getAsJsonObject();
+            }
+            if (latest == null || !str(latest, "code").equals(call.query("piccode"))) return StubResponse.old(1, "图形验证码错误", null);
+            if (phone == null || phone.isEmpty()) return StubResponse.old(1, "请输入手机号", null);
+            LoginRoutes.sendCode(state, phone, call.query("country"));
+        }
+        return StubResponse.old(0, "验证码已发送", null);
+    }
+
+    /** Passes when the phone is the caller's bound phone and the code the one sent to it. */
+    private MockResponse mobileUserAuth(StubCall call) {
+        JsonObject account = LoginRoutes.currentAccount(call);
+        if (account == null) return StubResponse.old(401, "请先登录", null);
+        String phone = call.query("phone");
+        if (phone == null || !phone.equals(str(account, "phone"))) return StubResponse.old(1, "手机号与绑定手机号不一致", null);
+        if (!LoginRoutes.useCode(call.state(), phone, call.query("code"))) return StubResponse.old(1, "验证码错误", null);
+        return StubResponse.old(0, "验证成功", null);
+    }
+
+    /** The code as a PNG of seven-segment digits (no font needed). */
+    private static byte[] drawDigits(String code) {
+        int[] segments = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F}; // bits a..g
+        int w = 24, h = 40, t = 4;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(code.length() * (w + 12) + 12, h + 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(java.awt.Color.DARK_GRAY);
+        for (int i = 0; i < code.length(); i++) {
+            int bits = segments[code.charAt(i) - '0'];
+            int x = 12 + i * (w + 12), y = 8, m = h / 2;
+            int[][] rects = {{x, y, w, t}, {x + w - t, y, t, m}, {x + w - t, y + m, t, m}, {x, y + h - t, w, t},
+                    {x, y + m, t, m}, {x, y, t, m}, {x, y + m - t / 2, w, t}};
+            for (int s = 0; s < 7; s++) {
+                if ((bits & (1 << s)) != 0) g.fillRect(rects[s][0], rects[s][1], rects[s][2], rects[s][3]);
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- withdrawals ---------------------------------------------------------------------
