@@ -51,7 +51,7 @@ public class AnchorRedPacketTest {
     public void packetIsCheckedTaxConfirmedPaidWithPasswordAndOpensInTheRoom() {
         Session.logIn(stub, "20001");
         JsonObject anchor = stub.state().find("users", "uid", "20001");
-        anchor.addProperty("balance", 500);
+        anchor.addProperty("rmb", 50000); // the red-packet balance, in hundredths
         anchor.addProperty("payPassword", "123456");
         int packetsBefore = stub.state().list("roomRedPackets").size();
 
@@ -87,7 +87,7 @@ public class AnchorRedPacketTest {
 
         awaitMoving(() -> stub.state().list("roomRedPackets").size() == packetsBefore + 1);
         Toasts.await("发红包成功");
-        assertEquals(400.0, anchor.get("balance").getAsDouble(), 0.001);
+        assertEquals(40000.0, anchor.get("rmb").getAsDouble(), 0.001);
         JsonArray packets = stub.state().list("roomRedPackets");
         JsonObject sent = packets.get(packets.size() - 1).getAsJsonObject();
         assertEquals("3001", sent.get("roomId").getAsString());

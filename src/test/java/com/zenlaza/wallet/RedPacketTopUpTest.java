@@ -80,7 +80,7 @@ public class RedPacketTopUpTest {
     @Test
     public void alipayTopUpIsOrderedButNotPaid() {
         RedPacketWalletActivity wallet = open();
-        assertEquals("0", ((TextView) wallet.findViewById(R.id.user_redpacket)).getText().toString());
+        assertEquals("500.00", ((TextView) wallet.findViewById(R.id.user_redpacket)).getText().toString());
         for (Object p : ((BaseQuickAdapter<?, ?>) ((RecyclerView) wallet.findViewById(R.id.pay_platform_recyclerview)).getAdapter()).getData()) {
             if ("yue".equals(((PayPlatformEntity) p).type)) throw new AssertionError("balance pay offered for a top-up");
         }
@@ -101,19 +101,19 @@ public class RedPacketTopUpTest {
         assertEquals("alipay", order.get("channel").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
         JsonObject anchor = stub.state().find("users", "uid", ANCHOR);
-        assertEquals(0, anchor.has("rmb") ? anchor.get("rmb").getAsInt() : 0);
+        assertEquals(50000, anchor.get("rmb").getAsInt());
 
         // Only here, by the test: the payment server reports the order paid and credits it; the
         // wallet then shows the new balance from the server.
         order.addProperty("status", "paid");
-        anchor.addProperty("rmb", 1000);
+        anchor.addProperty("rmb", 51000);
         Intent paid = new Intent().putExtra("pay_result", "success");
         shadow.receiveResult(started.intent, Activity.RESULT_OK, paid);
         Toasts.await("充值成功");
         TextView balance = wallet.findViewById(R.id.user_redpacket);
         StubServerRule.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return balance.getText().toString().equals("10.00");
+            return balance.getText().toString().equals("510.00");
         });
     }
 }

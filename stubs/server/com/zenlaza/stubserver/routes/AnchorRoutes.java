@@ -230,7 +230,7 @@ public class AnchorRoutes implements StubRoutes {
     }
 
     /**
-     * The packet money (password checked) comes off the sender's balance and the packet opens in
+     * The packet money (password checked) comes off the sender's red-packet balance ("rmb") and the packet opens in
      * the sender's room: code 202 wrong password, 203 balance too low.
      */
     private MockResponse sendRedPacket(StubCall call) {
@@ -248,9 +248,9 @@ public class AnchorRoutes implements StubRoutes {
             if (!user.has("payPassword") || !user.get("payPassword").getAsString().equals(password)) {
                 return call.fail(202, "支付密码错误");
             }
-            double balance = user.has("balance") ? user.get("balance").getAsDouble() : 0;
-            if (balance < money) return call.fail(203, "余额不足");
-            user.addProperty("balance", balance - money);
+            double balance = user.has("rmb") ? user.get("rmb").getAsDouble() : 0;   // hundredths
+            if (balance < money * 100) return call.fail(203, "余额不足");
+            user.addProperty("rmb", balance - money * 100);
             JsonObject packet = new JsonObject();
             packet.addProperty("id", 600 + call.state().list("roomRedPackets").size());
             packet.addProperty("name", "主播红包");
