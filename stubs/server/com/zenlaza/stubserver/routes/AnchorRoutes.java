@@ -173,7 +173,11 @@ public class AnchorRoutes implements StubRoutes {
             if (name == null || name.trim().isEmpty()) return call.fail(1, "粉丝团名称不能为空");
             if (name.length() > 3) return call.fail(1, "粉丝团名称最多3个字");
             room.getAsJsonObject("fansGroup").addProperty("checkFansGroupName", name);
-            return call.ok(true);
+            JsonObject done = new JsonObject();   // the app shows this msg
+            done.addProperty("code", 0);
+            done.addProperty("msg", "修改成功，等待审核");
+            done.addProperty("data", true);
+            return StubResponse.json(done);
         });
         server.route("GET", "/sports-user/live-setting/room-manager", call -> {
             JsonObject room = room(call);
