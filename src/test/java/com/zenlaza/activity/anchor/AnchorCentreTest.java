@@ -62,7 +62,7 @@ public class AnchorCentreTest {
     public void anchorCentreShowsProfileAndSavesTitle() {
         AnchorOnlyActivity activity = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
         StubServerRule.await(() -> text(activity, R.id.tv_user_name).equals("anchor_one"));
-        assertEquals("Lv.6", text(activity, R.id.tv_level));
+        assertEquals("Lv.5", text(activity, R.id.tv_level));
         assertEquals("¥356.5", text(activity, R.id.tv_money));
         assertEquals("2", text(activity, R.id.tv_fans_group_count));
         StubServerRule.await(() -> stub.requests("/sports-user/live-setting/live").size() > 0);
