@@ -173,7 +173,11 @@ public class AnchorRoutes implements StubRoutes {
             if (name == null || name.trim().isEmpty()) return call.fail(1, "粉丝团名称不能为空");
             if (name.length() > 3) return call.fail(1, "粉丝团名称最多3个字");
             room.getAsJsonObject("fansGroup").addProperty("checkFansGroupName", name);
-            return call.ok(true);
+            JsonObject done = new JsonObject();   // the app shows this msg
+            done.addProperty("code", 0);
+            done.addProperty("msg", "修改成功，等待审核");
+            done.addProperty("data", true);
+            return StubResponse.json(done);
         });
         server.route("GET", "/sports-user/live-setting/room-manager", call -> {
             JsonObject room = room(call);
@@ -230,7 +234,7 @@ public class AnchorRoutes implements StubRoutes {
     }
 
     /**
-     * The packet money (password checked) comes off the sender's balance and the packet opens in
+     * The packet money (password checked) comes off the sender's red-packet balance ("rmb") and the packet opens in
      * the sender's room: code 202 wrong password, 203 balance too low.
      */
     private MockResponse sendRedPacket(StubCall call) {
@@ -248,9 +252,9 @@ public class AnchorRoutes implements StubRoutes {
             if (!user.has("payPassword") || !user.get("payPassword").getAsString().equals(password)) {
                 return call.fail(202, "支付密码错误");
             }
-            double balance = user.has("balance") ? user.get("balance").getAsDouble() : 0;
-            if (balance < money) return call.fail(203, "余额不足");
-            user.addProperty("balance", balance - money);
+            double balance = user.has("rmb") ? user.get("rmb").getAsDouble() : 0;   // hundredths
+            if (balance < money * 100) return call.fail(203, "余额不足");
+            user.addProperty("rmb", balance - money * 100);
             JsonObject packet = new JsonObject();
             packet.addProperty("id", 600 + call.state().list("roomRedPackets").size());
             packet.addProperty("name", "主播红包");
