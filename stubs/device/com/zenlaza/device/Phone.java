@@ -312,10 +312,19 @@ public class Phone {
     /**
      * Finds a view by id name or by its text, topmost window first, among those on screen (shown,
      * with a part inside the window): not one on a pager page that isn't showing, nor a zero-size one.
-     * OUTER/KEY finds KEY inside the view OUTER (tabView/赛程: the tab, not the bottom bar's 赛程).
+     * OUTER/KEY finds KEY inside the view OUTER (tabView/赛程: the tab, not the bottom bar's 赛程);
+     * KEY#N is the Nth such view from the top of the window (去完成#2: the second row's button).
      */
     private View find(String key) {
         List<View> w = windows();
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(key);
+        for (int i = w.size() - 1; i >= 0 && nth.matches(); i--) {
+            List<View> all = new java.util.ArrayList<>();
+            every(w.get(i), nth.group(1), all);
+            all.sort(java.util.Comparator.comparingInt(v -> centre(v)[1]));
+            int n = Integer.parseInt(nth.group(2));
+            if (all.size() >= n) return all.get(n - 1);
+        }
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = find(w.get(i), key);
             int slash = key.indexOf('/');
@@ -331,13 +340,7 @@ public class Phone {
 
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        boolean named = false;
-        if (isResourceId(v.getId())) {
-            try { named = key.equals(v.getResources().getResourceEntryName(v.getId())); } catch (Exception ignored) { }
-        }
-        if (named || v instanceof TextView && key.equals(((TextView) v).getText().toString())) {
-            if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
-        }
+        if (matches(v, key)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
@@ -346,6 +349,25 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** v has that id name or text and is on screen. */
+    private boolean matches(View v, String key) {
+        boolean named = false;
+        if (isResourceId(v.getId())) {
+            try { named = key.equals(v.getResources().getResourceEntryName(v.getId())); } catch (Exception ignored) { }
+        }
+        return (named || v instanceof TextView && key.equals(((TextView) v).getText().toString()))
+                && v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Every view on screen in v with that id name or text. */
+    private void every(View v, String key, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (matches(v, key)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) every(((ViewGroup) v).getChildAt(i), key, out);
+        }
     }
 
     private void tap(String key) throws InterruptedException {

@@ -14,7 +14,7 @@ public class PaymentActivity extends Activity {
         super.onCreate(savedInstanceState);
         setResult(RESULT_OK, new Intent()
                 .putExtra("pay_result", "fail")
-                .putExtra("error_msg", "payment unavailable")
+                .putExtra("error_msg", "支付未完成")
                 .putExtra("extra_msg", ""));
         finish();
     }

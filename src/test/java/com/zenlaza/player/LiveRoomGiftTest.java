@@ -112,7 +112,7 @@ public class LiveRoomGiftTest {
         Intent answer = shadowOf(payment.get()).getResultIntent();
         payment.destroy();
         shadow.receiveResult(started.intent, code, answer);
-        Toasts.await("payment unavailable");
+        Toasts.await("支付未完成");
         JsonObject order = stub.state().list("payOrders").get(0).getAsJsonObject();
         assertEquals("alipay", order.get("channel").getAsString());
         assertEquals(6, order.get("totalFee").getAsInt());

@@ -74,7 +74,7 @@ public class WalletRechargeTest {
         Intent answer = shadowOf(payment).getResultIntent();
         assertEquals("fail", answer.getStringExtra("pay_result"));
         shadow.receiveResult(started.intent, shadowOf(payment).getResultCode(), answer);
-        Toasts.await("payment unavailable");
+        Toasts.await("支付未完成");
 
         JsonObject order = stub.state().list("payOrders").get(0).getAsJsonObject();
         assertEquals("unpaid", order.get("status").getAsString());
@@ -117,7 +117,7 @@ public class WalletRechargeTest {
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         Activity payment = Robolectric.buildActivity(PaymentActivity.class, started.intent).create().get();
         shadow.receiveResult(started.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        Toasts.await("payment unavailable");
+        Toasts.await("支付未完成");
         JsonObject order = stub.state().list("payOrders").get(0).getAsJsonObject();
         assertEquals("upacp", order.get("channel").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
