@@ -309,6 +309,9 @@ public class Phone {
         }
     }
 
+    /** KEY#N: the Nth view with that id name or text. */
+    private static final java.util.regex.Pattern NTH = java.util.regex.Pattern.compile("(.+)#(\\d+)");
+
     /**
      * Finds a view by id name or by its text, topmost window first, among those on screen (shown,
      * with a part inside the window): not one on a pager page that isn't showing, nor a zero-size one.
@@ -317,13 +320,15 @@ public class Phone {
      */
     private View find(String key) {
         List<View> w = windows();
-        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(key);
-        for (int i = w.size() - 1; i >= 0 && nth.matches(); i--) {
-            List<View> all = new java.util.ArrayList<>();
-            every(w.get(i), nth.group(1), all);
-            all.sort(java.util.Comparator.comparingInt(v -> centre(v)[1]));
+        java.util.regex.Matcher nth = NTH.matcher(key);
+        if (nth.matches()) {
             int n = Integer.parseInt(nth.group(2));
-            if (all.size() >= n) return all.get(n - 1);
+            for (int i = w.size() - 1; i >= 0; i--) {
+                List<View> all = new java.util.ArrayList<>();
+                every(w.get(i), nth.group(1), all);
+                all.sort(java.util.Comparator.comparingInt(v -> centre(v)[1]));
+                if (all.size() >= n) return all.get(n - 1);
+            }
         }
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = find(w.get(i), key);
