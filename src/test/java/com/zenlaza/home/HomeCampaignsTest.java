@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J32: running campaigns show on home: the entrance, the campaign's pop-up once a day (its picture
+ * J32: running campaigns show on home (to signed-in users past the new-user packet): the entrance, the campaign's pop-up once a day (its picture
  * opens the campaign page) and, for the New-Year campaign, a card for sharing it. Ended campaigns
  * stay hidden; the daily card limit stops the cards.
  */
@@ -54,6 +54,14 @@ public class HomeCampaignsTest {
         return stub.state().find("homeActives", "_id", id);
     }
 
+    /** Campaigns are listed to a signed-in user once the new-user packet is claimed. */
+    private void logInPastThePacket() {
+        Session.logIn(stub);
+        JsonObject claim = new JsonObject();
+        claim.addProperty("uid", Session.DEFAULT_UID);
+        stub.state().add("registerPacketClaims", claim);
+    }
+
     private ZYTVMainActivity openMain() {
         if (controller != null) controller.pause().stop().destroy();
         int asked = stub.requests("/sports-activity/actives/activityList").size();
@@ -69,6 +77,7 @@ public class HomeCampaignsTest {
 
     @Test
     public void popupOpensTheCampaignPageAndShowsOncePerDay() {
+        logInPastThePacket();
         run("act_worldcup");
         ZYTVMainActivity main = openMain();
         StubServerRule.await(() -> entrance(main).getVisibility() == View.VISIBLE);
@@ -94,7 +103,7 @@ public class HomeCampaignsTest {
 
     @Test
     public void sharingTheNewYearCampaignGivesACardUntilTheDailyLimit() {
-        Session.logIn(stub);
+        logInPastThePacket();
         run("act_spring");
         ZYTVMainActivity main = openMain();
         StubServerRule.await(() -> entrance(main).getVisibility() == View.VISIBLE);
@@ -127,6 +136,7 @@ public class HomeCampaignsTest {
 
     @Test
     public void endedOrPicturelessCampaignsStayHidden() {
+        logInPastThePacket();
         JsonObject ended = run("act_worldcup");
         ended.addProperty("over", true);
         JsonObject noPicture = run("act_spring");

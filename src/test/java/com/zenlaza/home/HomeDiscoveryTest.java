@@ -25,8 +25,10 @@ import com.zenlaza.entity.RecommendListEntity;
 import com.zenlaza.entity.TitleEntity;
 import com.zenlaza.entity.ZYChannel;
 import com.zenlaza.fragment.home.ZYTVFragmentTab;
+import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
+import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.BasicToolUtil;
 import com.zenlaza.utils.SharedPreferenceUtil;
 
@@ -158,6 +160,11 @@ public class HomeDiscoveryTest {
 
     @Test
     public void searchFindsRoomsByAnchorName() {
+        Session.logIn(stub);                                    // viewer_one, who follows hoop_three
+        com.google.gson.JsonObject follow = new com.google.gson.JsonObject();
+        follow.addProperty("uid", Session.DEFAULT_UID);
+        follow.addProperty("cid", "3003");
+        stub.state().add("favorites", follow);
         ZYTVSearchActivity search = openSearch();
         EditText input = search.findViewById(R.id.search_input);
         input.setText("hoop");
@@ -170,11 +177,12 @@ public class HomeDiscoveryTest {
         StubServerRule.await(() -> {
             anchors.clear();
             for (RecyclerView list : lists(search.findViewById(R.id.view_pager))) {
-                for (Object row : rows(list)) if (row instanceof ZYChannel) anchors.add(((ZYChannel) row).getAnchor());
+                for (Object row : rows(list)) if (row instanceof ZYChannel) anchors.add(((ZYChannel) row).getAnchor() + (((ZYChannel) row).isLike() ? " 已关注" : ""));
             }
-            return anchors.contains("hoop_three") && anchors.contains("hoop_four");
+            return anchors.contains("hoop_three 已关注") && anchors.contains("hoop_four");
         });
         assertTrue(!anchors.contains("anchor_one"));
+        AccountUtil.instance().logoutNoJump();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVMainActivity;
@@ -24,7 +23,6 @@ import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: with no campaign running, home offers the new-user red packet; a signed-in user opens and
- * claims it, the server adds it to the balance; visitors are sent to log in first.
+ * J33: home offers the new-user red packet (the server lists no campaigns until it is claimed); a
+ * signed-in user opens and claims it, the server adds it to the balance; visitors are sent to log in first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterRedPacketTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    /** The seeded campaigns end: home offers the packet only while none runs. */
-    @Before
-    public void noCampaign() {
-        stub.state().put("homeActives", new JsonArray());
-    }
 
     @After
     public void logOut() {
@@ -101,7 +93,7 @@ public class RegisterRedPacketTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().contains("Login"));
         assertNull(dialog(RegisterGetRedpacketDialogFragment.class));
 
-        // Once this user has claimed it (on any device) home shows no entrance.
+        // Once this user has claimed it (on any device) home shows the campaigns, not the packet.
         JsonObject claim = new JsonObject();
         claim.addProperty("deviceId", "another-device");
         claim.addProperty("uid", Session.DEFAULT_UID);
@@ -109,8 +101,7 @@ public class RegisterRedPacketTest {
         Session.logIn(stub);
         int asked = stub.requests("/sports-activity/actives/register").size();
         View entrance = openHomeEntrance();
-        StubServerRule.await(() -> stub.requests("/sports-activity/actives/register").size() > asked);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, entrance.getVisibility());
+        StubServerRule.await(() -> entrance.getVisibility() == View.VISIBLE);
+        assertEquals(asked, stub.requests("/sports-activity/actives/register").size());
     }
 }

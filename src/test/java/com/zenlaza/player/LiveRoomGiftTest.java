@@ -74,6 +74,8 @@ public class LiveRoomGiftTest {
         assertEquals(490, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
         assertEquals("101", stub.state().list("sentGifts").get(0).getAsJsonObject().get("giftId").getAsString());
         assertEquals("赠送成功", Toasts.latest());
+        // J59: the gift finishes the day's task 送出1个礼物 (ready to claim).
+        assertEquals(1, stub.state().list("taskProgress").get(1).getAsJsonObject().get("status").getAsInt());
     }
 
     /** J53 in the room: recharging from the gift panel goes through Ping++, whose "not paid" the pay dialog shows. */

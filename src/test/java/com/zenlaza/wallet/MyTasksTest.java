@@ -63,6 +63,7 @@ public class MyTasksTest {
         });
         assertEquals(coins + 10, user.get("balance").getAsLong());
         assertEquals(5, user.get("exp").getAsLong());
+        assertEquals(6, stub.state().find("packages", "propName", "饭团").get("total").getAsLong()); // 饭团x1 into the backpack
         TextView exp = page.findViewById(R.id.tv_user_exp);
         StubServerRule.await(() -> exp.getText().toString().equals("(5/100)"));
         // A task still to do only leads to doing it: nothing is paid.

@@ -88,6 +88,9 @@ public class NobleBuyTest {
         assertEquals(1, stub.state().find("users", "uid", Session.DEFAULT_UID).get("nobleLevel").getAsInt());
         // The page turns into the renewal offer.
         StubServerRule.await(() -> ((TextView) knight.findViewById(R.id.buy_btn)).getText().toString().equals("续费贵族"));
+        // Mine, when shown, refreshes the account and reads the tier held (升级贵族 for 去开通).
+        AccountUtil.instance().updateUserAccountInfo(true);
+        StubServerRule.await(() -> AccountUtil.instance().getNobleLevel() == 1);
     }
 
     @Test

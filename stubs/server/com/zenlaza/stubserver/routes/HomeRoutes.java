@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
  * "banners" ZYTVBannerItem rows; "messageConfigs" {id, name, icon, section top|below};
  * "messages" {msgId, configId, uid ("*" = everyone), title, content, img, dateValue, addr};
  * "appVersions" AppVersionLog rows newest first; "apkVersion" the update config;
- * "homeActives" ActiveEntity rows, listed while running (optional startTime/endTime "yyyy-MM-dd HH:mm:ss";
+ * "homeActives" ActiveEntity rows, listed while running to users who claimed the new-user packet (optional startTime/endTime "yyyy-MM-dd HH:mm:ss";
  * seeded as startDays/endDays, days from the stand-in's start);
  * "newYearCards" the New-Year card set {cards: [{cardType, cardUrl, baseUrl}], dayLimit per type},
  * "newYearCardClaims" {uid, type, cardType, day}; "activityTasks" {activityId, taskId},
@@ -114,7 +114,12 @@ public class HomeRoutes implements StubRoutes {
         server.route("GET", "/sports-user/version-info/query-version-info", this::versionLog);
 
         // Campaigns and the new-user red packet.
-        server.route("GET", "/sports-activity/actives/activityList", call -> call.ok(runningActives(call)));
+        // New users get the packet first: no campaigns (the app then asks /actives/register) until
+        // the signed-in user has claimed it.
+        server.route("GET", "/sports-activity/actives/activityList", call -> {
+            JsonObject user = LoginRoutes.currentUser(call);
+            return call.ok(user == null || claim(call.state(), null, uid(user)) == null ? new JsonArray() : runningActives(call));
+        });
         server.route("GET", "/sports-activity/new-year/card", call -> newYearCard(call, parseInt(call.query("type"), 0)));
         server.route("GET", "/sports-activity/new-year/card/gift", call -> newYearCard(call, 3));
         server.route("GET", "/sports-activity/task/list", this::activityTasks);
@@ -128,11 +133,12 @@ public class HomeRoutes implements StubRoutes {
 
     // ---- rooms ---------------------------------------------------------------------------
 
-    /** The room card as the viewer sees it (favorite = followed by the signed-in viewer). */
+    /** The room card as the viewer sees it (favorite and like = followed by the signed-in viewer). */
     private static JsonObject card(StubCall call, JsonObject room) {
         JsonObject c = room.deepCopy();
         JsonObject user = LoginRoutes.currentUser(call);
         c.addProperty("favorite", user != null && isFavorite(call.state(), uid(user), str(room, "id")));
+        c.add("like", c.get("favorite"));
         // The app shows these as they come: the category by its name, and "直播中" while on air.
         c.addProperty("category", categoryName(call.state(), str(room, "category")));
         c.addProperty("moyuntype", categoryName(call.state(), str(room, "moyuntype")));

@@ -156,6 +156,7 @@ public class LiveExtraRoutes implements StubRoutes {
             win.addProperty("uname", str(user, "uname"));
             win.addProperty("tableid", str(table, "_id"));
             win.addProperty("prizeName", str(prize, "name"));
+            win.addProperty("time", System.currentTimeMillis());
             state.add("lotteryWins", win);
             JsonObject extra = new JsonObject();
             extra.addProperty("awardname", str(prize, "name"));

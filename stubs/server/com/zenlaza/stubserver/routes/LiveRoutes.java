@@ -308,6 +308,7 @@ public class LiveRoutes implements StubRoutes {
         }
         // A coin of gifts is a point of the sender's experience.
         WalletRoutes.addExp(call.server, user, cost);
+        WalletRoutes.advanceTasks(state, str(user, "uid"), "send_gift", count);
         return call.ok(data);
     }
 
@@ -333,6 +334,7 @@ public class LiveRoutes implements StubRoutes {
                 p.addProperty("total", num(p, "total") - count);
                 contribute(state, room, user, num(p, "price") * count);
                 WalletRoutes.addExp(call.server, user, num(p, "price") * count);
+                WalletRoutes.advanceTasks(state, str(user, "uid"), "send_gift", count);
                 return call.ok(null);
             }
         }

@@ -77,6 +77,7 @@ public class WalletRoutes implements StubRoutes {
         server.route("GET", "/sports-vip/privilege", call -> call.ok(call.state().list("nobleTiers")));
         server.route("GET", "/sports-vip/privilege/price/*", this::noblePrices);
         server.route("POST", "/sports-vip/privilege/buy", this::buyNoble);
+        server.route("GET", "/sports-vip/privilege/*", this::nobleLevel);
 
         // Levels.
         server.route("GET", "/sports-vip/user-level/*", call -> level(call, "/sports-vip/user-level/", "exp", "userLevels"));
@@ -328,6 +329,21 @@ public class WalletRoutes implements StubRoutes {
         return call.ok(null);
     }
 
+    /** The user's unexpired tier (its badge as bedge and userCenterBedge); data null without one. */
+    private MockResponse nobleLevel(StubCall call) {
+        JsonObject u = call.state().find("users", "uid", call.path().substring(call.path().lastIndexOf('/') + 1));
+        if (u == null) return call.fail(1, "用户不存在");
+        JsonObject tier = call.state().find("nobleTiers", "level", String.valueOf(heldNoble(u)));
+        if (tier == null) return call.ok(null);
+        JsonObject data = new JsonObject();
+        data.addProperty("vipLevel", num(tier, "level"));
+        data.addProperty("name", str(tier, "name"));
+        data.addProperty("bedge", str(tier, "pic"));
+        data.addProperty("userCenterBedge", str(tier, "pic"));
+        data.addProperty("avatarFrame", "");
+        return call.ok(data);
+    }
+
     private static int heldNoble(JsonObject u) {
         return num(u, "nobleExpireTime") > System.currentTimeMillis() ? (int) num(u, "nobleLevel") : 0;
     }
@@ -413,7 +429,7 @@ public class WalletRoutes implements StubRoutes {
         return call.ok(rows);
     }
 
-    /** Claims a ready task: its coins go onto the balance and its score onto exp. */
+    /** Claims a ready task: its coins go onto the balance, its score onto exp, its freeGift 饭团 into the backpack. */
     private MockResponse taskReward(StubCall call) {
         JsonObject u = user(call);
         if (u == null) return notLoggedIn(call);
@@ -425,8 +441,49 @@ public class WalletRoutes implements StubRoutes {
             p.addProperty("status", 2);
             u.addProperty("balance", num(u, "balance") + num(task, "money"));
             addExp(call.server, u, num(task, "score"));
+            if (num(task, "freeGift") > 0) addProp(state, str(u, "uid"), "饭团", num(task, "freeGift"));
         }
         return call.ok(null);
+    }
+
+    /** Counts by toward the user's tasks of type; a task reaching its times is ready (status 1). */
+    static void advanceTasks(StubState state, String uid, String type, long by) {
+        synchronized (state) {
+            for (JsonElement e : state.list("tasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!type.equals(str(t, "type"))) continue;
+                JsonObject p = progress(state, uid, str(t, "_id"));
+                if (p == null) {
+                    p = new JsonObject();
+                    p.addProperty("uid", uid);
+                    p.addProperty("taskId", str(t, "_id"));
+                    state.add("taskProgress", p);
+                }
+                if (num(p, "status") != 0) continue;
+                p.addProperty("progress", Math.min(num(t, "times"), num(p, "progress") + by));
+                if (num(p, "progress") >= num(t, "times")) p.addProperty("status", 1);
+            }
+        }
+    }
+
+    /** Adds count to the user's unexpired backpack prop named name (a new one like another user's if none). */
+    private static void addProp(StubState state, String uid, String name, long count) {
+        JsonObject own = null;
+        JsonObject like = null;
+        for (JsonElement e : state.list("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            long overdue = num(p, "overdueTime");
+            if (!name.equals(str(p, "propName")) || (overdue > 0 && overdue <= System.currentTimeMillis())) continue;
+            if (uid.equals(str(p, "uid"))) own = p;
+            else like = p;
+        }
+        if (own == null && like != null) {
+            own = like.deepCopy();
+            own.addProperty("uid", uid);
+            own.addProperty("total", 0);
+            state.add("packages", own);
+        }
+        if (own != null) own.addProperty("total", num(own, "total") + count);
     }
 
     private static JsonObject progress(StubState state, String uid, String taskId) {
@@ -455,12 +512,25 @@ public class WalletRoutes implements StubRoutes {
 
     // ---- backpack ------------------------------------------------------------------------
 
-    /** The caller's props: unexpired ones, or (history) the expired ones, a page at a time. */
+    /**
+     * The caller's props: unexpired ones, or (history) the lottery prizes won (status 1, the wheel
+     * as remark; "lotteryWins", newest first) and the expired ones, a page at a time.
+     */
     private MockResponse packages(StubCall call, boolean expired) {
         JsonObject u = user(call);
         if (u == null) return notLoggedIn(call);
         long now = System.currentTimeMillis();
         JsonArray rows = new JsonArray();
+        JsonArray wins = expired ? byUid(call.state(), "lotteryWins", str(u, "uid")) : new JsonArray();
+        for (int i = wins.size() - 1; i >= 0; i--) {
+            JsonObject win = wins.get(i).getAsJsonObject();
+            JsonObject used = new JsonObject();
+            used.addProperty("propName", str(win, "prizeName"));
+            used.addProperty("status", 1);
+            used.addProperty("usedTime", num(win, "time"));
+            used.addProperty("remark", str(call.state().find("beerTables", "_id", str(win, "tableid")), "name"));
+            rows.add(used);
+        }
         for (JsonElement e : byUid(call.state(), "packages", str(u, "uid"))) {
             JsonObject p = e.getAsJsonObject();
             long overdue = num(p, "overdueTime");

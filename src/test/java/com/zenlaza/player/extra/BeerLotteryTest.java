@@ -10,10 +10,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
+import com.zenlaza.entity.LotteryPackage;
 import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryFragment;
+import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryHistoryDialog;
 import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryResultDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
@@ -65,6 +70,13 @@ public class BeerLotteryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));     // the wheel stops
         StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof BeerLotteryResultDialog);
         assertEquals("10米粒", stub.state().list("lotteryWins").get(0).getAsJsonObject().get("prizeName").getAsString());
+
+        // 中奖记录 lists the prize above the expired 荧光棒.
+        panel.findViewById(R.id.beer_lottery_history).performClick();
+        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof BeerLotteryHistoryDialog);
+        RecyclerView record = ShadowDialog.getLatestDialog().findViewById(R.id.beer_lottery_history);
+        StubServerRule.await(() -> record.getAdapter().getItemCount() == 2);
+        assertEquals("10米粒", ((LotteryPackage) ((BaseQuickAdapter<?, ?>) record.getAdapter()).getData().get(0)).getPropName());
     }
 
     @Test
