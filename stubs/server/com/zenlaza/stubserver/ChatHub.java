@@ -9,6 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.HttpUrl;
@@ -27,7 +31,11 @@ import okhttp3.WebSocketListener;
  * set for the room's managers. A sender muted in the room (state "roomForbids", kept by the live
  * routes) is not relayed. Every relayed message is added to state "chatMessages" (seeded there:
  * a room's recent chat of other users). The server's own notices to a user go out with
- * {@link #toUser}.
+ * {@link #toUser}. A connection joining its room's topic gets the room's own notices (its live
+ * details' "serverNotices": a horn with the QQ-group link, the double-egg event), and the room's
+ * anchor also gets the room's recent chat (the broadcasting screens ask none). CONNECTED agrees
+ * the heart-beat the client asks to receive, and the server then sends one (an EOL) at that
+ * interval.
  */
 public final class ChatHub {
 
@@ -37,6 +45,11 @@ public final class ChatHub {
     private final StubServer server;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final AtomicLong messageIds = new AtomicLong();
+    private static final ScheduledExecutorService BEATS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "chat-heart-beats");
+        t.setDaemon(true);
+        return t;
+    });
 
     ChatHub(StubServer server) {
         this.server = server;
@@ -107,6 +120,33 @@ public final class ChatHub {
         return out.toString();
     }
 
+    /** What a connection joining room roomId's topic is sent first (see the class comment). */
+    private List<String> joined(String roomId, String uid) {
+        List<String> bodies = new ArrayList<>();
+        StubState state = server.state();
+        synchronized (state) {
+            JsonObject room = state.find("liveRooms", "fengyuncid", roomId);
+            if (room == null) return bodies;
+            if (room.has("anchorUid") && room.get("anchorUid").getAsString().equals(uid)) {
+                for (JsonElement e : state.list("chatMessages")) {
+                    JsonObject record = e.getAsJsonObject();
+                    String body = record.get("body").getAsString();
+                    if (("/topic/" + roomId).equals(record.get("destination").getAsString()) && !body.contains("\"type\"")) bodies.add(body);
+                }
+                bodies = new ArrayList<>(bodies.subList(Math.max(0, bodies.size() - 20), bodies.size()));
+            }
+            if (room.has("serverNotices")) {
+                for (JsonElement n : room.getAsJsonArray("serverNotices")) {
+                    JsonObject notice = new JsonObject();
+                    notice.addProperty("type", "notice");
+                    notice.addProperty("content", n.toString());
+                    bodies.add(notice.toString());
+                }
+            }
+        }
+        return bodies;
+    }
+
     /** Number of open connections that completed CONNECT. */
     public int connectedCount() {
         int n = 0;
@@ -123,12 +163,15 @@ public final class ChatHub {
 
     private final class Session extends WebSocketListener {
         final String roomId;
+        final String uid;
         final Map<String, String> subscriptions = new LinkedHashMap<>(); // id -> destination
         volatile WebSocket socket;
         volatile boolean connected;
+        volatile ScheduledFuture<?> beats;
 
         Session(HttpUrl url) {
             this.roomId = url.queryParameter("roomId");
+            this.uid = url.queryParameter("uid");
         }
 
         @Override
@@ -162,11 +205,20 @@ public final class ChatHub {
                 case "CONNECT":
                 case "STOMP":
                     connected = true;
-                    ws.send("CONNECTED\nversion:1.2\nheart-beat:0,0\n\n\u0000");
+                    // heart-beat "cx,cy": cy is how often the client wants one (0: never)
+                    String[] asked = headers.getOrDefault("heart-beat", "0,0").split(",");
+                    long every = asked.length == 2 ? Long.parseLong(asked[1].trim()) : 0;
+                    ws.send("CONNECTED\nversion:1.2\nheart-beat:" + every + ",0\n\n\u0000");
+                    if (every > 0 && beats == null) {
+                        beats = BEATS.scheduleAtFixedRate(() -> ws.send("\n"), every, every, TimeUnit.MILLISECONDS);
+                    }
                     break;
                 case "SUBSCRIBE":
                     synchronized (subscriptions) {
                         subscriptions.put(headers.get("id"), headers.get("destination"));
+                    }
+                    if (roomId != null && ("/topic/" + roomId).equals(headers.get("destination"))) {
+                        for (String b : joined(roomId, uid)) send(ws, "/topic/" + roomId, headers.get("id"), b);
                     }
                     break;
                 case "UNSUBSCRIBE":
@@ -201,27 +253,35 @@ public final class ChatHub {
                     if (destination.equals(e.getValue())) ids.add(e.getKey());
                 }
             }
-            for (String id : ids) {
-                ws.send("MESSAGE\ndestination:" + destination + "\nsubscription:" + id
-                        + "\nmessage-id:" + messageIds.incrementAndGet()
-                        + "\ncontent-type:text/plain;charset=UTF-8\n\n" + body + "\u0000");
-            }
+            for (String id : ids) send(ws, destination, id, body);
+        }
+
+        private void send(WebSocket ws, String destination, String id, String body) {
+            ws.send("MESSAGE\ndestination:" + destination + "\nsubscription:" + id
+                    + "\nmessage-id:" + messageIds.incrementAndGet()
+                    + "\ncontent-type:text/plain;charset=UTF-8\n\n" + body + "\u0000");
         }
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             webSocket.close(1000, null);
-            sessions.remove(this);
+            end();
         }
 
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
-            sessions.remove(this);
+            end();
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            end();
+        }
+
+        private void end() {
             sessions.remove(this);
+            ScheduledFuture<?> b = beats;
+            if (b != null) b.cancel(false);
         }
     }
 }

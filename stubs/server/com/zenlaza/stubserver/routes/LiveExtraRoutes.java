@@ -13,7 +13,9 @@ import com.zenlaza.stubserver.StubServer;
 import com.zenlaza.stubserver.StubState;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -216,18 +218,46 @@ public class LiveExtraRoutes implements StubRoutes {
             for (JsonElement e : call.state().list("anchorTaskCards")) {
                 JsonObject card = e.getAsJsonObject();
                 if (!str(card, "cid").equals(cid)) continue;
-                long sent = 0;
-                for (JsonElement g : call.state().list("sentGifts")) {
-                    JsonObject gift = g.getAsJsonObject();
-                    if (cid.equals(str(gift, "cid")) && str(gift, "giftId").equals(str(card, "giftId"))) sent += num(gift, "num");
-                }
                 JsonObject row = card.deepCopy();
                 row.remove("cid");
-                row.addProperty("finishNum", Math.min(num(card, "target"), num(card, "finishNum") + sent));
+                row.addProperty("finishNum", finishNum(call.state(), card));
                 cards.add(row);
             }
         }
         return call.ok(cards);
+    }
+
+    private static long finishNum(StubState state, JsonObject card) {
+        long sent = 0;
+        for (JsonElement g : state.list("sentGifts")) {
+            JsonObject gift = g.getAsJsonObject();
+            if (str(card, "cid").equals(str(gift, "cid")) && str(gift, "giftId").equals(str(card, "giftId"))) sent += num(gift, "num");
+        }
+        return Math.min(num(card, "target"), num(card, "finishNum") + sent);
+    }
+
+    /**
+     * A gift of giftId sent in the room: each of the room's cards for that gift is told on the
+     * room's chat topic ("anchor_collect_task_finish_num", the card's id and count), as the chat
+     * server does.
+     */
+    static void tellTaskCards(StubServer server, JsonObject room, String giftId) {
+        List<String> notices = new ArrayList<>();
+        synchronized (server.state()) {
+            for (JsonElement e : server.state().list("anchorTaskCards")) {
+                JsonObject card = e.getAsJsonObject();
+                if (!str(card, "cid").equals(str(room, "_id")) || !str(card, "giftId").equals(giftId)) continue;
+                JsonObject notice = new JsonObject();
+                notice.addProperty("msgtype", "anchor_collect_task_finish_num");
+                notice.addProperty("taskId", num(card, "id"));
+                notice.addProperty("num", finishNum(server.state(), card));
+                JsonObject message = new JsonObject();
+                message.addProperty("type", "notice");
+                message.addProperty("content", notice.toString());
+                notices.add(message.toString());
+            }
+        }
+        for (String n : notices) server.chat().broadcast("/topic/" + str(room, "fengyuncid"), n);
     }
 
     // ---- watch boxes (list and opening: WalletRoutes, state "playTimeBoxes") ---------------

@@ -276,6 +276,7 @@ public class LiveRoutes implements StubRoutes {
     private MockResponse sendGift(StubCall call) {
         JsonObject user = WalletRoutes.user(call);
         if (user == null) return call.fail(401, "请先登录");
+        if (user.has("frozen") || user.has("giftFrozen")) return call.fail(22007, "账号已冻结");   // freeze()
         JsonObject room = room(call.state(), call.query("acceptUid"));
         if (room == null) return call.fail(1, "节目不存在");
         JsonObject gift = call.state().find("gifts", "id", call.query("giftId"));
@@ -306,6 +307,7 @@ public class LiveRoutes implements StubRoutes {
             data.addProperty("money", balance - cost);
             data.addProperty("sendCard", false);
         }
+        LiveExtraRoutes.tellTaskCards(call.server, room, str(gift, "id"));   // the room's task cards of the gift
         // A coin of gifts is a point of the sender's experience.
         WalletRoutes.addExp(call.server, user, cost);
         return call.ok(data);
