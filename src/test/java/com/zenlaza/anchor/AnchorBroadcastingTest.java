@@ -101,6 +101,7 @@ public class AnchorBroadcastingTest {
     public void viewerChatArrivesThroughTheChatServer() {
         assertEquals("anchor_one的直播间", ((TextView) live.findViewById(R.id.et_title)).getText().toString());
         awaitMoving(() -> stub.server().chat().subscriptions().contains("/topic/3001"));
+        awaitMoving(() -> chatShows("主播今晚状态不错"));   // the room's recent chat (seed), with its chatters
         JsonObject chat = new JsonObject();
         chat.addProperty("uid", "10001");
         chat.addProperty("uname", "viewer_one");

@@ -13,11 +13,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenlaza.R;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
-import com.zenlaza.player.activity.PortraitLivePlayerActivity;
+import com.zenlaza.player.activity.LandLivePlayerActivity;
 import com.zenlaza.player.activity.ZYTVVideoPlayerActivity;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.ZYTVPlayManager;
@@ -33,32 +32,27 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J89: when the chat server announces the double-egg event, the room asks the server for its
- * config and, while eggs rain, shows the box; a guest who taps it is sent to login.
+ * J89: when the chat server announces the double-egg event (room 3002's own notice to who joins),
+ * the room asks the server for its config and, while eggs rain, shows the box; a guest who taps it
+ * is sent to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoubleEggEventTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
-    /** Room 3001 as a room card opens it: ZYTVPlayManager, its loader screen, the portrait player. */
+    /** Room 3002 as a room card opens it: ZYTVPlayManager, its loader screen, the landscape room's player. */
     private static FragmentActivity openRoom() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ZYTVPlayManager.playChannel(home, "3001", "from_home");
+        ZYTVPlayManager.playChannel(home, "3002", "from_home");
         Activity loader = Robolectric.buildActivity(ZYTVVideoPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         StubServerRule.await(() -> shadowOf(loader).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(PortraitLivePlayerActivity.class, shadowOf(loader).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LandLivePlayerActivity.class, shadowOf(loader).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void announcedEventShowsTheBoxInTheRoomAndAGuestTapGoesToLogin() {
         FragmentActivity room = openRoom();
-        StubServerRule.await(() -> stub.server().chat().subscriptions().contains("/topic/3001"));
-        assertTrue(stub.requests("/sports-activity/double-egg/activity-config").isEmpty());
-        JsonObject frame = new JsonObject();
-        frame.addProperty("type", "notice");
-        frame.addProperty("content", "{\"msgtype\":\"doubleEgg\"}");
-        stub.server().chat().broadcast("/topic/3001", frame.toString());
         StubServerRule.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return ShadowDialog.getLatestDialog() instanceof OpenDoubleEggBoxDialog;

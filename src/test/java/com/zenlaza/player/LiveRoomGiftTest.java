@@ -5,6 +5,7 @@ import static com.zenlaza.player.LiveRoomScreens.dialog;
 import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
 import static com.zenlaza.player.LiveRoomScreens.pause;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 
 import com.zenlaza.R;
+import com.zenlaza.dialog.CommonButtonNoticeDialog;
 import com.zenlaza.dialog.dialogFragment.CommonDialog;
 import com.zenlaza.dialog.pay.PayDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
@@ -74,6 +76,22 @@ public class LiveRoomGiftTest {
         assertEquals(490, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
         assertEquals("101", stub.state().list("sentGifts").get(0).getAsJsonObject().get("giftId").getAsString());
         assertEquals("赠送成功", Toasts.latest());
+    }
+
+    /** J40: a viewer whose gifts a site manager froze is refused with the app's frozen notice. */
+    @Test
+    public void frozenSenderIsRefused() {
+        Session.logIn(stub);
+        stub.state().find("users", "uid", Session.DEFAULT_UID).addProperty("giftFrozen", true);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        View panel = openGiftPanel(room);
+        RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
+        awaitMoving(() -> grid.getAdapter().getItemCount() == 3);
+        panel.findViewById(R.id.p_send_gift).performClick();
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), CommonButtonNoticeDialog.class) != null);
+        TextView notice = dialog(room.getSupportFragmentManager(), CommonButtonNoticeDialog.class).getView().findViewById(R.id.tv_content);
+        assertTrue(notice.getText().toString().startsWith("您的账号存在异常已被冻结"));
+        assertEquals(500, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
     }
 
     /** J53 in the room: recharging from the gift panel goes through Ping++, whose "not paid" the pay dialog shows. */

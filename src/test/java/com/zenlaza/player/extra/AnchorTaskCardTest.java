@@ -91,6 +91,14 @@ public class AnchorTaskCardTest {
         passClickGuard();
         open.findViewById(R.id.sl_button).performClick();
         StubServerRule.await(() -> fragmentView(room, CommonDialog.class) != null);
+        View panel = fragmentView(room, CommonDialog.class);
+        RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
+        StubServerRule.await(() -> grid.getAdapter().getItemCount() == 3);
+        panel.findViewById(R.id.p_send_gift).performClick();          // a flower: the open card counts it at once
+        StubServerRule.await(() -> {
+            layOut(cards, 1080, 600);
+            return "6/10".equals(((TextView) cards.getChildAt(0).findViewById(R.id.tv_progress)).getText().toString());
+        });
         assertEquals(0, stub.requests("/gateway/gift/free-gift/send-free-gift").size());
         free.findViewById(R.id.sl_button).performClick();
         StubServerRule.await(() -> {
