@@ -96,6 +96,8 @@ public final class StubServer {
         }
         server.web.setDispatcher(server.new Router());
         server.web.start(InetAddress.getByName("localhost"), 0);
+        // Seeded files of this server ("/files/...", CoreRoutes) as whole addresses.
+        server.state.whole("/files/", server.baseUrl().replaceAll("/$", ""));
         return server;
     }
 

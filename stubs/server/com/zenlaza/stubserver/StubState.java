@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -83,6 +84,23 @@ public final class StubState {
             if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** Puts base before every field value (a string) that starts with path. */
+    public synchronized void whole(String path, String base) {
+        whole(root, path, base);
+    }
+
+    private static void whole(JsonElement e, String path, String base) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                JsonElement v = f.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().startsWith(path)) f.setValue(new JsonPrimitive(base + v.getAsString()));
+                else whole(v, path, base);
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement v : e.getAsJsonArray()) whole(v, path, base);
+        }
     }
 
     /** A copy of everything, for assertions. */

@@ -134,5 +134,7 @@ public class ApplyAnchorTest {
         assertEquals("13800000001", application.get("phone").getAsString());
         assertTrue(application.get("introduction").getAsString().startsWith("足球解说五年"));
         assertTrue(application.get("category").getAsString().length() > 0);
+        // under review from now on: user info says so at the next login
+        assertEquals("2", stub.state().find("users", "uid", "10001").get("applyStatus").getAsString());
     }
 }

@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlaza.R;
 import com.zenlaza.broadcast.activity.PortraitBroadcastingActivity;
 import com.zenlaza.broadcast.activity.PrepareBroadcastingActivity;
+import com.zenlaza.broadcast.activity.ProjectActivity;
 import com.zenlaza.broadcast.fragment.BroadcastFragment;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.SharedPreferenceUtil;
 
 import org.junit.Rule;
@@ -79,5 +86,38 @@ public class PrepareBroadcastingTest {
         assertEquals("今晚英超直播", live.getStringExtra("title"));
         assertEquals("今晚英超直播", stub.state().find("liveRooms", "_id", "3001").get("cname").getAsString());
         assertEquals("今晚英超直播", stub.state().find("rooms", "id", "3001").get("cname").getAsString());
+    }
+
+    /** The row of a laid-out list. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.getChildAt(i);
+    }
+
+    /** J73: 直播分类 lists each project's leagues; a league closed to broadcasts stops going live. */
+    @Test
+    public void categoryIsPickedAndAForbiddenOneRefused() {
+        Session.logIn(stub, "20001");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PrepareBroadcastingActivity form = Robolectric.buildActivity(PrepareBroadcastingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrepareBroadcastingActivity.class)).setup().get();
+        form.findViewById(R.id.select_project).performClick();
+        Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        ProjectActivity picker = Robolectric.buildActivity(ProjectActivity.class, pick).setup().get();
+        RecyclerView projects = picker.findViewById(R.id.project);
+        StubServerRule.await(() -> projects.getAdapter() != null && projects.getAdapter().getItemCount() == 3);
+        row(projects, 2).performClick();                                   // 电竞
+        RecyclerView leagues = picker.findViewById(R.id.category);
+        assertEquals("绝地求生", ((TextView) row(leagues, 1).findViewById(R.id.name)).getText().toString());
+        row(leagues, 1).performClick();
+        picker.findViewById(R.id.title_bar_fl_right).performClick();      // 保存
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        assertEquals("电竞-绝地求生", ((TextView) form.findViewById(R.id.project_name)).getText().toString());
+
+        form.findViewById(R.id.sl_start_live).performClick();
+        Toasts.await("您选择了禁播分类，无法开播");
     }
 }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 
 import com.zenlaza.R;
+import com.zenlaza.dialog.ClimbTopGiftDialog;
 import com.zenlaza.dialog.dialogFragment.CommonDialog;
 import com.zenlaza.dialog.pay.PayDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
@@ -66,7 +67,7 @@ public class LiveRoomGiftTest {
         PortraitLivePlayerActivity room = openPortraitRoom("3001");
         View panel = openGiftPanel(room);
         RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
-        awaitMoving(() -> grid.getAdapter().getItemCount() == 3);
+        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
 
         panel.findViewById(R.id.p_send_gift).performClick();   // the first gift (鲜花, 10) is selected
 
@@ -74,6 +75,25 @@ public class LiveRoomGiftTest {
         assertEquals(490, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
         assertEquals("101", stub.state().list("sentGifts").get(0).getAsJsonObject().get("giftId").getAsString());
         assertEquals("赠送成功", Toasts.latest());
+    }
+
+    /** The climb-top gift opens its own dialog, which the month's recharge (¥100 of viewer_one) unlocks. */
+    @Test
+    public void climbTopGiftIsSentFromItsDialog() {
+        Session.logIn(stub);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        RecyclerView grid = openGiftPanel(room).findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
+        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        grid.getChildAt(3).performClick();                     // 登顶王冠
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class) != null
+                && dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView().findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
+        View climb = dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView();
+        assertEquals("本次赠送将花费188米粒，增加5万人气！礼物价格有效期为60秒，请尽快赠送！", ((TextView) climb.findViewById(R.id.tv_tip)).getText().toString());
+        climb.findViewById(R.id.sl_button).performClick();
+        awaitMoving(() -> stub.state().list("sentGifts").size() == 1);
+        assertEquals(312, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
     }
 
     /** J53 in the room: recharging from the gift panel goes through Ping++, whose "not paid" the pay dialog shows. */

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.dialog.live.LiveAnchorRankListDialog;
 import com.zenlaza.dialog.live.LiveRoomRankListDialog;
@@ -50,12 +52,18 @@ public class LiveRoomRanksTest {
 
     @Test
     public void contributionAndAnchorRanksOfTheRoom() {
+        // today viewer_one gave 120 + 400, more than viewer_two's 300: ranked by what was given
+        for (JsonElement e : stub.state().list("roomRanks")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("roomUid").getAsString().equals("3001") && row.get("timeType").getAsString().equals("1")
+                    && row.get("uid").getAsString().equals("10001")) row.addProperty("voteNum", 520);
+        }
         PortraitLivePlayerActivity room = openPortraitRoom("3001");
 
         tapUntil(room.findViewById(R.id.sl_rank), () -> dialog(room.getSupportFragmentManager(), LiveRoomRankListDialog.class) != null);
         ViewPager contribution = dialog(room.getSupportFragmentManager(), LiveRoomRankListDialog.class).getView().findViewById(R.id.rank_view_page);
         awaitMoving(() -> rows(contribution, 0, R.id.recyclerview) == 2 && rows(contribution, 1, R.id.recyclerview) == 2);
-        assertEquals("viewer_two,viewer_one", names(contribution, 0, R.id.recyclerview));
+        assertEquals("viewer_one,viewer_two", names(contribution, 0, R.id.recyclerview));
         assertEquals("viewer_one,viewer_two", names(contribution, 1, R.id.recyclerview));
         assertEquals(0, contribution.getCurrentItem());
         dialog(room.getSupportFragmentManager(), LiveRoomRankListDialog.class).dismiss();

@@ -80,7 +80,7 @@ public class AnchorRoutes implements StubRoutes {
             JsonObject channel = room.getAsJsonObject("channel");
             synchronized (call.state()) {
                 for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
-                    channel.add(e.getKey(), e.getValue());
+                    changeChannel(call, room, e.getKey(), e.getValue().getAsString());
                 }
             }
             return call.ok(channel);

@@ -8,6 +8,8 @@ import com.zenlaza.stubserver.StubResponse;
 import com.zenlaza.stubserver.StubRoutes;
 import com.zenlaza.stubserver.StubServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -18,7 +20,7 @@ import okio.Buffer;
 /**
  * Stand-in for the app's start-up, upload and anchor endpoints (test code): the domain config
  * GlobalConfig downloads (pointing every host back at this server), the live switch the splash
- * screen checks, image upload and the uploaded files, the anchor application and a room's
+ * screen checks, image upload and the uploaded and seeded ("pictures") files, the anchor application and a room's
  * contribution rank (seed: seed/core.json).
  */
 public class CoreRoutes implements StubRoutes {
@@ -44,18 +46,30 @@ public class CoreRoutes implements StubRoutes {
             if (urls.size() == 0) return call.fail(1, "no file");
             return call.ok(urls);
         });
+        // Uploaded files, and the seeded "pictures" (a PNG of one colour; StubServer makes their
+        // "/files/..." paths in the seed whole addresses).
         server.route("GET", "/files/*", call -> {
             String name = call.path().substring("/files/".length());
             byte[] bytes = files.get(name);
+            JsonObject picture = call.state().find("pictures", "name", name);
+            if (bytes == null && picture != null) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(draw(picture.get("color").getAsString())));
+            }
             if (bytes == null) return new MockResponse().setResponseCode(404);
             return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(bytes));
         });
+        // The application waits for review: the applicant's applyStatus becomes "2" (user info).
         server.route("POST", "/sports-user/user/apply-anchor", call -> {
+            JsonObject user = LoginRoutes.currentUser(call);
+            if (user == null) return LoginRoutes.notLoggedIn(call);
             JsonObject application = call.json();
             if (!application.has("realName") || application.get("realName").getAsString().isEmpty()) {
                 return call.fail(1, "realName is required");
             }
-            call.state().add("anchorApplications", application);
+            synchronized (call.state()) {
+                call.state().add("anchorApplications", application);
+                user.addProperty("applyStatus", "2");
+            }
             return call.ok(null);
         });
         server.route("GET", "/sports-activity/rank/common/current/list", call -> {
@@ -63,13 +77,16 @@ public class CoreRoutes implements StubRoutes {
             String room = call.query("uniqId");
             String timeType = call.query("timeType");
             int top = call.query("top") == null ? Integer.MAX_VALUE : Integer.parseInt(call.query("top"));
-            for (JsonElement e : call.state().list("roomRanks")) {
+            List<JsonObject> ranked = new ArrayList<>();
+            for (JsonElement e : call.state().copyOf("roomRanks")) {
                 JsonObject o = e.getAsJsonObject();
-                if (rows.size() < top && o.get("roomUid").getAsString().equals(room)
-                        && o.get("timeType").getAsString().equals(timeType)) {
-                    rows.add(o);
+                if (o.get("roomUid").getAsString().equals(room) && o.get("timeType").getAsString().equals(timeType)) {
+                    ranked.add(o);
                 }
             }
+            // the most given first
+            ranked.sort((a, b) -> Long.compare(b.get("voteNum").getAsLong(), a.get("voteNum").getAsLong()));
+            for (JsonObject o : ranked) if (rows.size() < top) rows.add(o);
             return call.ok(rows);
         });
     }
@@ -90,6 +107,17 @@ public class CoreRoutes implements StubRoutes {
         config.addProperty("version_desc", "stub");
         config.add("domain", domain);
         return StubResponse.json(config);
+    }
+
+    private static byte[] draw(String color) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.decode(color));
+        g.fillRect(0, 0, 160, 160);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private JsonArray store(StubCall call) {

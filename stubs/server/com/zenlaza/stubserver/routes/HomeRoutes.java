@@ -53,7 +53,7 @@ public class HomeRoutes implements StubRoutes {
         server.route("GET", "/sports-home/ice/banner", call -> call.ok(call.state().list("banners")));
         server.route("GET", "/sports-home/fire/mobile/", this::homeCommend);
         server.route("GET", "/sports-home/fire/hot/anchor", call -> call.ok(hotAnchors(call)));
-        server.route("GET", "/sports-live/matchtype", call -> call.ok(call.state().list("categories")));
+        server.route("GET", "/sports-live/matchtype", HomeRoutes::categories);
         server.route("GET", "/sports-home/category/young/*",
                 call -> roomsOf(call, call.path().substring("/sports-home/category/young/".length())));
         server.route("GET", "/sports-home/category/*",
@@ -161,6 +161,28 @@ public class HomeRoutes implements StubRoutes {
         JsonArray out = new JsonArray();
         for (JsonObject r : rows) out.add(r);
         return out;
+    }
+
+    /**
+     * The categories, each with its leagues (seed/sports.json "sportsLeagues" of that sport) as
+     * matchForbidDetail {match, isForbid}: the go-live form's project and category lists; a league
+     * marked "forbid" may not be broadcast.
+     */
+    private static MockResponse categories(StubCall call) {
+        JsonArray categories = call.state().copyOf("categories");
+        JsonArray leagues = call.state().copyOf("sportsLeagues");
+        for (JsonElement c : categories) {
+            JsonArray detail = new JsonArray();
+            for (JsonElement l : leagues) {
+                if (!str(l.getAsJsonObject(), "sport").equals(str(c.getAsJsonObject(), "id"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("match", str(l.getAsJsonObject(), "leagueName"));
+                row.addProperty("isForbid", bool(l.getAsJsonObject(), "forbid"));
+                detail.add(row);
+            }
+            c.getAsJsonObject().add("matchForbidDetail", detail);
+        }
+        return call.ok(categories);
     }
 
     /** "all" (or "-1") is every live room; anything else must be a known category. */

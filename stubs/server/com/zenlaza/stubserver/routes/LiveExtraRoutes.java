@@ -40,6 +40,7 @@ public class LiveExtraRoutes implements StubRoutes {
         server.route("GET", "/live-lottery/lottery/getTurntable", this::lotteryInfo);
         server.route("GET", "/live-lottery/lottery/getLottery", this::lotteryDraw);
         server.route("GET", "/gateway/gift/prop/open-redpacket", this::openBox);
+        server.route("GET", "/gateway/gift/pre-send-top-rank-gift", this::topGift);
     }
 
     // ---- report --------------------------------------------------------------------------
@@ -348,6 +349,32 @@ public class LiveExtraRoutes implements StubRoutes {
             if (e.getAsString().equals(uid)) return true;
         }
         return false;
+    }
+
+    // ---- climb-top gift ------------------------------------------------------------------
+
+    /**
+     * A "top" gift's send state for the caller: sendable once the caller's recharges this month
+     * (the user's seeded "monthRecharge" plus the paid "payOrders", in yuan) reach the gift's
+     * totalRecharge; with its price, the popularity it adds (score) and how long that price holds
+     * (validTime, seconds).
+     */
+    private MockResponse topGift(StubCall call) {
+        JsonObject user = WalletRoutes.user(call);
+        if (user == null) return call.fail(401, "请先登录");
+        if (LiveRoutes.room(call.state(), call.query("cid")) == null) return call.fail(1, "节目不存在");
+        JsonObject gift = call.state().find("gifts", "id", call.query("giftId"));
+        if (gift == null || !"top".equals(str(gift, "type"))) return call.fail(2, "礼物不存在");
+        long recharged = num(user, "monthRecharge");
+        for (JsonElement e : call.state().copyOf("payOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "uid").equals(str(user, "uid")) && "paid".equals(str(o, "status"))) recharged += num(o, "totalFee");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("canSend", recharged >= num(gift, "totalRecharge"));
+        data.addProperty("countDown", 0);
+        for (String key : new String[]{"name", "picture", "gif", "price", "score", "validTime"}) data.add(key, gift.get(key));
+        return call.ok(data);
     }
 
     // ---- helpers -------------------------------------------------------------------------

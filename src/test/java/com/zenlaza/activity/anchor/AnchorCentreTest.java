@@ -84,6 +84,9 @@ public class AnchorCentreTest {
         dialog.findViewById(R.id.tv_send).performClick();
         Toasts.await("标题更新成功！");
         assertEquals("英超焦点战", room().getAsJsonObject("channel").get("cname").getAsString());
+        // one room state: the go-live form and viewers read the new title too
+        assertEquals("英超焦点战", stub.state().find("rooms", "id", "3001").get("cname").getAsString());
+        assertEquals("英超焦点战", stub.state().find("liveRooms", "_id", "3001").get("cname").getAsString());
     }
 
     /** The open dialog whose view holds the view id. */

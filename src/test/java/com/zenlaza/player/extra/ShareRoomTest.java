@@ -76,26 +76,8 @@ public class ShareRoomTest {
         assertEquals("3002", share.get("cid").getAsString());
     }
 
-    /** Uploads a cover to the stub's file store and makes it room cid's anchor picture. */
-    private void giveRoomAPicture(String cid) throws Exception {
-        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
-                .addFormDataPart("file", "cover.jpg", okhttp3.RequestBody.create(
-                        okhttp3.MediaType.parse("image/jpeg"), new byte[]{1, 2, 3, 4}))
-                .build();
-        okhttp3.Request upload = new okhttp3.Request.Builder()
-                .url(stub.server().baseUrl() + "live-upload/multiuploadimage").post(body).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(upload).execute()) {
-            String url = com.google.gson.JsonParser.parseString(response.body().string())
-                    .getAsJsonObject().getAsJsonArray("urls").get(0).getAsString();
-            stub.state().find("liveRooms", "_id", cid).addProperty("figurl", url);
-            JsonObject card = stub.state().find("rooms", "id", cid);       // the room card's picture wins
-            if (card != null) card.addProperty("figurl", url);
-        }
-    }
-
     @Test
-    public void eachAppTargetGoesToItsSdk() throws Exception {
-        giveRoomAPicture("3002");
+    public void eachAppTargetGoesToItsSdk() {
         FragmentActivity room = openRoom("3002", LandLivePlayerActivity.class);
         // WeChat: the served SDK finds no WeChat app, and the app says so.
         openSheet(room).findViewById(R.id.share_to_weixin).performClick();
@@ -106,7 +88,7 @@ public class ShareRoomTest {
         Intent qq = shadowOf(room).getNextStartedActivity();
         assertEquals(TencentShareActivity.class.getName(), qq.getComponent().getClassName());
 
-        // Weibo: the room's picture is fetched, then the app's own Weibo share screen opens.
+        // Weibo: the room's seeded picture is fetched, then the app's own Weibo share screen opens.
         openSheet(room).findViewById(R.id.share_to_weibo).performClick();
         StubServerRule.await(() -> shadowOf(room).peekNextStartedActivity() != null);
         Intent weibo = shadowOf(room).getNextStartedActivity();
