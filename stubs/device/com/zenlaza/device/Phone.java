@@ -149,6 +149,21 @@ public class Phone {
         if (cls == null) { handset.note("no app on this phone for " + intent); return; }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
+        // A singleTop activity on top, or a singleTask/singleInstance one anywhere in the stack, gets
+        // the intent in onNewIntent and those above it close, as on Android.
+        int mode = ri != null && ri.activityInfo != null ? ri.activityInfo.launchMode : ActivityInfo.LAUNCH_MULTIPLE;
+        for (int i = stack.size() - 1; i >= 0 && mode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
+            Screen s = stack.get(i);
+            if (s.controller.get().getClass() == c && !s.controller.get().isFinishing()) {
+                for (Screen above : stack.subList(i + 1, stack.size())) above.controller.get().finish();
+                if (i == stack.size() - 1) s.controller.pause().newIntent(intent).resume(); // never while resumed
+                else s.controller.newIntent(intent);
+                handset.note("new intent to the open " + c.getSimpleName());
+                settle();
+                return;
+            }
+            if (mode == ActivityInfo.LAUNCH_SINGLE_TOP) break;
+        }
         ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
         if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause(); // covered, as on Android
         stack.add(new Screen(ac, requestCode >= 0 ? caller : null, intent));

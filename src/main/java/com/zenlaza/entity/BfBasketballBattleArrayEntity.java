@@ -98,6 +98,7 @@ public class BfBasketballBattleArrayEntity extends BaseEntity {
                 private int rebounds;
                 private int assists;
                 private int blocks;
+                private int steals;
 
                 public int getShirtNumber() {
                     return shirtNumber;
@@ -153,6 +154,14 @@ public class BfBasketballBattleArrayEntity extends BaseEntity {
 
                 public void setBlocks(int blocks) {
                     this.blocks = blocks;
+                }
+
+                public int getSteals() {
+                    return steals;
+                }
+
+                public void setSteals(int steals) {
+                    this.steals = steals;
                 }
             }
         }

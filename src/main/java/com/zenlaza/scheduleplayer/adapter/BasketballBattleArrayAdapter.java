@@ -43,7 +43,7 @@ public class BasketballBattleArrayAdapter extends BaseQuickAdapter<BfBasketballB
         tvRebounds.setText(String.valueOf(item.getRebounds()));
         tvAssists.setText(String.valueOf(item.getAssists()));
         tvBlocks.setText(String.valueOf(item.getBlocks()));
-        tvSteals.setText(String.valueOf(item.getBlocks()));
+        tvSteals.setText(String.valueOf(item.getSteals()));
     }
 
     /**

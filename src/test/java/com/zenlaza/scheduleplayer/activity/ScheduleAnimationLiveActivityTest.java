@@ -96,6 +96,23 @@ public class ScheduleAnimationLiveActivityTest {
         assertEquals("0.92", ((TextView) odds.getChildAt(0).findViewById(R.id.tv_start_item1)).getText().toString());
     }
 
+    /** J70: a basketball line-up shows each player's steals in the 抢断 column, apart from blocks. */
+    @Test
+    public void basketballLineupShowsSteals() {
+        Intent basketball = footballMatch(7001).putExtra("matctType", 2);
+        ScheduleAnimationLiveActivity page = Robolectric.buildActivity(ScheduleAnimationLiveActivity.class, basketball).setup().get();
+        ((ViewPager) page.findViewById(R.id.vp_fragment)).setCurrentItem(1);
+        StubServerRule.await(() -> {
+            RecyclerView home = page.findViewById(R.id.rv_home);
+            return home != null && home.getAdapter() != null && home.getAdapter().getItemCount() == 3;
+        });
+        RecyclerView home = page.findViewById(R.id.rv_home);
+        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 1080, 1920);
+        assertEquals("1", ((TextView) home.getChildAt(0).findViewById(R.id.tv_blocks)).getText().toString());
+        assertEquals("2", ((TextView) home.getChildAt(0).findViewById(R.id.tv_steals)).getText().toString());
+    }
+
     @Test
     public void unknownMatchLoadsNoAnimation() {
         ScheduleAnimationLiveActivity page = Robolectric.buildActivity(ScheduleAnimationLiveActivity.class, footballMatch(1)).setup().get();
