@@ -72,6 +72,9 @@ public class ZYConstants {
     public static final String WX_APP_ID = "wx_app_id_placeholder";
     public static final String WX_APP_SECRET = "wx_app_secret_placeholder";
     public static final String QQ_APP_ID = "qq_app_id_placeholder";
+    public static final String WB_APP_KEY = "wb_app_key_placeholder";
+    /** Weibo's own default OAuth callback page, for apps without one. */
+    public static final String WB_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     /** Customer service contacts; ZYTVMainActivity replaces them with the server's values. */
     public static String OFFICIAL_QQ = "10000";
     public static String OFFICIAL_VIP_QQ = "10000";

@@ -8,6 +8,8 @@ import com.zenlaza.utils.SensorsUtils;
 import com.zenlaza.utils.SharedPreferenceUtil;
 import com.zenlaza.utils.TDFMUtils;
 import com.zenlaza.utils.UmengUtil;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
 
 /**
  * The app's Application: holds the static instance that the code reads as its Context, and loads
@@ -38,5 +40,6 @@ public class ZYTVApplication extends Application {
         SensorsUtils.getInstance().initSensors(instance);
         TDFMUtils.getInstance().init(instance);
         UmengUtil.getOaId(instance);
+        WBAPIFactory.createWBAPI(instance).registerApp(instance, new AuthInfo(instance, ZYConstants.WB_APP_KEY, ZYConstants.WB_REDIRECT_URL, ""));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.ZYConstants;
+import com.zenlaza.ZYTVApplication;
 import com.zenlaza.player.activity.LandLivePlayerActivity;
 import com.zenlaza.share.SinaShareActivity;
 import com.zenlaza.share.qqshare.TencentShareActivity;
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J48: the landscape room's share button opens the share sheet; each target shares the room. */
@@ -113,5 +116,15 @@ public class ShareRoomTest {
         assertEquals(SinaShareActivity.class.getName(), weibo.getComponent().getClassName());
         // Logged out: nothing is reported to the server.
         assertTrue(stub.requests("/sports-task/tasks/sharechannel").isEmpty());
+
+        // With the SDK registered as at the app's start, the share goes to the SDK's screen;
+        // closing it unshared ends in the app's message, and its screen closes.
+        ZYTVApplication.initThirdSDK();
+        SinaShareActivity sina = Robolectric.buildActivity(SinaShareActivity.class, weibo).setup().get();
+        Intent sdk = shadowOf(sina).getNextStartedActivity();
+        assertEquals("com.sina.weibo.sdk.share.ShareTransActivity", sdk.getComponent().getClassName());
+        shadowOf(sina).receiveResult(sdk, Activity.RESULT_OK, new Intent().putExtra("_weibo_resp_errcode", 1));
+        assertEquals("分享取消", Toasts.latest());
+        assertTrue(sina.isFinishing());
     }
 }
