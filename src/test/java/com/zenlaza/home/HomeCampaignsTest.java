@@ -3,6 +3,7 @@ package com.zenlaza.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -105,6 +106,9 @@ public class HomeCampaignsTest {
         CardActiveDialogNewFragment card = (CardActiveDialogNewFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(CardActiveDialogNewFragment.class.getSimpleName());
         StubServerRule.await(() -> card.getView() != null);
+        // The card can be taken once its animation has played (once).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(card.getView().findViewById(R.id.new_year_card).isEnabled());
         card.getView().findViewById(R.id.new_year_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag(CardActiveDialogNewFragment.class.getSimpleName()));
