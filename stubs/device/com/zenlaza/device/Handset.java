@@ -34,6 +34,7 @@ import io.flutter.plugin.common.EventChannel;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -56,9 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The rest of the handset around the app (stand-in, used by Phone): the messages it receives (the
  * codes the server stand-in sends by SMS or mail), the toasts it shows, the system's permission
  * and overlay screens (answered as a user tapping Allow), the gallery and camera (they hand back a
- * small picture the phone holds), the camera in front of the scanner, the media player, the app's
- * services, and what runs beside the app's code: the script of a web page (js) and the Dart side of
- * a Flutter screen (dart).
+ * small picture the phone holds), the camera in front of the scanner, the media player, where the
+ * push SDK streams to, the app's services, and what runs beside the app's code: the script of a web
+ * page (js) and the Dart side of a Flutter screen (dart).
  */
 final class Handset {
 
@@ -67,7 +68,7 @@ final class Handset {
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final List<String> notes = new ArrayList<>();
     private final List<DartExecutor.CallResult> dartCalls = new ArrayList<>();
-    private int sms, mails, toasts, startId;
+    private int sms, mails, toasts, pushes, startId;
 
     /** What is in front of the camera when the scanner opens (command scan), or null. */
     String inFrontOfCamera;
@@ -93,6 +94,8 @@ final class Handset {
             JsonObject o = m.get(mails).getAsJsonObject();
             System.out.println("mail to " + o.get("email").getAsString() + ": code " + o.get("code").getAsString());
         }
+        List<ShadowLog.LogItem> pushed = ShadowLog.getLogsForTag("AlivcLivePusher");
+        for (; pushes < pushed.size(); pushes++) System.out.println("push SDK: " + pushed.get(pushes).msg);
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) System.out.println("toast: " + Toasts.text(shown.get(toasts)));
         dartAnswers();

@@ -6,11 +6,17 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.os.IBinder;
 import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -33,13 +39,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +61,14 @@ import static org.robolectric.Shadows.shadowOf;
  * server stand-in (stubs/server) on localhost and the app's hosts pointed at it through the app's own
  * host setting. It prints the screen and takes typed commands on stdin (see COMMANDS; a tap is a
  * touch at the centre of the view's part on screen, as a finger would give it; a swipe drags across
- * the view). The rest of the handset (messages, toasts, system screens, other apps, services, the
- * scripts of web pages and the Dart side of Flutter screens) is Handset's.
+ * the view; back goes to the topmost window that takes focus). The screen turns as the top activity
+ * asks (turn) and SurfaceViews on screen get their surface (surfaces), as on a device. The rest of the
+ * handset (messages, toasts, system screens, other apps, services, the scripts of web pages and the
+ * Dart side of Flutter screens) is Handset's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Phone.Clock.class)
 public class Phone {
 
     public static void main(String[] args) {
@@ -61,6 +76,19 @@ public class Phone {
             System.out.println("phone stopped: " + f.getTrace());
         }
         System.exit(0);
+    }
+
+    /**
+     * The phone's clock: sleep on a thread of the app's own (as a surface's drawing thread) takes
+     * that long, as on a device; Robolectric's moves the phone's clock, so such a thread would race it.
+     */
+    @Implements(value = android.os.SystemClock.class, isInAndroidSdk = false)
+    public static class Clock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) { ShadowPausedSystemClock.sleep(ms); return; }
+            try { Thread.sleep(ms); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
     }
 
     @Rule
@@ -75,6 +103,8 @@ public class Phone {
         final ActivityController<? extends Activity> controller;
         final Activity caller;
         final Intent request;
+        /** The orientation the activity was last given. */
+        int orientation = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
 
         Screen(ActivityController<? extends Activity> controller, Activity caller, Intent request) {
             this.controller = controller;
@@ -84,6 +114,7 @@ public class Phone {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private final Map<SurfaceView, SurfaceHolder> surfaces = new HashMap<>();
     private Handset handset;
 
     @Test
@@ -150,6 +181,7 @@ public class Phone {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
         ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+        if (ri != null && ri.activityInfo != null) ac.get().setRequestedOrientation(ri.activityInfo.screenOrientation); // as its manifest asks
         if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause(); // covered, as on Android
         stack.add(new Screen(ac, requestCode >= 0 ? caller : null, intent));
         ac.setup();
@@ -198,6 +230,7 @@ public class Phone {
                 s.controller.stop().destroy();
             }
             if (top() != before && top() != null) { stack.get(stack.size() - 1).controller.resume(); continue; }
+            if (turn()) continue;
             if (i >= 3) break;
         }
     }
@@ -209,16 +242,62 @@ public class Phone {
     private void pass(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 20) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            for (View w : windows()) computeScroll(w);
+            List<SurfaceView> shown = new ArrayList<>();
+            for (View w : windows()) computeScroll(w, shown);
+            surfaces(shown);
             Thread.sleep(20);
         }
     }
 
-    private static void computeScroll(View v) {
+    private static void computeScroll(View v, List<SurfaceView> surfaces) {
         v.computeScroll();
+        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) surfaces.add((SurfaceView) v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i), surfaces);
         }
+    }
+
+    /**
+     * Gives SurfaceViews their surface as a device's window does: one laid out and shown on screen
+     * gets surfaceCreated and surfaceChanged (its size), one no longer on screen surfaceDestroyed.
+     * The holder handed to the callbacks has a surface (Robolectric's own has none).
+     */
+    private void surfaces(List<SurfaceView> shown) {
+        for (SurfaceView v : new ArrayList<>(surfaces.keySet())) {
+            if (shown.contains(v)) continue;
+            SurfaceHolder h = surfaces.remove(v);
+            for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(v).getFakeSurfaceHolder().getCallbacks())) c.surfaceDestroyed(h);
+        }
+        for (SurfaceView v : shown) {
+            if (surfaces.containsKey(v)) continue;
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder fake = shadowOf(v).getFakeSurfaceHolder();
+            Surface surface = new Surface(new SurfaceTexture(0));
+            SurfaceHolder h = (SurfaceHolder) Proxy.newProxyInstance(Phone.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+                    (proxy, m, args) -> m.getName().equals("getSurface") ? surface : m.invoke(fake, args));
+            surfaces.put(v, h);
+            for (SurfaceHolder.Callback c : new ArrayList<>(fake.getCallbacks())) c.surfaceCreated(h);
+            for (SurfaceHolder.Callback c : new ArrayList<>(fake.getCallbacks())) c.surfaceChanged(h, PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+        }
+    }
+
+    /**
+     * Turns the phone as the top activity asks (setRequestedOrientation, or screenOrientation in the
+     * manifest): landscape when it asks for landscape, else upright. The activity gets
+     * onConfigurationChanged when its configChanges cover the turn, else it restarts; true if it turned.
+     */
+    private boolean turn() {
+        if (stack.isEmpty()) return false;
+        Screen top = stack.get(stack.size() - 1);
+        int asked = top.controller.get().getRequestedOrientation();
+        int want = ActivityInfo.isFixedOrientationLandscape(asked) ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        if (RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation != want) {
+            RuntimeEnvironment.setQualifiers(want == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        }
+        if (top.orientation == want) return false;
+        top.orientation = want;
+        top.controller.configurationChange();
+        top.controller.get().setRequestedOrientation(asked); // a restarted activity keeps what it asked for
+        return true;
     }
 
     private Activity top() {
@@ -416,9 +495,13 @@ public class Phone {
 
     /**
      * A finger down at (x0,y0), moved to (x1,y1) in ten steps, and up. With hold (ms) it rests
-     * that long before moving, and the phone's clock runs meanwhile (a long press).
+     * that long before moving, and the phone's clock runs meanwhile (a long press). While it is held,
+     * frames come as the clock runs, as on a device (Robolectric's default runs each frame asked for at
+     * once, moving the clock: a list that scrolls under a finger at its edge asks for one every frame,
+     * so the looper never went idle).
      */
     private void drag(View root, int x0, int y0, int x1, int y1, long hold) throws InterruptedException {
+        ShadowChoreographer.setPaused(hold > 0);
         long down = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
         if (hold > 0) pass(hold);
@@ -430,6 +513,7 @@ public class Phone {
         }
         long up = hold > 0 ? android.os.SystemClock.uptimeMillis() : down + 120;
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        ShadowChoreographer.setPaused(false);
     }
 
     private void type(String key, String text) {
@@ -450,11 +534,16 @@ public class Phone {
         ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_DONE);
     }
 
-    /** The back key, to the topmost window: a dialog or pop-up closes, else the activity goes back. */
+    /**
+     * The back key, to the topmost window that takes focus (not an overlay that can't, as a floating
+     * player): a dialog or pop-up closes, else the activity goes back.
+     */
     private void back() {
         List<View> w = windows();
-        if (w.isEmpty()) return;
-        View window = w.get(w.size() - 1);
+        int i = w.size() - 1;
+        while (i > 0 && (((WindowManager.LayoutParams) w.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) i--;
+        if (i < 0) return;
+        View window = w.get(i);
         long now = android.os.SystemClock.uptimeMillis();
         window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         window.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));

@@ -132,6 +132,7 @@ public class AlivcLivePusher {
         require(state == State.PREVIEWING);
         pushUrl = url;
         state = State.PUSHING;
+        android.util.Log.i("AlivcLivePusher", "pushing to " + url);
         post(new Runnable() {
             @Override
             public void run() {
