@@ -93,7 +93,7 @@ public class AnchorTaskCardTest {
         StubServerRule.await(() -> fragmentView(room, CommonDialog.class) != null);
         View panel = fragmentView(room, CommonDialog.class);
         RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
-        StubServerRule.await(() -> grid.getAdapter().getItemCount() == 3);
+        StubServerRule.await(() -> grid.getAdapter().getItemCount() == 4);
         panel.findViewById(R.id.p_send_gift).performClick();          // a flower: the open card counts it at once
         StubServerRule.await(() -> {
             layOut(cards, 1080, 600);
