@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.zenlaza.adapter.chatAdapter.ChatRecyclerViewAdapter;
 import com.zenlaza.broadcast.activity.PortraitBroadcastingActivity;
 import com.zenlaza.broadcast.dialog.BroadcastingMoreDialog;
 import com.zenlaza.broadcast.dialog.BroadcastingSettingDialog;
+import com.zenlaza.dialog.userCardManager.UserCardDialog;
 import com.zenlaza.entity.LiveChannelInfo;
 import com.zenlaza.player.live.ChatContent;
 import com.zenlaza.testing.Session;
@@ -102,6 +106,12 @@ public class AnchorBroadcastingTest {
         assertEquals("anchor_one的直播间", ((TextView) live.findViewById(R.id.et_title)).getText().toString());
         awaitMoving(() -> stub.server().chat().subscriptions().contains("/topic/3001"));
         awaitMoving(() -> chatShows("主播今晚状态不错"));   // the room's recent chat (seed), with its chatters
+        // a chatter's name opens the card, where the anchor manages the chatter
+        RecyclerView list = AnchorTestViews.layOut(live.findViewById(R.id.chat_content_list));
+        Spanned line = (Spanned) ((TextView) list.getChildAt(2).findViewById(R.id.chat_user_message)).getText();
+        line.getSpans(0, line.length(), ClickableSpan.class)[0].onClick(list.getChildAt(2));
+        awaitMoving(() -> shown(live, UserCardDialog.class) != null
+                && shown(live, UserCardDialog.class).getView().findViewById(R.id.sl_manager).getVisibility() == View.VISIBLE);
         JsonObject chat = new JsonObject();
         chat.addProperty("uid", "10001");
         chat.addProperty("uname", "viewer_one");

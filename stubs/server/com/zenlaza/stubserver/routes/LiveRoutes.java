@@ -626,13 +626,14 @@ public class LiveRoutes implements StubRoutes {
     // ---- chatter card and room management ------------------------------------------------
 
     /**
-     * The card of user uid in room cid: auth is the user's role there and operatorAuth the caller's
-     * ("ro" anchor, "am" manager, "fy" site manager, "no" viewer).
+     * The card of user uid in room cid (or the anchor's uid, as the broadcasting screens send): auth
+     * is the user's role there and operatorAuth the caller's ("ro" anchor, "am" manager, "fy" site
+     * manager, "no" viewer).
      */
     private MockResponse userCard(StubCall call) {
         JsonObject target = call.state().find("users", "uid", call.query("uid"));
         if (target == null) return call.fail(1, "用户不存在");
-        JsonObject room = room(call.state(), call.query("cid"));
+        JsonObject room = roomOf(call.state(), call.query("cid"));
         if (room == null) return call.fail(1, "节目不存在");
         JsonObject caller = WalletRoutes.user(call);
         JsonObject data = new JsonObject();
@@ -656,7 +657,7 @@ public class LiveRoutes implements StubRoutes {
 
     /** The anchor appoints user uid a manager of the room cid. */
     private MockResponse addManager(StubCall call) {
-        JsonObject room = room(call.state(), call.query("cid"));
+        JsonObject room = roomOf(call.state(), call.query("cid"));
         if (room == null) return call.fail(1, "节目不存在");
         JsonObject caller = WalletRoutes.user(call);
         if (caller == null) return call.fail(401, "请先登录");
@@ -694,7 +695,7 @@ public class LiveRoutes implements StubRoutes {
     private MockResponse forbid(StubCall call) {
         JsonObject caller = WalletRoutes.user(call);
         if (caller == null) return call.fail(401, "请先登录");
-        JsonObject room = room(call.state(), call.query("cid"));
+        JsonObject room = roomOf(call.state(), call.query("cid"));
         if (room == null) return call.fail(1, "节目不存在");
         boolean all = Boolean.parseBoolean(call.query("forbidTypeAll"));
         String role = role(room, caller);
