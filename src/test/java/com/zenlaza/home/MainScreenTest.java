@@ -35,7 +35,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void bottomBarSwitchesPages() {
+    public void bottomBarSwitchesPages() throws Exception {
         ZYTVMainActivity main = open();
         ViewPager pager = main.findViewById(R.id.zhangyutv_main_pager);
         StubServerRule.await(() -> !stub.requests("/sports-home/fire/checkLiveStatus").isEmpty());
@@ -53,6 +53,9 @@ public class MainScreenTest {
         main.findViewById(R.id.bottom_bar_home).performClick();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.bottom_bar_home_txt).isSelected());
+        // Starts that name a page (My Tasks, H5 pages, the player) reach this one main screen.
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
     }
 
     @Test

@@ -79,6 +79,8 @@ public class ReportRoomTest {
     public void incompleteFormsSendNothingAndARefusalKeepsTheForm() {
         Session.logIn(stub);
         ReportAnchorAtivity form = openReportForm(openPortraitRoom("3001"));
+        // The reason sent when none is tapped is the one shown chosen.
+        assertTrue(((android.widget.RadioButton) form.findViewById(R.id.rb_1)).isChecked());
         fill(form, "", "123456");
         assertEquals("请填写举报内容", Toasts.latest());
         fill(form, "画面违规", "");
@@ -87,6 +89,7 @@ public class ReportRoomTest {
 
         fill(form, "画面违规", "123456");
         StubServerRule.await(form::isFinishing);
+        assertEquals("色情低俗", stub.state().list("roomReports").get(0).getAsJsonObject().get("reason").getAsString());
         ReportAnchorAtivity again = openReportForm(openPortraitRoom("3001"));
         fill(again, "还是违规", "123456");
         StubServerRule.await(() -> "今天已经举报过该房间".equals(Toasts.latest()));
