@@ -13,9 +13,11 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 import com.zenlaza.R;
 import com.zenlaza.dialog.live.playActive.PlayActiveDialogFragment;
+import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -55,7 +57,12 @@ public class RoomActivitiesTest {
 
     @Test
     public void bannerOpensTheActivityPageWithTheAppBridge() {
-        // The seeded New-Year campaign runs (from the stand-in's start) and shows in rooms.
+        // The seeded New-Year campaign runs (from the stand-in's start) and shows in rooms, to a
+        // signed-in user past the new-user packet.
+        Session.logIn(stub);
+        JsonObject claim = new JsonObject();
+        claim.addProperty("uid", Session.DEFAULT_UID);
+        stub.state().add("registerPacketClaims", claim);
         String url = stub.server().baseUrl() + "h5/activity/spring";
         FragmentActivity room = openPortraitRoom("3001");
         Banner<?, ?> banner = room.findViewById(R.id.banner_active);
