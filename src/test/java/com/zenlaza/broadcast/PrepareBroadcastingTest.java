@@ -65,11 +65,7 @@ public class PrepareBroadcastingTest {
     /** J73: the seeded anchor names the broadcast and goes live; viewers see the new title. */
     @Test
     public void goingLiveSavesTheTitleAndOpensTheBroadcast() {
-        Session.logIn(stub, "20001");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        PrepareBroadcastingActivity activity = Robolectric.buildActivity(PrepareBroadcastingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PrepareBroadcastingActivity.class)).setup().get();
+        PrepareBroadcastingActivity activity = openAsAnchor();
         // The form has the anchor's channel and user info once the server answered both.
         StubServerRule.await(() -> !stub.requests("/sports-user/live-setting/live").isEmpty()
                 && !stub.requests("/live-channel-info/channel/stream").isEmpty());
@@ -88,6 +84,15 @@ public class PrepareBroadcastingTest {
         assertEquals("今晚英超直播", stub.state().find("rooms", "id", "3001").get("cname").getAsString());
     }
 
+    /** The seeded anchor (anchor_one) opens the go-live form, camera and microphone allowed. */
+    private PrepareBroadcastingActivity openAsAnchor() {
+        Session.logIn(stub, "20001");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        return Robolectric.buildActivity(PrepareBroadcastingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrepareBroadcastingActivity.class)).setup().get();
+    }
+
     /** The row of a laid-out list. */
     private static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -99,11 +104,7 @@ public class PrepareBroadcastingTest {
     /** J73: 直播分类 lists each project's leagues; a league closed to broadcasts stops going live. */
     @Test
     public void categoryIsPickedAndAForbiddenOneRefused() {
-        Session.logIn(stub, "20001");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        PrepareBroadcastingActivity form = Robolectric.buildActivity(PrepareBroadcastingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PrepareBroadcastingActivity.class)).setup().get();
+        PrepareBroadcastingActivity form = openAsAnchor();
         form.findViewById(R.id.select_project).performClick();
         Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
         ProjectActivity picker = Robolectric.buildActivity(ProjectActivity.class, pick).setup().get();
