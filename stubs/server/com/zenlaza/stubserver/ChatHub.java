@@ -136,15 +136,18 @@ public final class ChatHub {
                 bodies = new ArrayList<>(bodies.subList(Math.max(0, bodies.size() - 20), bodies.size()));
             }
             if (room.has("serverNotices")) {
-                for (JsonElement n : room.getAsJsonArray("serverNotices")) {
-                    JsonObject notice = new JsonObject();
-                    notice.addProperty("type", "notice");
-                    notice.addProperty("content", n.toString());
-                    bodies.add(notice.toString());
-                }
+                for (JsonElement n : room.getAsJsonArray("serverNotices")) bodies.add(notice(n));
             }
         }
         return bodies;
+    }
+
+    /** A room notice as the chat carries it: {"type":"notice","content":"<the notice's JSON>"}. */
+    public static String notice(JsonElement content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "notice");
+        message.addProperty("content", content.toString());
+        return message.toString();
     }
 
     /** Number of open connections that completed CONNECT. */

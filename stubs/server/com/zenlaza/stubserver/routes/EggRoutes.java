@@ -6,6 +6,7 @@ import static com.zenlaza.stubserver.routes.LoginRoutes.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zenlaza.stubserver.ChatHub;
 import com.zenlaza.stubserver.StubCall;
 import com.zenlaza.stubserver.StubResponse;
 import com.zenlaza.stubserver.StubRoutes;
@@ -271,10 +272,7 @@ public class EggRoutes implements StubRoutes {
         notice.addProperty("msgtype", "egggame");
         notice.addProperty("cid", cid);
         notice.addProperty("now", String.valueOf(now));
-        JsonObject message = new JsonObject();
-        message.addProperty("type", "notice");
-        message.addProperty("content", notice.toString());
-        call.server.chat().broadcast("/topic/" + cid, message.toString());
+        call.server.chat().broadcast("/topic/" + cid, ChatHub.notice(notice));
         return call.ok(data);
     }
 }

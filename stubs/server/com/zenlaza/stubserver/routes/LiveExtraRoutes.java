@@ -6,6 +6,7 @@ import static com.zenlaza.stubserver.routes.LoginRoutes.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zenlaza.stubserver.ChatHub;
 import com.zenlaza.stubserver.StubCall;
 import com.zenlaza.stubserver.StubResponse;
 import com.zenlaza.stubserver.StubRoutes;
@@ -253,10 +254,7 @@ public class LiveExtraRoutes implements StubRoutes {
                 notice.addProperty("msgtype", "anchor_collect_task_finish_num");
                 notice.addProperty("taskId", num(card, "id"));
                 notice.addProperty("num", finishNum(server.state(), card));
-                JsonObject message = new JsonObject();
-                message.addProperty("type", "notice");
-                message.addProperty("content", notice.toString());
-                notices.add(message.toString());
+                notices.add(ChatHub.notice(notice));
             }
         }
         for (String n : notices) server.chat().broadcast("/topic/" + str(room, "fengyuncid"), n);

@@ -5,6 +5,7 @@ import static com.zenlaza.stubserver.routes.LoginRoutes.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zenlaza.stubserver.ChatHub;
 import com.zenlaza.stubserver.StubCall;
 import com.zenlaza.stubserver.StubResponse;
 import com.zenlaza.stubserver.StubRoutes;
@@ -254,10 +255,7 @@ public class LiveRoutes implements StubRoutes {
         JsonObject notice = new JsonObject();
         notice.addProperty("msgtype", "speakLevelLimitSet");
         notice.addProperty("level", level);
-        JsonObject message = new JsonObject();
-        message.addProperty("type", "notice");
-        message.addProperty("content", notice.toString());
-        call.server.chat().broadcast("/topic/" + str(room, "fengyuncid"), message.toString());
+        call.server.chat().broadcast("/topic/" + str(room, "fengyuncid"), ChatHub.notice(notice));
         return call.ok(true);
     }
 
@@ -728,10 +726,7 @@ public class LiveRoutes implements StubRoutes {
         notice.addProperty("uname", call.query("uname"));
         notice.addProperty("ip", call.query("ip"));
         notice.addProperty("freeze", false);
-        JsonObject message = new JsonObject();
-        message.addProperty("type", "notice");
-        message.addProperty("content", notice.toString());
-        call.server.chat().broadcast("/topic/" + str(f, "roomId"), message.toString());
+        call.server.chat().broadcast("/topic/" + str(f, "roomId"), ChatHub.notice(notice));
         JsonObject done = new JsonObject();
         done.addProperty("code", 0);
         done.addProperty("msg", "禁言成功");   // the app toasts the answer's msg
