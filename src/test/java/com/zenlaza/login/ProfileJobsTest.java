@@ -160,6 +160,22 @@ public class ProfileJobsTest {
         assertEquals("13612345678", AccountUtil.instance().getUserBindPhoneNum());
     }
 
+    /** J17 with J59: a first phone bound with its code readies the 绑定手机号 task (to claim). */
+    @Test
+    public void bindingAFirstPhoneReadiesItsTask() throws Exception {
+        Session.logIn(stub, "10004");
+        UserBindPhoneActivity screen = open(profile(), R.id.rl_phone, UserBindPhoneActivity.class);
+        type(screen, R.id.user_phone, "13700007777");
+        screen.findViewById(R.id.send_validate_code).performClick();
+        LoginJobsTest.passCaptcha(screen);
+        type(screen, R.id.validate_code, LoginJobsTest.smsCode(stub, "13700007777"));
+        pause();
+        screen.findViewById(R.id.btn_commit).performClick();
+
+        StubServerRule.await(screen::isFinishing);
+        assertEquals(1, stub.state().find("taskProgress", "uid", "10004").get("status").getAsInt());
+    }
+
     @Test
     public void aPhoneRebindRefusesTheSameNumberAWrongCodeAndAnotherAccountsNumber() throws Exception {
         Session.logIn(stub);

@@ -48,6 +48,7 @@ public class MyTasksTest {
         TextView level = page.findViewById(R.id.tv_user_level);
         StubServerRule.await(() -> level.getText().toString().equals("Lv1"));
 
+        assertEquals("已领取", taskButton(list, 0).getText().toString()); // 绑定手机号: the seeded phone is bound
         // "观看直播10分钟" is done (10/10): its button claims the reward.
         WalletScreens.layout(list);
         View watch = list.findViewHolderForAdapterPosition(1).itemView;

@@ -368,6 +368,7 @@ public class LoginRoutes implements StubRoutes {
             account.addProperty("country", call.query("country") == null ? "" : call.query("country"));
             account.remove("rebindVerified");
         }
+        if (old.isEmpty()) WalletRoutes.advanceTasks(state, str(account, "uid"), "bind_mobile", 1);
         return call.ok(null);
     }
 

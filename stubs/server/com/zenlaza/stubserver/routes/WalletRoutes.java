@@ -418,12 +418,15 @@ public class WalletRoutes implements StubRoutes {
     private MockResponse tasks(StubCall call) {
         JsonObject u = user(call);
         if (u == null) return notLoggedIn(call);
+        JsonObject account = call.state().find("accounts", "uid", str(u, "uid"));
         JsonArray rows = new JsonArray();
         for (JsonElement e : call.state().list("tasks")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             JsonObject p = progress(call.state(), str(u, "uid"), str(t, "_id"));
-            t.addProperty("progress", p == null ? 0 : num(p, "progress"));
-            t.addProperty("status", p == null ? 0 : num(p, "status"));
+            // A phone bound with no progress kept (seeded, or registered by phone) had its task done and claimed.
+            boolean bound = p == null && "bind_mobile".equals(str(t, "type")) && account != null && !str(account, "phone").isEmpty();
+            t.addProperty("progress", bound ? num(t, "times") : p == null ? 0 : num(p, "progress"));
+            t.addProperty("status", bound ? 2 : p == null ? 0 : num(p, "status"));
             rows.add(t);
         }
         return call.ok(rows);
