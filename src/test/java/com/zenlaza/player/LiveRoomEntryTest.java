@@ -1,6 +1,7 @@
 package com.zenlaza.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.zenlaza.player.LiveRoomScreens.awaitMoving;
@@ -10,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 /** J34: a room card opens the room loader, which picks the player screen from the room info. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,35 @@ public class LiveRoomEntryTest {
         ShadowActivity shadow = shadowOf(loader);
         StubServerRule.await(() -> shadow.peekNextStartedActivity() != null);
         assertEquals(LandLivePlayerActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** In landscape, once the controls have faded, a tap on the video shows them and another hides them. */
+    @Test
+    public void tapOnTheLandscapeVideoTogglesItsControls() {
+        Activity loader = openRoom("3002");
+        StubServerRule.await(() -> shadowOf(loader).peekNextStartedActivity() != null);
+        LandLivePlayerActivity room = Robolectric.buildActivity(LandLivePlayerActivity.class, shadowOf(loader).getNextStartedActivity()).setup().get();
+        room.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   // the manifest's start
+        room.findViewById(R.id.p_portrait_back2full_screen).performClick();       // 全屏; the turn calls back
+        room.onConfigurationChanged(room.getResources().getConfiguration());
+        View share = room.findViewById(R.id.l_share_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(share.isShown());
+        tapVideo(room);
+        assertTrue(share.isShown());
+        tapVideo(room);
+        assertFalse(share.isShown());
+    }
+
+    /** A tap at the video's centre, through the room's window. */
+    private static void tapVideo(Activity room) {
+        View video = room.findViewById(R.id.surface_view);
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        float x = at[0] + video.getWidth() / 2f, y = at[1] + video.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        room.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        room.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

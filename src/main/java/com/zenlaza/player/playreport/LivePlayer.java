@@ -16,6 +16,8 @@ public class LivePlayer extends StreamPlayerView {
 
     public LivePlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Takes the touches the rooms' touch listeners pass on, so a tap's release reaches them.
+        setClickable(true);
     }
 
     /**
