@@ -120,7 +120,7 @@ public class LiveRoomUserCardTest {
         card.getView().findViewById(R.id.sl_manager).performClick();
         choose(room, "设为房管");
         awaitMoving(() -> "添加房管成功！".equals(Toasts.latest()));
-        assertEquals("10002", stub.state().find("liveRooms", "_id", "3001").getAsJsonArray("managers").get(0).getAsString());
+        assertEquals("10002", stub.state().find("liveRooms", "_id", "3001").getAsJsonArray("managers").get(1).getAsString());
 
         UserCardDialog again = tapName(room, "viewer_two");
         awaitMoving(() -> again.getView().findViewById(R.id.sl_manager).getVisibility() == View.VISIBLE);
@@ -135,8 +135,8 @@ public class LiveRoomUserCardTest {
         assertEquals("24小时", text(form.getView(), R.id.tv_time));
         form.getView().findViewById(R.id.tv_sure).performClick();
 
-        awaitMoving(() -> stub.state().list("roomForbids").size() == 1);
-        JsonObject mute = stub.state().list("roomForbids").get(0).getAsJsonObject();
+        awaitMoving(() -> stub.state().list("roomForbids").size() == 2);   // after the seeded one
+        JsonObject mute = stub.state().list("roomForbids").get(1).getAsJsonObject();
         assertEquals("10002", mute.get("uid").getAsString());
         assertEquals("辱骂", mute.get("reason").getAsString());
         long left = mute.get("until").getAsLong() - System.currentTimeMillis();
@@ -163,7 +163,7 @@ public class LiveRoomUserCardTest {
         choose(room, "账号封禁");
         form.getView().findViewById(R.id.tv_sure).performClick();
         awaitMoving(() -> "请选择封禁时间".equals(Toasts.latest()));
-        assertEquals(0, stub.state().list("roomForbids").size());
+        assertEquals(1, stub.state().list("roomForbids").size());
         form.getView().findViewById(R.id.tv_cancel).performClick();
 
         card.getView().findViewById(R.id.sl_manager).performClick();

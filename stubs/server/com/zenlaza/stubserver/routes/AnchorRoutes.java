@@ -179,22 +179,32 @@ public class AnchorRoutes implements StubRoutes {
             done.addProperty("data", true);
             return StubResponse.json(done);
         });
+        // Managers and bans are the room's own (LiveRoutes addManager and forbid, ChatHub).
         server.route("GET", "/sports-user/live-setting/room-manager", call -> {
             JsonObject room = room(call);
             if (room == null) return call.fail(1, "不是主播");
-            return call.ok(room.get("managers"));
+            JsonArray rows = new JsonArray();
+            for (JsonElement uid : managers(call, room)) {
+                JsonObject row = new JsonObject();
+                row.add("_id", uid);
+                row.add("uid", uid);
+                rows.add(row);
+            }
+            return call.ok(rows);
         });
         server.route("POST", "/sports-user/barrage-operate/del-room-manager", call -> {
             JsonObject room = room(call);
             if (room == null) return call.fail(1, "不是主播");
-            return call.ok(remove(call, room.getAsJsonArray("managers"), "uid", call.query("uid")));
+            synchronized (call.state()) {
+                return call.ok(managers(call, room).remove(new JsonPrimitive(call.query("uid"))));
+            }
         });
         server.route("GET", "/sports-barrage/forbid/userforbidlist", call -> {
             JsonObject room = room(call);
             if (room == null) return call.fail(1, "不是主播");
             int page = Integer.parseInt(call.query("pageNum"));
             int size = Integer.parseInt(call.query("pageSize"));
-            JsonArray all = room.getAsJsonArray("forbidden");
+            JsonArray all = bans(call, room);
             JsonArray rows = new JsonArray();
             for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) rows.add(all.get(i));
             JsonObject data = new JsonObject();
@@ -204,8 +214,12 @@ public class AnchorRoutes implements StubRoutes {
         server.route("POST", "/forbid/deleteforbid", call -> {
             JsonObject room = room(call);
             if (room == null) return StubResponse.old(1, "不是主播", null);
-            boolean removed = remove(call, room.getAsJsonArray("forbidden"), "_id", call.query("_id"));
-            return removed ? StubResponse.old(0, "success", null) : StubResponse.old(1, "该用户未被禁言", null);
+            for (JsonElement ban : bans(call, room)) {
+                if (!LoginRoutes.str(ban.getAsJsonObject(), "_id").equals(call.query("_id"))) continue;
+                ban.getAsJsonObject().addProperty("until", System.currentTimeMillis());   // the ban ends now
+                return StubResponse.old(0, "success", null);
+            }
+            return StubResponse.old(1, "该用户未被禁言", null);
         });
         // The level itself is the room's (LiveRoutes: speak/level/limit and its set).
         server.route("GET", "/sports-user/user/speak/level/limit/config", call -> call.ok(call.state().get("speakLevelConfig")));
@@ -373,15 +387,23 @@ public class AnchorRoutes implements StubRoutes {
         return user == null ? null : call.state().find("anchorRooms", "uid", LoginRoutes.str(user, "uid"));
     }
 
-    private static boolean remove(StubCall call, JsonArray rows, String field, String value) {
+    /** The caller's room's managers: the uids of its live details ("liveRooms"). */
+    private static JsonArray managers(StubCall call, JsonObject room) {
+        return call.state().find("liveRooms", "_id", LoginRoutes.str(room.getAsJsonObject("channel"), "_id")).getAsJsonArray("managers");
+    }
+
+    /** The bans in force in the caller's room ("roomForbids" of its room id; site-wide ones are not the anchor's). */
+    private static JsonArray bans(StubCall call, JsonObject room) {
+        String roomId = LoginRoutes.str(room.getAsJsonObject("channel"), "fengyuncid");
+        long now = System.currentTimeMillis();
+        JsonArray bans = new JsonArray();
         synchronized (call.state()) {
-            for (int i = 0; i < rows.size(); i++) {
-                if (LoginRoutes.str(rows.get(i).getAsJsonObject(), field).equals(value)) {
-                    rows.remove(i);
-                    return true;
-                }
+            for (JsonElement e : call.state().list("roomForbids")) {
+                JsonObject f = e.getAsJsonObject();
+                long until = LiveRoutes.num(f, "until");
+                if (!f.get("all").getAsBoolean() && roomId.equals(LoginRoutes.str(f, "roomId")) && (until == 0 || until > now)) bans.add(f);
             }
         }
-        return false;
+        return bans;
     }
 }

@@ -28,10 +28,10 @@ import okhttp3.mockwebserver.MockResponse;
  * popularity ranks of the rooms on air, room red packets (one grab per user, a grab limit by user
  * level), the free watch-time gift (a stock per user that grows by one per "freeGiftRule"
  * interval up to its max), the chatter card
- * and a manager's mute ("roomForbids", which the chat stand-in ChatHub reads to stop relaying),
- * appoint and freeze (seed: seed/live.json "liveRooms", "gifts", "roomRedPackets",
- * "redPacketLimits", "roomRanks", "quickBarrages"; room cards of "rooms" (seed/home.json) give the
- * title, cover and popularity where they name the same id).
+ * and a manager's mute ("roomForbids", which the chat stand-in ChatHub reads to stop relaying and
+ * the anchor centre lists and lifts), appoint and freeze (seed: seed/live.json "liveRooms", "gifts",
+ * "roomRedPackets", "roomForbids", "redPacketLimits", "roomRanks", "quickBarrages"; room cards of
+ * "rooms" (seed/home.json) give the title, cover and popularity where they name the same id).
  * Stream URLs point at this server; nothing is served there (the player stand-in decodes nothing).
  */
 public class LiveRoutes implements StubRoutes {
@@ -709,6 +709,7 @@ public class LiveRoutes implements StubRoutes {
             duration = 0;
         }
         JsonObject f = new JsonObject();
+        f.addProperty("_id", "f" + (call.state().list("roomForbids").size() + 1));   // the anchor centre lifts it by this
         f.addProperty("roomId", str(room, "fengyuncid").isEmpty() ? str(room, "_id") : str(room, "fengyuncid"));
         f.addProperty("uid", uid);
         f.addProperty("ip", call.query("ip"));

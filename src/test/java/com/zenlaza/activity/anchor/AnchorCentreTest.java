@@ -169,15 +169,16 @@ public class AnchorCentreTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** J81: the lists are the room's own managers and bans in force; removing one there ends it in the room. */
     @Test
-    public void removingManagerAndLiftingBanReachTheServer() {
+    public void removingManagerAndLiftingBanReachTheRoom() {
         MyRoomManagerActivity managers = openFromCentre(R.id.ll_manager_setting_roomManager, MyRoomManagerActivity.class);
         RecyclerView list = managers.findViewById(R.id.recyclerview);
-        StubServerRule.await(() -> list.getAdapter().getItemCount() == 2);
-        layOut(list).getChildAt(0).findViewById(R.id.tv_remove).performClick();
         StubServerRule.await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, room().getAsJsonArray("managers").size());
-        assertEquals("10002", room().getAsJsonArray("managers").get(0).getAsJsonObject().get("uid").getAsString());
+        assertEquals("ID: 20009", ((TextView) layOut(list).getChildAt(0).findViewById(R.id.tv_uid)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_remove).performClick();
+        StubServerRule.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, stub.state().find("liveRooms", "_id", "3001").getAsJsonArray("managers").size());
 
         RoomForbidActivity bans = openFromCentre(R.id.ll_manager_setting_forbid, RoomForbidActivity.class);
         RecyclerView banList = bans.findViewById(R.id.recyclerview);
@@ -185,6 +186,7 @@ public class AnchorCentreTest {
         assertEquals("ID: 10003", ((TextView) layOut(banList).getChildAt(0).findViewById(R.id.tv_uid)).getText().toString());
         banList.getChildAt(0).findViewById(R.id.tv_remove).performClick();
         StubServerRule.await(() -> banList.getAdapter().getItemCount() == 0);
-        assertEquals(0, room().getAsJsonArray("forbidden").size());
+        long until = stub.state().find("roomForbids", "uid", "10003").get("until").getAsLong();
+        assertTrue(until > 0 && until <= System.currentTimeMillis());   // the room's ban is over
     }
 }
