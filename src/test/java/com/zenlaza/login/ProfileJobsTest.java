@@ -136,6 +136,17 @@ public class ProfileJobsTest {
         return Robolectric.buildActivity(UserBindPhoneActivity.class, next).setup().get();
     }
 
+    /** A new number with its code on UserBindPhoneActivity, until the screen closes. */
+    private void bindNewPhone(UserBindPhoneActivity screen, String phone) throws Exception {
+        type(screen, R.id.user_phone, phone);
+        screen.findViewById(R.id.send_validate_code).performClick();
+        LoginJobsTest.passCaptcha(screen);
+        type(screen, R.id.validate_code, LoginJobsTest.smsCode(stub, phone));
+        pause();
+        screen.findViewById(R.id.btn_commit).performClick();
+        StubServerRule.await(screen::isFinishing);
+    }
+
     @Test
     public void rebindingThePhoneVerifiesTheOldOneFirst() throws Exception {
         Session.logIn(stub);
@@ -148,14 +159,7 @@ public class ProfileJobsTest {
 
         UserBindPhoneActivity screen = verifyOldPhone(verify);
         assertTrue(screen.findViewById(R.id.page_content).isShown());
-        type(screen, R.id.user_phone, "13612345678");
-        screen.findViewById(R.id.send_validate_code).performClick();
-        LoginJobsTest.passCaptcha(screen);
-        type(screen, R.id.validate_code, LoginJobsTest.smsCode(stub, "13612345678"));
-        pause();
-        screen.findViewById(R.id.btn_commit).performClick();
-
-        StubServerRule.await(screen::isFinishing);
+        bindNewPhone(screen, "13612345678");
         assertEquals("13612345678", stub.state().find("accounts", "uid", "10001").get("phone").getAsString());
         assertEquals("13612345678", AccountUtil.instance().getUserBindPhoneNum());
     }
@@ -165,14 +169,7 @@ public class ProfileJobsTest {
     public void bindingAFirstPhoneReadiesItsTask() throws Exception {
         Session.logIn(stub, "10004");
         UserBindPhoneActivity screen = open(profile(), R.id.rl_phone, UserBindPhoneActivity.class);
-        type(screen, R.id.user_phone, "13700007777");
-        screen.findViewById(R.id.send_validate_code).performClick();
-        LoginJobsTest.passCaptcha(screen);
-        type(screen, R.id.validate_code, LoginJobsTest.smsCode(stub, "13700007777"));
-        pause();
-        screen.findViewById(R.id.btn_commit).performClick();
-
-        StubServerRule.await(screen::isFinishing);
+        bindNewPhone(screen, "13700007777");
         assertEquals(1, stub.state().find("taskProgress", "uid", "10004").get("status").getAsInt());
     }
 
