@@ -339,6 +339,7 @@ public class AliPreviewImpl implements IAliPush {
         if (pushState.ordinal() >= PushStateEnum.INITIALIZED.ordinal()) {
             try {
                 alivcLivePusher.destroy();
+                pushState = PushStateEnum.IDLE;
 
                 return PushError.SUCCESS;
             } catch (IllegalStateException iSE) {
