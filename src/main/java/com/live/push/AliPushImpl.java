@@ -663,6 +663,7 @@ public class AliPushImpl implements IAliPush {
         if (pushState.ordinal() >= PushStateEnum.INITIALIZED.ordinal()) {
             try {
                 alivcLivePusher.destroy();
+                pushState = PushStateEnum.IDLE;
                 return PushError.SUCCESS;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -1259,7 +1260,7 @@ public class AliPushImpl implements IAliPush {
      */
     @Override
     public PushError stopBGM() {
-        if (bgmState == 1) {
+        if (bgmState == 1 || bgmState == 2) {
             try {
                 alivcLivePusher.stopBGMAsync();
                 return PushError.SUCCESS;
