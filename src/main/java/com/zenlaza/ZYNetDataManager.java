@@ -29,6 +29,8 @@ public class ZYNetDataManager {
     private static final int RANK_TIME_DAY = 1;
     private static final int RANK_TIME_WEEK = 2;
     private static final int RANK_TOP = 50;
+    /** Stands in for a rank list that could not be loaded; handed on as null. */
+    private static final List<ZYRankModel> RANK_FAILED = new ArrayList<>(0);
 
     private static ZYNetDataManager instance;
 
@@ -53,14 +55,15 @@ public class ZYNetDataManager {
 
     /** Loads the daily and weekly contribution lists of the anchor uid's room. */
     public void getRankList(String uid, final GetRankListListenter listener) {
-        Observable<List<ZYRankModel>> day = rankList(uid, RANK_TIME_DAY);
-        Observable<List<ZYRankModel>> week = rankList(uid, RANK_TIME_WEEK);
+        Observable<List<ZYRankModel>> day = rankList(uid, RANK_TIME_DAY).onErrorReturnItem(RANK_FAILED);
+        Observable<List<ZYRankModel>> week = rankList(uid, RANK_TIME_WEEK).onErrorReturnItem(RANK_FAILED);
         DisposableObserver<Object[]> observer = new DisposableObserver<Object[]>() {
             @Override
             @SuppressWarnings("unchecked")
             public void onNext(Object[] lists) {
                 if (listener != null) {
-                    listener.onResult((List<ZYRankModel>) lists[0], (List<ZYRankModel>) lists[1]);
+                    listener.onResult(lists[0] == RANK_FAILED ? null : (List<ZYRankModel>) lists[0],
+                            lists[1] == RANK_FAILED ? null : (List<ZYRankModel>) lists[1]);
                 }
             }
 
