@@ -410,6 +410,6 @@ public class BindPhoneActivity extends ZYTVBaseActivity implements View.OnClickL
             UIUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
             return;
         }
-        sendCode("", phoneNumber, country_code);
+        sendCode(validate, phoneNumber, country_code);
     }
 }
