@@ -238,6 +238,7 @@ public class BroadcastSettingActivity extends ZYTVBaseActivity implements View.O
 
                 @Override
                 public void onWheelSelected(int position) {
+                    if (dialogType != 2) return;
                     if (StringUtil.isEquals(levelInfoList.get(position).getInfo(), "自定义等级")) {
                         edit_data.setVisibility(View.VISIBLE);
                     } else {
@@ -263,7 +264,13 @@ public class BroadcastSettingActivity extends ZYTVBaseActivity implements View.O
                     // The typed level is capped at maxLevel; for example, 50 becomes 35 with the
                     // default. The cursor is moved to the end after the rewrite.
                     if (edit_data.getText() != null && !"".equals(edit_data.getText().toString())) {
-                        if (Integer.parseInt(String.valueOf(edit_data.getText())) > maxLevel) {
+                        boolean aboveMax;
+                        try {
+                            aboveMax = Integer.parseInt(String.valueOf(edit_data.getText())) > maxLevel;
+                        } catch (NumberFormatException e) {
+                            aboveMax = true;
+                        }
+                        if (aboveMax) {
                             edit_data.setText(String.valueOf(maxLevel));
                             edit_data.setSelection(edit_data.getText().length());
                         }
