@@ -342,7 +342,7 @@ public class EditUserNameActivity extends ZYTVBaseActivity implements  View.OnCl
                         }
                     }
                 },error -> {
-
+                    UIUtils.showToast(getApplicationContext(), "网络连接断开,请检查您的网络..");
                 });
     }
 
@@ -376,7 +376,7 @@ public class EditUserNameActivity extends ZYTVBaseActivity implements  View.OnCl
                         }
                     }
                 },error -> {
-
+                    UIUtils.showToast(getApplicationContext(), "网络连接断开,请检查您的网络..");
                 });
     }
 
@@ -441,16 +441,17 @@ public class EditUserNameActivity extends ZYTVBaseActivity implements  View.OnCl
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            UIUtils.showToast(getApplicationContext(), "修改用户名失败，请稍后重试");
                         }
                     }
                 },error -> {
-
+                    UIUtils.showToast(getApplicationContext(), "网络连接断开,请检查您的网络..");
                 });
     }
     @Override
     protected void verifyResult(String validateToken) {
         super.verifyResult(validateToken);
         mValidateToken = validateToken;
-        sendCode("");
+        sendCode(validateToken);
     }
 }
