@@ -164,6 +164,7 @@ public class ExpiredPropsProxy {
                 mLoadingLayout.showError(R.string.net_work_offline);
             }
         }else {
+            mRefreshLayout.finishLoadMore();
             mLoadingLayout.showError(R.string.user_not_login);
         }
     }
@@ -200,6 +201,7 @@ public class ExpiredPropsProxy {
                     @Override
                     public void onError(Throwable e) {
                         mLoadingLayout.showError(R.string.data_loading_failed);
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -210,9 +212,11 @@ public class ExpiredPropsProxy {
                 RetrofitHttpManager.getInstance()
                         .toSubscribe(RetrofitHttpManager.getInstance().httpInterface.historyPackages(page,size), observer);
             }else {
+                mRefreshLayout.finishRefresh();
                 mLoadingLayout.showError(R.string.net_work_offline);
             }
         }else {
+            mRefreshLayout.finishRefresh();
             mLoadingLayout.showError(R.string.user_not_login);
         }
     }
