@@ -91,7 +91,9 @@ public class GiftRankDetailActivity extends ZYTVBaseActivity {
         if (dataDTOList != null) {
             // A list passed by the caller is used as is. If it is empty, no tabs are built.
             loading_view.setVisibility(View.GONE);
-            initFragment(dataDTOList);
+            if (!dataDTOList.isEmpty()) {
+                initFragment(dataDTOList);
+            }
         } else {
             loading_view.setVisibility(View.VISIBLE);
             RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getSearchRecommend(), new DisposableObserver<SearchTypeListEntity>() {
