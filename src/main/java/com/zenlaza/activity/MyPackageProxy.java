@@ -123,7 +123,7 @@ public class MyPackageProxy {
 
     /**
      * Makes a request only when the user is logged in and the device is online. Otherwise it shows
-     * an error state without touching the refresh indicator or the list.
+     * an error state without touching the list, and finishes the refresh indicator.
      */
     public void updatePackageData() {
         if (AccountUtil.instance().isUserLogin()) {
@@ -165,9 +165,11 @@ public class MyPackageProxy {
                             }
                         });
             } else {
+                mRefreshLayout.finishRefresh(false);
                 mLoadingLayout.showError(R.string.net_work_offline);
             }
         } else {
+            mRefreshLayout.finishRefresh(false);
             mLoadingLayout.showError(R.string.user_not_login);
         }
     }
