@@ -192,6 +192,8 @@ public class MyPayRecordActivity extends ZYTVBaseActivity {
         if (AccountUtil.instance().isUserLogin()) {
             updatePayRecordData();
         } else {
+            mRefreshLayout.finishRefresh(false);
+            mRefreshLayout.finishLoadMore(false);
             mLoadingLayout.showError(R.string.user_not_login);
         }
     }
@@ -214,7 +216,7 @@ public class MyPayRecordActivity extends ZYTVBaseActivity {
                 // Page 1 replaces the whole list; later pages are appended to it.
                 if (page == 1) {
                     adapter.setList(recordList);
-                } else {
+                } else if (recordList != null) {
                     adapter.addData(recordList);
                 }
                 page++;
