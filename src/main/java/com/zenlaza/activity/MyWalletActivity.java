@@ -369,6 +369,7 @@ public class MyWalletActivity extends ZYTVBaseActivity implements PayContract.Vi
             @Override
             public void done(Object o) {
                 ToastUtils.showLong("充值成功");
+                isSuccessRecharge = true;
                 // Only the Alipay path refreshes the account from its done callback. The upacp and
                 // WeChat done callbacks do nothing here.
                 AccountUtil.instance().updateUserAccountInfo(true);
@@ -560,6 +561,7 @@ public class MyWalletActivity extends ZYTVBaseActivity implements PayContract.Vi
                 String result = data.getExtras().getString("pay_result");
                 if ("success".equals(result)) {
                     ToastUtils.showShort("充值成功");
+                    isSuccessRecharge = true;
                     // After a successful payment, account info is refreshed with a 500 ms delay.
                     AccountUtil.instance().updateUserAccountInfoDelay(500);
                 } else if ("cancel".equals(result)) {
