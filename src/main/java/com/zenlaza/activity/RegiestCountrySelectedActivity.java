@@ -191,7 +191,7 @@ public class RegiestCountrySelectedActivity extends ZYTVBaseActivity {
         data.add(new PhoneHomeOwnership("Denmark", "45", "丹麦"));
         data.add(new PhoneHomeOwnership("Djibouti", "253", "吉布提"));
         data.add(new PhoneHomeOwnership("Dominica", "1767", "多米尼克"));
-        data.add(new PhoneHomeOwnership("Dominican Republic", "1890", "多米尼加共和国"));
+        data.add(new PhoneHomeOwnership("Dominican Republic", "1809", "多米尼加共和国"));
 
         // E
         data.add(new PhoneHomeOwnership("Ecuador", "593", "厄瓜多尔"));
@@ -224,7 +224,7 @@ public class RegiestCountrySelectedActivity extends ZYTVBaseActivity {
         data.add(new PhoneHomeOwnership("Guam", "671", "关岛"));
         data.add(new PhoneHomeOwnership("Guatemala", "502", "危地马拉"));
         data.add(new PhoneHomeOwnership("Guernsey", "44", "根西"));
-        data.add(new PhoneHomeOwnership("Guinea", "675", "几内亚"));
+        data.add(new PhoneHomeOwnership("Guinea", "224", "几内亚"));
         data.add(new PhoneHomeOwnership("Guinea-Bissau", "245", "几内亚比绍共和国"));
         data.add(new PhoneHomeOwnership("Guyana", "592", "圭亚那"));
 
@@ -379,7 +379,7 @@ public class RegiestCountrySelectedActivity extends ZYTVBaseActivity {
         data.add(new PhoneHomeOwnership("Vanuatu", "678", "瓦努阿图"));
         data.add(new PhoneHomeOwnership("Venezuela", "58", "委内瑞拉"));
         data.add(new PhoneHomeOwnership("Viet Nam", "84", "越南"));
-        data.add(new PhoneHomeOwnership("Virgin Islands British", "1340", "英属维尔京群岛"));
+        data.add(new PhoneHomeOwnership("Virgin Islands British", "1284", "英属维尔京群岛"));
 
         // Y
         data.add(new PhoneHomeOwnership("Yemen", "967", "也门"));
