@@ -387,7 +387,6 @@ public class ReportAnchorAtivity extends ZYTVBaseActivity implements View.OnClic
                             // 6 must match the storage case in resultHandler.
                             resultHandler.sendEmptyMessage(6);
                         }
-                        PhotoCaptureUtil.photoLocation(ReportAnchorAtivity.this, 101);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
