@@ -1,6 +1,7 @@
 package com.zenlaza.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -90,7 +91,7 @@ public class TestVerifyActivity extends FragmentActivity {
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         ws.setJavaScriptEnabled(true);
         ws.setDomStorageEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webview.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -158,12 +159,12 @@ public class TestVerifyActivity extends FragmentActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // The result must be JSON with a captchaVerifyParam key. Otherwise the
-                            // JSONException is rethrown as a RuntimeException.
+                            // JSONException is logged and the activity stays open.
                             String captchaVerifyParam = jsonObject.getString("captchaVerifyParam");
                             verifyResult(captchaVerifyParam);
                             GlobalConfig.instance().setVerifyToken(captchaVerifyParam);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            LogUtils.eTag(TAG, "阿里云验证 result parse failed", e);
                         }
                     }
                 }
