@@ -275,8 +275,7 @@ public class UserBindEmailActivity extends ZYTVBaseActivity {
             @Override
             public void done(CommonEntity entity) {
                 try {
-                    // The stored address is read from the field again when the response arrives.
-                    String email = user_email.getText().toString().trim();
+                    // The stored address is the one that was sent with the bind request.
                     UIUtils.showToast(getApplicationContext(), R.string.bind_email_success);
                     AccountUtil.instance().setUserBindEmail(email);
                     AccountUtil.instance().updateUserAccountInfo(false);
@@ -333,6 +332,7 @@ public class UserBindEmailActivity extends ZYTVBaseActivity {
                 byte[] data = response.body().bytes();
                 return BitmapFactory.decodeByteArray(data, 0, data.length);
             } catch (Exception e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -357,6 +357,6 @@ public class UserBindEmailActivity extends ZYTVBaseActivity {
     protected void verifyResult(String validateToken) {
         super.verifyResult(validateToken);
         mValidateToken = validateToken;
-        sendCode("", user_email.getText().toString().trim());
+        sendCode(validateToken, user_email.getText().toString().trim());
     }
 }
