@@ -44,7 +44,11 @@ public class WapJumpAppTransferActivity extends ZYTVBaseActivity {
 
             if(uri.getPath().contains("dynamicInfo")) {
                 String id = uri.getQueryParameter("id");
-                DynamicInfoActivity.launch(this,Integer.valueOf(id),(DynamicInfo) null,false,"url地址");
+                try {
+                    DynamicInfoActivity.launch(this,Integer.valueOf(id),(DynamicInfo) null,false,"url地址");
+                } catch (NumberFormatException e) {
+                    startActivity(new Intent(this, ZYTVWelcomeActivity.class));
+                }
                 finish();
                 return;
             }
@@ -57,5 +61,6 @@ public class WapJumpAppTransferActivity extends ZYTVBaseActivity {
             }
         }
         startActivity(new Intent(this, ZYTVWelcomeActivity.class));
+        finish();
     }
 }
