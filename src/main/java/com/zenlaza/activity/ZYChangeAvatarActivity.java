@@ -252,6 +252,9 @@ public class ZYChangeAvatarActivity extends ZYTVBaseActivity {
                 case 2:
                     uploadAvatarImage();
                     break;
+                case 7:
+                    ToastUtils.showLong((String) msg.obj);
+                    break;
                 case 4:
                     setAvatarImage();
                     break;
