@@ -271,10 +271,12 @@ public class ZYTVAllAnchorsActivity extends ZYTVBaseActivity {
             // duplicates.
             mEntities.clear();
 
-            // Only when both lists are null or empty. This returns before the adapter or the
-            // refresh header are touched.
+            // Only when both lists are null or empty. The adapter is given the cleared list and
+            // the refresh header is finished before returning.
             if ((dataAllList == null || dataAllList.isEmpty()) && (favList == null || favList.isEmpty())) {
                 mLoadingLayout.showEmpty();
+                mAdapter.setList(mEntities);
+                mRefreshLayout.finishRefresh(true);
                 return;
             }
 
