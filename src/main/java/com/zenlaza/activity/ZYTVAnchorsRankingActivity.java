@@ -112,7 +112,7 @@ public class ZYTVAnchorsRankingActivity extends ZYTVBaseActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                initAnchorsData();
+                getRankingData();
             }
         });
         mLoadingLayout.setRetryListener(new View.OnClickListener() {
@@ -227,10 +227,10 @@ public class ZYTVAnchorsRankingActivity extends ZYTVBaseActivity {
     private void initAnchorsData() {
         try {
             // Reads the list passed by launch(context, data). When launched without it, the extra
-            // is null and the empty view is shown.
+            // is null and the ranking is fetched from the server.
             ArrayList<ZYAnchorEntity> recommend = getIntent().getParcelableArrayListExtra("Recommend");
             if (recommend == null) {
-                mLoadingLayout.showEmpty();
+                getRankingData();
             } else if (recommend instanceof ArrayList) {
                 handlerRankingData(recommend);
             } else {
@@ -246,12 +246,15 @@ public class ZYTVAnchorsRankingActivity extends ZYTVBaseActivity {
                 .toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getRankingAnchorData(), new DisposableObserver<ZYAnchorListEntity>() {
                     @Override
                     public void onNext(ZYAnchorListEntity rankingAnchorListEntity) {
-                        // Only code 0 with non-null data reaches the list. Any other response, or
-                        // an error, leaves the screen unchanged.
+                        // Only code 0 with non-null data reaches the list. Any other code, or
+                        // an error, shows the loading-failed error and ends the refresh.
                         if (rankingAnchorListEntity.getCode() == 0) {
                             if (rankingAnchorListEntity.getData() != null) {
                                 handlerRankingData(rankingAnchorListEntity.getData());
                             }
+                        } else {
+                            mLoadingLayout.showError(R.string.data_loading_failed);
+                            mRefreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -262,7 +265,8 @@ public class ZYTVAnchorsRankingActivity extends ZYTVBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mLoadingLayout.showError(R.string.data_loading_failed);
+                        mRefreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -293,14 +297,13 @@ public class ZYTVAnchorsRankingActivity extends ZYTVBaseActivity {
                 RankingTopEntity topData = new RankingTopEntity(data.get(0), null,null);
                 mEntities.add(topData);
             } else {
-                // Zero anchors still add a top row with all three slots null, and showContent
-                // below runs after showEmpty.
+                // Zero anchors add no row and keep the empty view.
                 mLoadingLayout.showEmpty();
-                RankingTopEntity topData = new RankingTopEntity(null, null, null);
-                mEntities.add(topData);
             }
             
-            mLoadingLayout.showContent();
+            if (!mEntities.isEmpty()) {
+                mLoadingLayout.showContent();
+            }
             mAdapter.setList(mEntities);
             // Ends a pull-to-refresh as successful. On the first load no refresh is running.
             mRefreshLayout.finishRefresh(true);
