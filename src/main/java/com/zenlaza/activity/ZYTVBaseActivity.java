@@ -304,9 +304,9 @@ public abstract class ZYTVBaseActivity extends FragmentActivity {
                             GlobalConfig.instance().setVerifyToken(captchaVerifyParam);
 
                         } catch (JSONException e) {
-                            // Malformed JSON or a missing captchaVerifyParam key is rethrown on
-                            // the UI thread as an unchecked exception.
-                            throw new RuntimeException(e);
+                            // Malformed JSON or a missing captchaVerifyParam key is printed and
+                            // the result is dropped.
+                            e.printStackTrace();
                         }
                     }
                 }
