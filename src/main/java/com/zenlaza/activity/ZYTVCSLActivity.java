@@ -178,8 +178,8 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 
 		// 初始化适配器及显示
 		cslAdapter = new CSLListAdapter();
-		// The adapter starts out with the empty list; rows appear only after both requests finish
-		// and updateData runs.
+		// The adapter starts out with the empty list; program rows appear when the program request
+		// finishes and anchor rows after updateData runs.
 		mListView.setAdapter(cslAdapter);
 		cslAdapter.notifyDataSetChanged();
 
@@ -626,12 +626,17 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 			// Set before the anchor entries are appended, so it counts program entries only.
 			// Entries that parse to null were already skipped.
 			cslProgramNum = data.size();
+			sectionIndices = initSectionIndices();
+			sections = initSections(sectionIndices);
+			cslAdapter.notifyDataSetChanged();
 			// 继续请求anchor的数据
 			new CSLAnchorDataGetTask().executeOnExecutor(Executors.newCachedThreadPool());
 		}
 	}
 
 	class CSLAnchorDataGetTask extends AsyncTask<Void, Void, String> {
+		// The list this task appends to, taken when the program task starts it.
+		private final ArrayList<CSLListEntry> target = data;
 
 		@Override
 		protected String doInBackground(Void... voids) {
@@ -658,6 +663,10 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 			}
 
 			synchronized (data) {
+				// A newer program response has replaced the list; its own anchor task fills it.
+				if (target != data) {
+					return;
+				}
 				// Appended in place; a failed parse adds nothing and keeps the program rows.
 				data.addAll(cslListEntries);
 			}
