@@ -165,9 +165,10 @@ public class ZYTVFeedbackActivity extends ZYTVBaseActivity {
                                 feedbackHandler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON sends no message, so no toast appears and
-                            // the screen stays open.
+                            // A body that is not JSON counts as a failure.
                             e.printStackTrace();
+                            msg.what = FEEDBACK_FAIL;
+                            feedbackHandler.sendMessage(msg);
                         }
 
                     }
