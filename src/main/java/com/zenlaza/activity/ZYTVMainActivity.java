@@ -83,6 +83,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.List;
@@ -479,8 +480,10 @@ public class ZYTVMainActivity extends ZYTVBaseActivity implements Serializable, 
             for (int i = 0; i < size; i++) {
                 String path = images.get(i);
                 String fileName = images.get(i).substring(images.get(i).lastIndexOf("/") + 1);
-                drawable.addFrame(Drawable.createFromResourceStream(getResources(), null,
-                        new URL(path).openStream(), fileName), 60);
+                try (InputStream in = new URL(path).openStream()) {
+                    drawable.addFrame(Drawable.createFromResourceStream(getResources(), null,
+                            in, fileName), 60);
+                }
             }
         } catch (Exception e) {
 
@@ -753,6 +756,9 @@ public class ZYTVMainActivity extends ZYTVBaseActivity implements Serializable, 
             // Only a running copy is cancelled. A task that is pending or finished is left alone.
             if (copyAssetTask.getStatus() == AsyncTask.Status.RUNNING) {
                 copyAssetTask.cancel(true);
+            }
+            if (webSocketManager != null) {
+                webSocketManager.onDestroy();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
