@@ -28,6 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
@@ -232,6 +233,11 @@ public class ZYTVMyBalanceActivity extends ZYTVBaseActivity {
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getWithdrawQuotaConfig(), new DisposableObserver<GetMoneyConfigEntity>() {
 
             @Override
+            protected void onStart() {
+                mDisposables.add(this);
+            }
+
+            @Override
             public void onNext(GetMoneyConfigEntity values) {
                 // Server limits are in cents. The defaults of 100 and 50000 cents become 1 and 500
                 // yuan. They are used when the response is missing, has a non-zero code, or gives
@@ -333,9 +339,12 @@ public class ZYTVMyBalanceActivity extends ZYTVBaseActivity {
 
     private MethodChannelPluginNew methodChannelPlugin;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         if (methodChannelPlugin != null) {
             methodChannelPlugin.cancel();
         }
