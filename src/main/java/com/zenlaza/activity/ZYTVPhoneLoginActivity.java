@@ -574,7 +574,7 @@ public class ZYTVPhoneLoginActivity extends ZYTVBaseActivity implements View.OnC
         // The ticket must be stored before sendCode, because phoneLogin only checks that it is
         // present.
         mValidateToken = ticket;
-        sendCode("",edit_phone.getText().toString().trim(),country_code);
+        sendCode(ticket,edit_phone.getText().toString().trim(),country_code);
     }
 
     class WXLoginReceiver extends BroadcastReceiver {
