@@ -415,6 +415,6 @@ public class ZYTVPhoneRegisterActivity extends ZYTVBaseActivity implements View.
             UIUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
             return;
         }
-        sendCode("", phone, country_code);
+        sendCode(mValidateToken, phone, country_code);
     }
 }
