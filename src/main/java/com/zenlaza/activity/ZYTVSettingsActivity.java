@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -112,7 +113,11 @@ public class ZYTVSettingsActivity extends ZYTVBaseActivity {
         apkUpdateReceiver=new ZYTVAPKUpdateReceiver();
         IntentFilter apkFilter = new IntentFilter();
         apkFilter.addAction("action_apk_update");
-        registerReceiver(apkUpdateReceiver, apkFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(apkUpdateReceiver, apkFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(apkUpdateReceiver, apkFilter);
+        }
         //日志打印
         boolean isPrintLog = LogcatHelper.isLogCatOn(this);
         checkOpenLog.setVisibility(isPrintLog ? View.VISIBLE : View.GONE);
@@ -153,7 +158,7 @@ public class ZYTVSettingsActivity extends ZYTVBaseActivity {
             txt_update.setVisibility(View.VISIBLE);
             txt_log_off_user_secrets_agreement.setVisibility(View.VISIBLE);
             ll_about_us.setVisibility(View.VISIBLE);
-            checkLogOffAccount.setVisibility(View.VISIBLE);
+            updateView();
         }
     }
 
