@@ -50,7 +50,7 @@ public class ZYTVSplashActivity extends FragmentActivity {
             }
             @Override
             public void onError(Throwable e) {
-
+                toWelcomeActivity2();
             }
             @Override
             public void onComplete() {
