@@ -3,6 +3,7 @@ package com.zenlaza.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -117,7 +118,7 @@ public class ZYTVWebViewActivity extends ZYTVBaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //解决https中的请求按问题
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  //解决https中的请求按问题
         }
         String userAgent = webSettings.getUserAgentString();
         userAgent += "zhuafan_android";
@@ -176,6 +177,14 @@ public class ZYTVWebViewActivity extends ZYTVBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (!isSameHost(request.getUrl().toString())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.loadUrl(request.getUrl().toString());
                 JSHookAop.loadUrl(view, request.getUrl().toString());
@@ -238,6 +247,11 @@ public class ZYTVWebViewActivity extends ZYTVBaseActivity {
                 }
             }
             return false;
+        }
+
+        private boolean isSameHost(String url) {
+            String host = Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(link).getHost());
         }
 
         private InputStream getImageInputStream(String url) throws IOException {
