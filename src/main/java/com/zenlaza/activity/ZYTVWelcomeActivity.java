@@ -152,6 +152,9 @@ public class ZYTVWelcomeActivity extends ZYTVBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
