@@ -209,6 +209,7 @@ public class FansGroupActivity extends ZYTVBaseActivity implements FansGroupCont
             baseQuickAdapter.setList(userFansGroupInfo.getUserFansGroupInfoList());
         }else {
             tv_fans_group_num.setText("0位粉丝");
+            baseQuickAdapter.setList(null);
         }
     }
 
