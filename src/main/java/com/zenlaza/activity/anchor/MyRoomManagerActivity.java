@@ -117,7 +117,7 @@ public class MyRoomManagerActivity extends ZYTVBaseActivity implements AnchorMan
         // Called from initData, retry and pull-to-refresh. It relies on the presenter, which is
         // null after onDestroy.
         anchorManagerPresenter.refresh();
-        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
