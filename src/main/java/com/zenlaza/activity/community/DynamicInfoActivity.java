@@ -379,7 +379,7 @@ public class DynamicInfoActivity extends ZYTVBaseActivity implements DynamicInfo
                         }
                     }
                 }).setShowBottom(true).show(getSupportFragmentManager());
-                return false;
+                return true;
             }
         });
         commentListAdapter.setOnReplyItemClickListener(new CommentListAdapter.OnReplyItemClickListener() {
@@ -912,6 +912,9 @@ public class DynamicInfoActivity extends ZYTVBaseActivity implements DynamicInfo
         // either a UserInfoDTO or a DynamicInfo.
         if (message.getType() == EventMessage.MessageType.COMMUNITY_USER_FOLLOW) {
             Object data = message.getData();
+            if (null == dynamicInfo) {
+                return;
+            }
             if (data instanceof UserInfoDTO) {
                 UserInfoDTO userInfoDTO = (UserInfoDTO) data;
                 if (TextUtils.equals(userInfoDTO.getUid(), dynamicInfo.getUid())) {
