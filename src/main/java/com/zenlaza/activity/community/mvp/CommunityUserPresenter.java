@@ -17,6 +17,7 @@ import com.zenlaza.utils.SensorsUtils;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -147,8 +148,8 @@ public class CommunityUserPresenter extends BasePresenter<CommunityUserContract.
     }
 
     /**
-     * Removes the row at the position given when the call was made, only after code 0 and data
-     * true; otherwise the server message is shown.
+     * Removes the row whose dynamic has the given id, looked up when the reply arrives, only after
+     * code 0 and data true; otherwise the server message is shown.
      */
     @Override
     public void deleteDynamic(BaseQuickAdapter adapter, int position, int id) {
@@ -160,7 +161,14 @@ public class CommunityUserPresenter extends BasePresenter<CommunityUserContract.
                     public void onNext(BaseBooleanEntity entity) {
                         if (!isViewAttached()) return;
                         if (entity.getCode() == 0 && entity.getData()) {
-                            adapter.removeAt(position);
+                            List<?> data = adapter.getData();
+                            for (int i = 0; i < data.size(); i++) {
+                                Object row = data.get(i);
+                                if (row instanceof DynamicInfo && ((DynamicInfo) row).getId() == id) {
+                                    adapter.removeAt(i);
+                                    break;
+                                }
+                            }
                         } else {
                             ToastUtils.showShort(entity.getMsg());
                         }
