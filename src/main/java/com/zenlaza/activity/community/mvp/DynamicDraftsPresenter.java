@@ -98,6 +98,7 @@ public class DynamicDraftsPresenter extends BasePresenter<DynamicDraftsContract.
     @Override
     public void deleteDynamic(BaseQuickAdapter adapter, int position, int id) {
         if (!isViewAttached()) return;
+        final Object item = adapter.getData().get(position);
         RetrofitHttpManager.getInstance().toSubscribe(
                 RetrofitHttpManager.getInstance().httpInterface.deleteDynamicInfo(id),
                 new DisposableObserver<BaseBooleanEntity>() {
@@ -105,7 +106,8 @@ public class DynamicDraftsPresenter extends BasePresenter<DynamicDraftsContract.
                     public void onNext(BaseBooleanEntity entity) {
                         if (!isViewAttached()) return;
                         if (entity.getCode() == 0 && entity.getData()) {
-                            adapter.removeAt(position);
+                            int index = adapter.getData().indexOf(item);
+                            if (index >= 0) adapter.removeAt(index);
                         } else {
                             ToastUtils.showShort(entity.getMsg());
                         }
