@@ -220,8 +220,9 @@ public class NewsInfoListActivity extends ZYTVBaseActivity implements NewsListCo
     @Override
     public void refreshFinish() {
         if (smart_refresh_layout == null) return;
-        // This ends only the pull-to-refresh indicator.
+        // This ends both the pull-to-refresh and the load-more indicators.
         smart_refresh_layout.finishRefresh();
+        smart_refresh_layout.finishLoadMore();
     }
 
 
