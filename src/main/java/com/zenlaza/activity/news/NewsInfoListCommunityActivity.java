@@ -37,6 +37,7 @@ public class NewsInfoListCommunityActivity extends ZYTVBaseActivity implements O
 
     private NewsCommunityAdapter newsCommunityAdapter;
     private NewsCommunityPresenter communityUserPresenter;
+    private NewsReceiveDTO clickedNewsItem;
 
     /**
      * Type 0 is titled "评论/回复" and any other value "获赞". The load-more cursor uses likeId only
@@ -103,8 +104,9 @@ public class NewsInfoListCommunityActivity extends ZYTVBaseActivity implements O
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 NewsReceiveDTO newsReceiveDTO = newsCommunityAdapter.getItem(i);
-                // The row index is passed along so that toDynamicInfo can read the same row again
-                // when the dynamic arrives.
+                // The tapped row is kept so that toDynamicInfo uses the same row when the dynamic
+                // arrives, even if the list has changed meanwhile.
+                clickedNewsItem = newsReceiveDTO;
                 communityUserPresenter.getDynamic(newsReceiveDTO.getDynamicsId(), i);
             }
         });
@@ -174,7 +176,8 @@ public class NewsInfoListCommunityActivity extends ZYTVBaseActivity implements O
 
     @Override
     public void toDynamicInfo(int clickMsgIndex, DynamicInfo dynamicInfo) {
-        NewsReceiveDTO item = newsCommunityAdapter.getItem(clickMsgIndex);
+        NewsReceiveDTO item = clickedNewsItem;
+        if (item == null) return;
         // The row's commentId is sent along with the dynamic.
         DynamicInfoActivity.launch(this, item.getDynamicsId(), dynamicInfo, item.getCommentId(), "消息页面");
     }
