@@ -43,6 +43,8 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.View> impl
                         } else {
                             getView().showEmpty();
                         }
+                    } else if (o.getData() != null && o.getData().getRecords() != null) {
+                        getView().addMessageList(o.getData().getRecords());
                     }
                 } else {
                     getView().showError(o.getCode(), o.getMsg());
