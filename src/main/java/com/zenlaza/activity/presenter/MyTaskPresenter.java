@@ -146,14 +146,21 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
                                 String result = response.body().string();
                                 LogUtils.d("返回结果：" + result);
                                 TakeTaskRewardModel model = new Gson().fromJson(result, TakeTaskRewardModel.class);
-                                // Success is shown for any non-null body that reads and parses.
-                                // The parsed model's contents are not checked.
+                                // Success is shown only when the parsed model has code 0;
+                                // anything else counts as failure.
                                 if (isViewAttached()){
-                                    getView().showTakeRewardSuccess();
+                                    if (model != null && model.getCode() == 0) {
+                                        getView().showTakeRewardSuccess();
+                                    } else {
+                                        getView().showTakeRewardFail();
+                                    }
                                 }
                             } catch (Exception e) {
-                                // A read or parse failure shows neither success nor failure.
+                                // A read or parse failure counts as failure.
                                 e.printStackTrace();
+                                if (isViewAttached()){
+                                    getView().showTakeRewardFail();
+                                }
                             }
                         } else {
                             // A null response or body counts as failure.
