@@ -77,6 +77,7 @@ public class DanmakuColorAdapter extends BaseQuickAdapter<String, DanmakuColorAd
                 helper.sl_select.setVisibility(View.VISIBLE);
                 helper.iv_select.setVisibility(View.GONE);
             }else{
+                helper.sl_select.setVisibility(View.GONE);
                 helper.iv_select.setVisibility(View.VISIBLE);
                 helper.iv_select.setImageResource(R.drawable.icon_danmaku_color_lock);
             }
