@@ -405,7 +405,15 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
-                GlideApp.with(getContext()).load(dynamicInfo.getUrls().get(0)).into(new SimpleTarget<Drawable>() {
+                if (iv_image.getTag() instanceof SimpleTarget) {
+                    GlideApp.with(getContext()).clear((SimpleTarget<?>) iv_image.getTag());
+                }
+                iv_image.setTag(GlideApp.with(getContext()).load(dynamicInfo.getUrls().get(0)).into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        iv_image.setImageDrawable(placeholder);
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull @NotNull Drawable resource, @Nullable @org.jetbrains.annotations.Nullable Transition<? super Drawable> transition) {
                         if (iv_image == null) {
@@ -447,7 +455,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                         }
                         iv_image.setImageDrawable(resource);
                     }
-                });
+                }));
             }
         } else {
             fl_image.setVisibility(View.GONE);
