@@ -55,6 +55,7 @@ public class HomeBannerAdapter extends BannerAdapter<ZYTVBannerItem, HomeBannerA
                 notifyDataSetChanged();
                 LogUtils.iTag(TAG,"添加了新的：" + mDatas.size());
             }else {
+                notifyDataSetChanged();
                 LogUtils.iTag(TAG,"没有更新新的");
             }
 
