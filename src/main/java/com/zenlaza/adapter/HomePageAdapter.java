@@ -329,7 +329,15 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                         });
                         // The single image is sized only after Glide reports its intrinsic width
                         // and height. The view keeps its previous layout params until then.
-                        GlideApp.with(getContext()).load(dynamicInfo.getUrls().get(0)).into(new SimpleTarget<Drawable>() {
+                        Object oldTarget = iv_image.getTag(R.id.iv_image);
+                        if (oldTarget instanceof SimpleTarget)
+                            GlideApp.with(getContext()).clear((SimpleTarget<?>) oldTarget);
+                        iv_image.setTag(R.id.iv_image, GlideApp.with(getContext()).load(dynamicInfo.getUrls().get(0)).into(new SimpleTarget<Drawable>() {
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+                                iv_image.setImageDrawable(placeholder);
+                            }
+
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (iv_image == null)
@@ -366,7 +374,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                 }
                                 iv_image.setImageDrawable(resource);
                             }
-                        });
+                        }));
                     }
                 } else
                     fl_image.setVisibility(View.GONE);
