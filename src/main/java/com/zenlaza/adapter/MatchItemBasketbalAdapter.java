@@ -26,6 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * @desc 功能描述：篮球赛事的adapter
@@ -84,8 +85,10 @@ public class MatchItemBasketbalAdapter extends BaseQuickAdapter<MatchItemBasketb
      */
     public static String getDateToString2(Date date) {
         // Only minutes and seconds are printed, so a span of an hour or more wraps: 65 minutes
-        // shows as "05:00". The date is read in the device time zone.
-        return TimeUtils.date2String(date, new SimpleDateFormat("mm:ss", Locale.getDefault()));
+        // shows as "05:00". The date is read in UTC.
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return TimeUtils.date2String(date, format);
     }
 
     /**
@@ -409,6 +412,8 @@ public class MatchItemBasketbalAdapter extends BaseQuickAdapter<MatchItemBasketb
             tvStatus.setText("异常");
 
             tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.match_txt_color_red_2));
+        } else {
+            tvStatus.setText("");
         }
 
     }
