@@ -158,7 +158,11 @@ public class RechargePayValueAdapter extends BaseMultiItemQuickAdapter<PayRechar
                 });
                 // Typed text is written back to the item. Empty text stores 0, and text that fails
                 // to parse as an int leaves the previous amount unchanged.
-                editText.addTextChangedListener(new TextWatcher() {
+                Object oldWatcher = editText.getTag(R.id.recharge_pay_value_edit);
+                if (oldWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,7 +187,9 @@ public class RechargePayValueAdapter extends BaseMultiItemQuickAdapter<PayRechar
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(R.id.recharge_pay_value_edit, watcher);
 
             } catch (Exception e) {
                 e.printStackTrace();
