@@ -327,9 +327,9 @@ public class SearchRankingAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 AnimationImageView rankingIcon = helper.getView(R.id.ranking_user_icon);
                 ImageLoaderUtil.loadCircleImg(rankingIcon.getImageView(), userListData.getUpic(), R.drawable.avatar_default);
-                // The crown compares the adapter position with 1, 2 and 3, so position 0 never
-                // gets a crown here. The number image above uses the binding position.
-                int position=helper.getAdapterPosition();
+                // The crown compares the one-based adapter position with 1, 2 and 3, so the first
+                // three rows get crowns. The number image above uses the binding position.
+                int position=helper.getAdapterPosition() + 1;
                 if (position == 1) {
                     rankingIcon.setEnablePlay(false);
                     helper.setImageResource(R.id.iv_crown, R.drawable.ranking_top_first_icon);
