@@ -82,7 +82,7 @@ public class TaskBoxListAdapter extends BaseQuickAdapter<PlayTimeBoxEntity.PlayT
                 if (countDownTime > 0)
                     tv_reward.setText(TimeUtil.getMStime(countDownTime));
                 else
-                    tv_reward.setText("0" + item.getBoxCountDown() + ":00");
+                    tv_reward.setText((item.getBoxCountDown() < 10 ? "0" : "") + item.getBoxCountDown() + ":00");
                 // Status 1 is counting down: orange text, box image shown, reward button and
                 // claimed panel hidden.
                 tv_reward.setTextColor(ColorUtils.getColor(R.color.color_ff6400));
