@@ -27,9 +27,9 @@ public class UpdataNameConfigsAdapter extends BaseRecyclerAdapter<UpdateNameConf
         // Rows are recycled, so both branches must run. Otherwise a reused row keeps the previous
         // item's strike-through on the amount.
         if(!emptyDiscount){
-            amount_desc_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            amount_desc_tv.setPaintFlags(amount_desc_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else{
-            amount_desc_tv.getPaint().setFlags(0);
+            amount_desc_tv.setPaintFlags(amount_desc_tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
