@@ -64,6 +64,7 @@ public class LiveAnchorTaskAdapter extends BaseQuickAdapter<AnchorTaskCardDTO, B
         progress.setProgress(item.getFinishNum());
         ShadowLayout sl_tag = helper.getView(R.id.sl_tag);
         TextView tv_tag = helper.getView(R.id.tv_tag);
+        tv_tag.setTag(item);
         // Id -2 marks the beer task. Its tag is always shown and is meant to hold a countdown
         // rather than a period label.
         if (item.getId() == -2){//啤酒任务
@@ -117,10 +118,13 @@ public class LiveAnchorTaskAdapter extends BaseQuickAdapter<AnchorTaskCardDTO, B
 
     /**
      * countDown is in milliseconds and is cut to whole seconds, e.g. 90500 becomes 90. A value of
-     * zero or less starts nothing and leaves the tag text untouched.
+     * zero or less starts nothing and shows "00:00" in the tag.
      */
     private void beerTaskCountDown(AnchorTaskCardDTO data, long countDown, TextView tv_tag) {
         if (countDown <= 0) {
+            if (tv_tag != null) {
+                tv_tag.setText("00:00");
+            }
             return;
         }
         if (mCountUtils == null) {
@@ -129,7 +133,7 @@ public class LiveAnchorTaskAdapter extends BaseQuickAdapter<AnchorTaskCardDTO, B
         mCountUtils.startCountDown("beerTask", countDown / 1000, new CountUtils.OnCountDownCall() {
             @Override
             public void onCount(long l) {
-                if (tv_tag != null) {
+                if (tv_tag != null && tv_tag.getTag() == data) {
                     tv_tag.setText(TimeUtil.getMSSecondTime(l));
                 }
                 if (data != null) {
@@ -141,7 +145,7 @@ public class LiveAnchorTaskAdapter extends BaseQuickAdapter<AnchorTaskCardDTO, B
 
             @Override
             public void onFinish() {
-                if (tv_tag != null) {
+                if (tv_tag != null && tv_tag.getTag() == data) {
                     tv_tag.setText("00:00");
                 }
                 // When the countdown ends, a GET_ANCHOR_TASK event is posted on the default
