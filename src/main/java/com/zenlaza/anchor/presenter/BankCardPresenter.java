@@ -293,6 +293,9 @@ public class BankCardPresenter  extends BasePresenter<BankCardContract.View>
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (isViewAttached()) {
+                getView().OnBankCardResult(BankCardContract.RES_CODE_FAIL, "Request Error. Please Retry.");
+            }
             return false;
         }
     }
