@@ -88,9 +88,14 @@ public class AnchorTankingAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 int rankingNumber = holder.getAdapterPosition() + 3;
                 DecimalFormat df = new DecimalFormat("00");
                 df.format(rankingNumber);
-                // Binding position 1 maps to index 0. A position above 10 makes get() throw, the
-                // catch below swallows it, and the rest of the row stays unbound.
-                holder.setImageResource(R.id.ranking_user_number, anchorsRankingNumber.get(holder.getBindingAdapterPosition() - 1));
+                // Binding position 1 maps to index 0. Rows above position 10 have no badge, so the
+                // badge view is hidden on them and the rest of the row is still bound.
+                int numberIndex = holder.getBindingAdapterPosition() - 1;
+                boolean hasBadge = numberIndex < anchorsRankingNumber.size();
+                holder.setVisible(R.id.ranking_user_number, hasBadge);
+                if (hasBadge) {
+                    holder.setImageResource(R.id.ranking_user_number, anchorsRankingNumber.get(numberIndex));
+                }
                 // The two follow states swap colours: followed shows a white background with
                 // purple text, not followed shows purple with white text. The text, selected flag,
                 // background and text colour must all change together.
