@@ -32,6 +32,7 @@ public class AnchorWagesDetailActivity extends ZYTVBaseActivity {
 	
 	private ArrayList<AnchorWagesDetailEntity> mDataArray = new ArrayList<>();
 	private AnchorWagesAdapter mAdapter;
+	private DisposableObserver<AnchorWagesResEntity> mWagesObserver;
 
 	/**
 	 * A null context is ignored.
@@ -66,11 +67,20 @@ public class AnchorWagesDetailActivity extends ZYTVBaseActivity {
 		getData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mWagesObserver != null) {
+			mWagesObserver.dispose();
+			mWagesObserver = null;
+		}
+		super.onDestroy();
+	}
+
 	private void getData() {
 		//显示Loading
 		setUIState(UI_STATE_LOADING);
 
-		RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getAnchorWagesDetail(), new DisposableObserver<AnchorWagesResEntity>() {
+		RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getAnchorWagesDetail(), mWagesObserver = new DisposableObserver<AnchorWagesResEntity>() {
 			@Override
 			public void onNext(AnchorWagesResEntity data) {
 				// Only code 0 with a non-empty list shows the list. A null response, a non-zero
