@@ -148,6 +148,7 @@ public class WithdrawToBankActivity extends ZYTVBaseActivity implements View.OnC
 
                             @Override
                             public void onError(Throwable e) {
+                                UIUtils.showToast(WithdrawToBankActivity.this, "获取余额失败，请稍后重试");
                             }
 
                             @Override
@@ -224,6 +225,7 @@ public class WithdrawToBankActivity extends ZYTVBaseActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
+                        UIUtils.showToast(WithdrawToBankActivity.this, "提取失败，请稍后重试");
                     }
 
                     @Override
