@@ -160,20 +160,24 @@ public class AssistantDataManager {
                 Map<String, String> params = new HashMap<>();
                 String url = ZYConstants.ZHANGYU_HOST + "live-channel-info/channel/v2/info";
                 String result = HttpUtil.getRequest(url, params, ZYTVCookie.getCookie(), "");
+                long online = currentOnline;
+                long fav = favorite;
                 try {
                     if (StringUtil.isNotEmpty(result)) {
                         JSONObject json = new JSONObject(result);
-                        currentOnline = json.optLong("online", -1);
-                        favorite = json.optLong("favorite", -1);
-                        LogUtils.d("TAG", "## online people: " + currentOnline + "___favorite:" + favorite);
+                        online = json.optLong("online", -1);
+                        fav = json.optLong("favorite", -1);
+                        LogUtils.d("TAG", "## online people: " + online + "___favorite:" + fav);
                     }
                 } catch (Exception e) {
-                    currentOnline = -1;
-                    favorite = -1;
+                    online = -1;
+                    fav = -1;
                 }
+                currentOnline = online;
+                favorite = fav;
 
                 if (listener != null) {
-                    listener.onResult(currentOnline, favorite);
+                    listener.onResult(online, fav);
                 }
             }
         });
@@ -343,9 +347,11 @@ public class AssistantDataManager {
                 String msg = "";
                 try {
                     JSONObject object = new JSONObject(result);
-                    code = object.optInt("ret");
+                    code = object.getInt("ret");
+                    msg = object.optString("desc");
                     LogUtils.d("==================" + result + "===========" + code);
                 } catch (JSONException e) {
+                    code = -1;
                     e.printStackTrace();
                     LogUtils.e("==================" + result + "===========" + code);
 
@@ -425,7 +431,11 @@ public class AssistantDataManager {
             public void onNext(Response<ResponseBody> response) {
 
                 if (listener != null) {
-                    listener.onResult(true, "");
+                    if (response != null && response.isSuccessful()) {
+                        listener.onResult(true, "");
+                    } else {
+                        listener.onResult(false, "接口请求错误，请稍后重试！");
+                    }
                 }
             }
 
@@ -509,14 +519,14 @@ public class AssistantDataManager {
                                 try {
                                     JSONObject object = new JSONObject(stringObjectResponse.body().string());
                                     int code = object.getInt("code");
-                                    String msg = object.getString("msg");
-                                    boolean data = object.getBoolean("data");
+                                    String msg = object.optString("msg");
                                     if (code == 0) {
-                                        call.done(data);
+                                        call.done(object.getBoolean("data"));
                                     } else call.failed(code, msg);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    call.failed(-1, "请求失败，稍后重试！");
                                 }
                             } else call.failed(-1, "请求失败，稍后重试！");
                         }
@@ -545,17 +555,18 @@ public class AssistantDataManager {
                                 try {
                                     JSONObject object = new JSONObject(stringObjectResponse.body().string());
                                     int code = object.getInt("code");
-                                    String msg = object.getString("msg");
-                                    // getString coerces a nested object to its JSON text, which
-                                    // fastjson then maps to LevelLimitData.
-                                    String dataString = object.getString("data");
+                                    String msg = object.optString("msg");
                                     if (code == 0) {
+                                        // getString coerces a nested object to its JSON text, which
+                                        // fastjson then maps to LevelLimitData.
+                                        String dataString = object.getString("data");
                                         LevelLimitData data = JSON.parseObject(dataString, LevelLimitData.class);
                                         call.done(data);
                                     } else call.failed(code, msg);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    call.failed(-1, "请求失败，稍后重试！");
                                 }
                             } else call.failed(-1, "请求失败，稍后重试！");
                         }
