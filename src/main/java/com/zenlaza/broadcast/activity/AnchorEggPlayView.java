@@ -188,6 +188,9 @@ public class AnchorEggPlayView {
                 new DisposableObserver<EggStatusEntity>() {
                     @Override
                     public void onNext(EggStatusEntity anchorEgg) {
+                        if (mActivity == null) {
+                            return;
+                        }
                         if (anchorEgg.getCode() == 0
                                 || anchorEgg.getCode() == 14010
                                 || anchorEgg.getCode() == 14011) {
@@ -225,14 +228,19 @@ public class AnchorEggPlayView {
                 new DisposableObserver<EggStatusEntity>() {
                     @Override
                     public void onNext(EggStatusEntity anchorEgg) {
+                        if (mActivity == null) {
+                            return;
+                        }
                         if (anchorEgg.getCode() == 14011
                                 || anchorEgg.getCode() == 0
                                 || anchorEgg.getCode() == 14010) {
                             anchorEggStatus = anchorEgg.getData();
-                            // The reply code is copied into ret so showEggViewNormal can tell a
-                            // rest reply (14011) from a started round.
-                            anchorEggStatus.setRet(anchorEgg.getCode());
-                            showEggViewNormal();
+                            if (anchorEggStatus != null) {
+                                // The reply code is copied into ret so showEggViewNormal can tell a
+                                // rest reply (14011) from a started round.
+                                anchorEggStatus.setRet(anchorEgg.getCode());
+                                showEggViewNormal();
+                            }
                         } else {
                             UIUtils.showToast(mActivity, anchorEgg.getMsg());
                         }
@@ -287,7 +295,10 @@ public class AnchorEggPlayView {
     }
 
     private void initEggLastingCounterAndStartCount(int second) {
-        // Starts a new timer and replaces the field without cancelling one already running.
+        // Cancels any running lasting timer, then starts a new one and stores it in the field.
+        if (eggPlayLastingCountDown != null) {
+            eggPlayLastingCountDown.cancel();
+        }
         eggPlayLastingCountDown = new OpenEggLastingCountDownTimer(second * 1000, 1000);
         eggPlayLastingCountDown.start();
     }
@@ -337,6 +348,9 @@ public class AnchorEggPlayView {
     }
 
     private void initEggRestCounterAndStart(int second) {
+        if (eggRestCount != null) {
+            eggRestCount.cancel();
+        }
         eggRestCount = new EggRestCountDownTimer(second * 1000, 1000);
         eggRestCount.start();
     }
