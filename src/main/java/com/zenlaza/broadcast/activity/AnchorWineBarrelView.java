@@ -64,7 +64,18 @@ public class AnchorWineBarrelView implements View.OnClickListener, BroadcastingW
                         , new AssistantDataManager.BarrelReplyListener() {
                             @Override
                             public void onResult(Barrel barrel) {
-                                showWineWindow(barrel);
+                                FragmentActivity activity = mActivity;
+                                if (barrel == null || !Utils.isActivityReady(activity)) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (Utils.isActivityReady(mActivity)) {
+                                            showWineWindow(barrel);
+                                        }
+                                    }
+                                });
                             }
                         });
                 // Tracked here because the early return skips the tracking call at the end.
