@@ -202,6 +202,9 @@ public class EggPlayView {
 
                     @Override
                     public void onNext(EggStatusEntity entity) {
+                        if (mActivity == null) {
+                            return;
+                        }
                         // FROM_LINE redraws the panel from the reply. FROM_CIRCLE keeps the
                         // current part and only restarts the running countdown from the server
                         // time, picking which one by Egg_status.
@@ -258,16 +261,21 @@ public class EggPlayView {
      */
     private void openEggPlayHttp() {
         // Blocks repeated taps so only one start request is in flight. Clickability is restored in
-        // onComplete.
+        // onComplete or onError.
         anchor_egg_readyforopen_part.setClickable(false);
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.anchorEggStart(),
                 new DisposableObserver<EggStatusEntity>() {
                     @Override
                     public void onNext(EggStatusEntity entity) {
+                        if (mActivity == null) {
+                            return;
+                        }
                         if (entity.getCode() == 0 || entity.getCode() == 14011||entity.getCode() == 14010) {
                             anchorEggStatus = entity.getData();
-                            anchorEggStatus.setRet(entity.getCode());
-                            showEggViewNormal();
+                            if (anchorEggStatus != null) {
+                                anchorEggStatus.setRet(entity.getCode());
+                                showEggViewNormal();
+                            }
                         } else {
                             UIUtils.showToast(mActivity, entity.getMsg());
                         }
@@ -276,6 +284,7 @@ public class EggPlayView {
                     @Override
                     public void onError(Throwable e) {
                         UIUtils.showToast(mActivity, "开启砸蛋活动失败");
+                        anchor_egg_readyforopen_part.setClickable(true);
                     }
 
                     @Override
@@ -338,6 +347,9 @@ public class EggPlayView {
 
 
     private void initEggLastingCounterAndStartCount(int eggLastingTime) {
+        if (eggPlayLastingCountDown != null) {
+            eggPlayLastingCountDown.cancel();
+        }
         eggPlayLastingCountDown = new OpenEggLastingCountDownTimer(eggLastingTime * 1000, 1000);
         eggPlayLastingCountDown.start();
     }
@@ -395,6 +407,9 @@ public class EggPlayView {
     }
 
     private void initEggRestCounterAndStart(int eggSpacingTime) {
+        if (eggRestCount != null) {
+            eggRestCount.cancel();
+        }
         eggRestCount = new EggRestCountDownTimer(eggSpacingTime * 1000, 1000);
         eggRestCount.start();
     }
@@ -411,12 +426,14 @@ public class EggPlayView {
 
     /**
      * Forces a "status" reply with ret 0 so showEggViewNormal shows the ready part, then stops
-     * both countdowns. It needs anchorEggStatus to have been set by an earlier reply.
+     * both countdowns. The redraw is skipped if no earlier reply has set anchorEggStatus.
      */
     private void turnDefaultView() {
-        anchorEggStatus.setRet(0);
-        anchorEggStatus.setType("status");
-        showEggViewNormal();
+        if (anchorEggStatus != null) {
+            anchorEggStatus.setRet(0);
+            anchorEggStatus.setType("status");
+            showEggViewNormal();
+        }
 
         if (eggPlayLastingCountDown != null) {
             eggPlayLastingCountDown.cancel();
