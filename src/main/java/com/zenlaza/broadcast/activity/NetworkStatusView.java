@@ -30,6 +30,7 @@ public class NetworkStatusView {
 
     private static String AVSPEEN = "%1$dKB/s";
     private boolean timerStarted;
+    private boolean isConnected;
     private String signalType = "";
     protected int timeCount = 0;
 
@@ -108,6 +109,7 @@ public class NetworkStatusView {
     }
 
     public void connectionStateChanged(boolean connected) {
+        isConnected = connected;
         if (connected) {
             if (!timerStarted) {
                 // The no-argument Handler binds to the calling thread's Looper, so this must be
@@ -116,7 +118,7 @@ public class NetworkStatusView {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mActivity==null){return;}
+                        if (mActivity==null || !isConnected || timerStarted){return;}
                         startTimer(new Runnable() {
                             @Override
                             public void run() {
