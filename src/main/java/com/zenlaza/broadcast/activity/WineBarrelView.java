@@ -74,7 +74,15 @@ public class WineBarrelView implements View.OnClickListener, BroadcastingWineDia
                 AssistantDataManager.getInstance().getBarrelStatus(uid, new AssistantDataManager.BarrelReplyListener() {
                     @Override
                     public void onResult(Barrel thisBarrel) {
-                        showWineWindow(thisBarrel);
+                        if (!Utils.isActivityReady(mActivity)) {
+                            return;
+                        }
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showWineWindow(thisBarrel);
+                            }
+                        });
                     }
                 });
             } else {
@@ -239,6 +247,9 @@ public class WineBarrelView implements View.OnClickListener, BroadcastingWineDia
      * 打开窗口
      */
     public void showWineWindow(Barrel thisBarrel) {
+        if (thisBarrel == null) {
+            return;
+        }
         // A finished gold barrel has no further tier, so a toast is shown instead of the dialog.
         if ("success".equals(thisBarrel.getStatus()) && "jin".equals(thisBarrel.getCaskId())) {
             UIUtils.showToast(mActivity, "酒桶任务已完成");
