@@ -164,7 +164,7 @@ public class BroadcastingRankDialog extends BaseDialog {
     }
 
     public void onTabWitch(int position){
-        if (position==0){
+        if (position!=0){
             tv_day_rank.setSelected(false);//不选中
             tv_week_rank.setSelected(true);
             ll_day_rank.setSelected(false);
