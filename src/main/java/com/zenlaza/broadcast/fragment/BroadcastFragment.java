@@ -493,7 +493,7 @@ public class BroadcastFragment extends ZYTVBaseFragment implements BroadcastingC
             case R.id.sl_start_live:
                 if (canBroadcast()) {
                     submit();
-                    SensorsUtils.getInstance().writeLiveContentClickEvent(mTitle, mProjectName, "横屏", getActivity().getLocalClassName());
+                    SensorsUtils.getInstance().writeLiveContentClickEvent(mTitle, mProjectName, "port".equals(mOrientation) ? "竖屏" : "横屏", getActivity().getLocalClassName());
                 }
                 break;
             case R.id.iv_swap_camera:
@@ -614,8 +614,8 @@ public class BroadcastFragment extends ZYTVBaseFragment implements BroadcastingC
                     if (StringUtil.isNotEmpty(cropPath)) {
                         upLoadImage(cropPath);
                     }
+                    mDefinition = data.getIntExtra("definition", mDefinition);
                 }
-                mDefinition = data.getIntExtra("definition", 4);
                 break;
             case PROJECT_SELECT:
                 // Saved under the same keys initView reads, so the next open restores the choice.
@@ -823,8 +823,8 @@ public class BroadcastFragment extends ZYTVBaseFragment implements BroadcastingC
     }
 
     private boolean canBroadcast() {
-        // Missing channel info triggers a refetch and a toast but does not return false by itself;
-        // the checks below decide.
+        // Missing channel info triggers a refetch and a toast and refuses the start until it has
+        // arrived.
         if (mIsGotChannelInfo) {
             if (mIsForbidden) {
                 UIUtils.showSinglebuttonDialog(getContext(), mForbiddenInfo, false,
@@ -839,6 +839,7 @@ public class BroadcastFragment extends ZYTVBaseFragment implements BroadcastingC
         } else {
             UIUtils.showToast(getContext(), "直播权限检查中，请稍后..");
             mPresenter.getChannelInfo();
+            return false;
         }
         if (mIsForbid) {
             UIUtils.showToast(getContext(), "您选择了禁播分类，无法开播");
