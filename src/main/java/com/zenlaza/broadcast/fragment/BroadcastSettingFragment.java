@@ -148,7 +148,7 @@ public class BroadcastSettingFragment extends ZYTVBaseFragment implements Broadc
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, BaseViewHolder holder, View v, int position) {
                 ProgramClassify.SubClassify matchListList = (ProgramClassify.SubClassify) adapter.getItem(position);
-                mCategoryName = matchListList.getIsForbidName();
+                mCategoryName = matchListList.getMatch();
                 mProjectCategoryAdapter.setSelectPosition(position);
                 mIsForbid = matchListList.isForbid;
             }
