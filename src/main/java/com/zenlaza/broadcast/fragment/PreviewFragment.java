@@ -161,6 +161,9 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
     @PermissionSuccess(requestCode = 100)
     private void onRequestCameraPermissionSuccess(){
         LogUtils.d("PermissionUtil","申请相机和录制音频权限成功..");
+        if (mSurface != null && isPushSdkInitialized && iAliPush != null) {
+            iAliPush.startPreview(txv_preview);
+        }
     }
 
     @PermissionFail(requestCode = 100)
@@ -352,15 +355,11 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
                 break;
             // 横屏开播
             case R.id.tv_land:
-                // The preview SDK instance is destroyed before the broadcast checks run, so the
-                // live activity opened later does not compete with this preview for the camera.
-                iAliPush.destroy();
                 mOrientation = "land";
                 if (canBroadcast()) submit();
                 break;
             // 竖屏开播
             case R.id.tv_portrait:
-                iAliPush.destroy();
                 mOrientation = "port";
                 if (canBroadcast()) submit();
                 break;
@@ -521,7 +520,8 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
         // fragment, and that return is what starts the broadcast. Without this line a shared
         // launch would never go live.
         if (mIsShare) startBroadcasting();
-        // Null-checked because the pusher is only created in initView.
+        // Null-checked because the pusher is only created in initView and is released before
+        // going live.
         if (iAliPush != null) {
             iAliPush.resume();
         }
@@ -574,6 +574,12 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
         // The title is kept in preferences before the host activity finishes. Finishing means Back
         // does not return to this preview.
         SharedPreferenceUtil.saveString(getContext(), "zytv_user_data", "portrait_title", mTitle);
+        // The preview SDK instance is destroyed before the live activity opens, so that activity
+        // does not compete with this preview for the camera.
+        if (iAliPush != null) {
+            iAliPush.destroy();
+            iAliPush = null;
+        }
         startActivity(intent);
         getActivity().finish();
     }
@@ -608,6 +614,7 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
             UIUtils.showToast(getContext(), "直播权限检查中，请稍后..");
             //请求获得状态
             mPresenter.getChannelInfo();
+            return false;
         }
         // A forbidden category blocks the broadcast regardless of the channel state.
         if (mIsForbid) {
@@ -633,13 +640,17 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
             mPresenter.detachView();
             mPresenter = null;
         }
+        if (iAliPush != null) {
+            iAliPush.destroy();
+            iAliPush = null;
+        }
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurface = holder.getSurface();
         boolean hasCameraPermissions = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        // The preview starts only here, and only when camera permission is already granted and the
+        // The preview starts here or on permission grant, and only when camera permission is granted and the
         // SDK init returned SUCCESS. A failed init leaves the surface blank rather than calling
         // into an uninitialised pusher.
         if (hasCameraPermissions && isPushSdkInitialized) {
