@@ -143,9 +143,11 @@ public class BroadcastingPresenter extends BasePresenter<BroadcastingContract.Vi
                 // the cover.
                 if (responseCode == 1) {
                     List<String> urllist = PictureUploadUtil.getImageUrlsFromResult(response);
-                    // An empty URL list posts nothing, so hideLoading is not called.
+                    // An empty URL list is reported as a failure.
                     if (urllist.size() > 0) {
                         mHandler.obtainMessage(UPLOAD_SUCCESS, urllist.get(0)).sendToTarget();
+                    } else {
+                        mHandler.obtainMessage(UPLOAD_FAIL).sendToTarget();
                     }
                 } else {
                     mHandler.obtainMessage(UPLOAD_FAIL).sendToTarget();
