@@ -86,8 +86,11 @@ public class ShowSVGADialogFragment extends BaseDialog{
                 }
             });
         } catch (MalformedURLException e) {
-            // With a malformed URL nothing is parsed and the listener is not called.
+            // With a malformed URL nothing is parsed, so the listener is called as for a load error.
             e.printStackTrace();
+            if (svgaFinishListener != null) {
+                svgaFinishListener.svgaFinishCallback(ShowSVGADialogFragment.this);
+            }
         }
         mSVGAImage.setCallback(new SVGACallback() {
             @Override
