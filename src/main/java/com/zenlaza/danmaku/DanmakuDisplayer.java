@@ -224,7 +224,7 @@ public class DanmakuDisplayer {
             Bitmap noticeImg = Bitmap.createBitmap(noticeImgBmp, 0, 0, noticeImgBmp.getWidth(), noticeImgBmp.getHeight(), matrix, true);
             canvas.drawBitmap(noticeImg, 0, 0, null);
             if(StringUtil.isNotEmpty(danmaku.danmakuLink)) {
-                paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                paint.setUnderlineText(true);
             }
             // x is the icon width plus the margin. y = -ascent puts the tops of the glyphs at the
             // bitmap's top edge.
@@ -238,7 +238,7 @@ public class DanmakuDisplayer {
             Bitmap noticeImg = Bitmap.createBitmap(noticeImgBmp, 0, 0, noticeImgBmp.getWidth(), noticeImgBmp.getHeight(), matrix, true);
             canvas.drawBitmap(noticeImg, 0, 0, null);
             if(StringUtil.isNotEmpty(danmaku.danmakuLink)) {
-                paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                paint.setUnderlineText(true);
             }
             canvas.drawText(danmaku.chatText,danmaku.height+GlobalConfig.instance().
                     getResources().getDimensionPixelSize(R.dimen.danmaku_trumpet_text_margin),-paint.ascent(), paint);
