@@ -297,15 +297,24 @@ public class DanmakuManager implements IReceiveMessage {
         isalive = false;
         if (updateDanmakuThread != null) {
             updateDanmakuThread.interrupt();
+            if (Thread.currentThread() != updateDanmakuThread) {
+                try {
+                    updateDanmakuThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         onDestroy();
         if (DanmakuShowingList != null) {
-            for (DanmakuChat chat : DanmakuShowingList) {
-                if (chat.drawingCache != null)
-                    chat.drawingCache.recycle();
+            synchronized (DanmakuShowingList) {
+                for (DanmakuChat chat : DanmakuShowingList) {
+                    if (chat.drawingCache != null)
+                        chat.drawingCache.recycle();
+                }
+                DanmakuShowingList.clear();
+                DanmakuShowingList = null;
             }
-            DanmakuShowingList.clear();
-            DanmakuShowingList = null;
         }
         if (DanmakuPreparingList != null) {
             DanmakuPreparingList.clear();
@@ -375,6 +384,9 @@ public class DanmakuManager implements IReceiveMessage {
             // fits.
             freestart = freeend & 0xFFFF;
             if ((freestart + danmaku.height) > (EndYLine)) {
+                if (StringUtil.isNotEmpty(danmaku.danmakuLink)) {
+                    clickAbleDanmakuNum--;
+                }
                 return false;
             }
             danmaku.y = freestart;
@@ -555,7 +567,7 @@ public class DanmakuManager implements IReceiveMessage {
                         intent.setAction("action_danmaku_msg");
                         intent.putExtra("reason", "tag_danmaku_msg_remove_forbiden");
                         sendAppBroadcast(intent);
-                    } else {
+                    } else if ("chatuid".equals(danmakuDataEntity.getForbidType()) && StringUtil.isEquals(AccountUtil.instance().getU_id(), danmakuDataEntity.getUid())) {
                         Intent intent = new Intent();
                         intent.setAction("action_danmaku_msg");
                         intent.putExtra("reason", "tag_danmaku_msg_remove_forbiden");
@@ -1172,6 +1184,22 @@ public class DanmakuManager implements IReceiveMessage {
      */
     public void clear() {
         synchronized (DanmakuShowingList) {
+            int sumDelMemory = 0;
+            for (DanmakuChat chat : DanmakuShowingList) {
+                if (chat == null)
+                    continue;
+                if (StringUtil.isNotEmpty(chat.danmakuLink)) {
+                    clickAbleDanmakuNum--;
+                }
+                if (chat.drawingCache != null) {
+                    sumDelMemory += chat.drawingCache.getHeight()
+                            * chat.drawingCache.getWidth();
+                    chat.drawingCache.recycle();
+                }
+            }
+            if (mdisplayer != null) {
+                mdisplayer.mDanmakuDrawingCacheManager.DelMemory(sumDelMemory);
+            }
             DanmakuShowingList.clear();
         }
         synchronized (DanmakuPreparingList) {
