@@ -35,6 +35,7 @@ public class ClimbTopGiftDialog extends BaseDialog {
     private ZYTVGift zytvGift;
     private TopRankGiftEntity.DataDTO data;
     private CountDownTimer countDownTimer;
+    private DisposableObserver<TopRankGiftEntity> loadObserver;
 
     private SVGAImageView gift_img;
     private TextView tv_giftName;
@@ -154,7 +155,7 @@ public class ClimbTopGiftDialog extends BaseDialog {
         if (cid == null || zytvGift == null){
             return;
         }
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.topRankGIft(cid,zytvGift.getGiftId()), new DisposableObserver<TopRankGiftEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.topRankGIft(cid,zytvGift.getGiftId()), loadObserver = new DisposableObserver<TopRankGiftEntity>() {
             @Override
             public void onNext(TopRankGiftEntity entity) {
                 if (entity.getCode() == 0) {
@@ -228,7 +229,7 @@ public class ClimbTopGiftDialog extends BaseDialog {
             }
             sl_can_send.setVisibility(View.GONE);
             tv_price.setVisibility(View.VISIBLE);
-            tv_price.setText(zytvGift.isDisCount() ? zytvGift.getGiftPriceDiscount() : zytvGift.getGiftPrice() + "米粒");
+            tv_price.setText((zytvGift.isDisCount() ? zytvGift.getGiftPriceDiscount() : zytvGift.getGiftPrice()) + "米粒");
         }else{
             sl_button.setLayoutBackground(ColorUtils.getColor(R.color.color_e2e2e2));
             tv_button.setTextColor(ColorUtils.getColor(R.color.white));
@@ -304,6 +305,10 @@ public class ClimbTopGiftDialog extends BaseDialog {
         super.onDismiss(dialog);
         // Cancelling here stops onFinish from calling loadData after the dialog is gone.
         cancelTime();
+        if (loadObserver != null) {
+            loadObserver.dispose();
+            loadObserver = null;
+        }
         sendGiftListener = null;
     }
 }
