@@ -87,7 +87,8 @@ class DanmuLimitLevelDialog : BaseDialog() {
                     // Clamps typed input to maxLevel. With maxLevel 35, typing "40" becomes "35"
                     // and the cursor moves to the end. The setText call fires this listener again,
                     // but 35 is not above the limit, so it stops there.
-                    if (Integer.valueOf(edit_data?.text.toString()) > maxLevel) {
+                    val level = edit_data?.text.toString().toIntOrNull()
+                    if (level == null || level > maxLevel) {
                         edit_data?.setText(maxLevel.toString())
                         val ind = edit_data?.getText()?.length
                         if (ind != null) {
@@ -147,7 +148,9 @@ class DanmuLimitLevelDialog : BaseDialog() {
                         showData()
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        showData()
+                    }
                     override fun onComplete() {}
                 })
     }
