@@ -221,12 +221,15 @@ public class DynamicEditDialogFragment extends BaseDialog {
             RetrofitHttpManager.getInstance()
                 .toSubscribe(RetrofitHttpManager.getInstance().httpInterface.uploadImage(fields, part),
                     new DisposableObserver<Response<ResponseBody>>() {
+                    private boolean commentStarted;
+
                     @Override public void onNext(Response<ResponseBody> responseBodyResponse) {
                         if (et_comment != null) {
                             // The text is read again here, so edits made during the upload are
                             // included. If the upload yields no URLs, no comment request is made.
                             List<String> result = getImageUrlsFromResult(responseBodyResponse);
                             if (result != null && !result.isEmpty()) {
+                                commentStarted = true;
                                 sendCommentReq(et_comment.getText()
                                     .toString()
                                     .trim(), result.get(0));
@@ -243,6 +246,8 @@ public class DynamicEditDialogFragment extends BaseDialog {
                     }
 
                     @Override public void onComplete() {
+                        // The comment request restores the button and loader itself.
+                        if (commentStarted) return;
                         if (tv_send != null) {
                             tv_send.setClickable(true);
                         }
