@@ -89,6 +89,7 @@ public class EggGameDialog extends BaseDialog {
     private ArrayList<EggGameConfig> eggGameConfigs;
     public LiveChannelInfo currentChannel;
     private ScaleAnimation btnAnimation;
+    private ObjectAnimator eggsShakeAnimator;
 
     /**
      * Channel, level and configs go into the arguments Bundle. The listener is kept only in a
@@ -448,6 +449,7 @@ public class EggGameDialog extends BaseDialog {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (ivLiefeng == null) return;
                 ivLiefeng.setVisibility(View.GONE);
             }
         });
@@ -536,6 +538,7 @@ public class EggGameDialog extends BaseDialog {
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setRepeatMode(ValueAnimator.INFINITE);
         objectAnimator.start();
+        eggsShakeAnimator = objectAnimator;
     }
 
     /**
@@ -561,6 +564,10 @@ public class EggGameDialog extends BaseDialog {
         if (btnAnimation != null){
             btnAnimation.cancel();
             btnAnimation = null;
+        }
+        if (eggsShakeAnimator != null){
+            eggsShakeAnimator.cancel();
+            eggsShakeAnimator = null;
         }
     }
 }
