@@ -208,7 +208,7 @@ class HongbaoDialog : BaseDialog(), HongbaoContract.View {
                 }
                 // tv_money follows the raw input before any cutting below. existsPassword and
                 // HongbaoPushDialog take the amount from tv_money, not from et_money.
-                tv_money?.text = NumberUtil.getTwoDigits(s.toString().toDouble())
+                tv_money?.text = NumberUtil.getTwoDigits(s.toString().toDoubleOrNull() ?: 0.0)
                 var str: CharSequence = s
                 // Cuts input to two decimals; for example "12.345" becomes "12.34". setText fires
                 // onTextChanged again with the cut text, so tv_money is refreshed from the
