@@ -200,9 +200,12 @@ class HongbaoOpenDialog : BaseDialog(), HongbaoOpenContract.View {
                             override fun done(t: String?) {
                                 UIUtils.showToast(activity, t)
                                 updateSubscribeState(true)
-                                // The local follower count is raised by one so the channel object
-                                // matches the new follow without reloading it.
-                                currentChannel?.let { it.favorite = it.favorite + 1 }
+                                // The local follower count is raised by one and the followed flag
+                                // is set so the channel object matches the new follow without reloading it.
+                                currentChannel?.let {
+                                    it.favorite = it.favorite + 1
+                                    it.isIsFavorite = true
+                                }
                                 // Eligibility is checked again because it may depend on the follow
                                 // that just succeeded.
                                 hongbaoOpenPresenter?.redPacketSeniority(
