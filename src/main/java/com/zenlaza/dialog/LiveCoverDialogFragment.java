@@ -1,5 +1,6 @@
 package com.zenlaza.dialog;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -176,9 +177,15 @@ public class LiveCoverDialogFragment extends BaseDialog {
         // arguments, so every pick ends in case 102.
         switch (requestCode) {
             case 100:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 PhotoCaptureUtil.startPhotoCrop(LiveCoverDialogFragment.this, mCapturePath, 102, 343, 190);
                 break;
             case 101:
+                if (resultCode != Activity.RESULT_OK || data == null) {
+                    break;
+                }
                 String path = PhotoCaptureUtil.getImagePash(data, getContext());
                 PhotoCaptureUtil.startPhotoCrop(LiveCoverDialogFragment.this, path, 102, 343, 190);
                 break;
