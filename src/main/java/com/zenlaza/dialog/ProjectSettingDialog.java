@@ -172,6 +172,9 @@ public class ProjectSettingDialog extends BaseDialog implements ProjectSelectCon
      * id is null.
      */
     public void save() {
+        if (mProjectAdapter.getData() == null || mProjectAdapter.getData().isEmpty()){
+            return;
+        }
         int project = mProjectAdapter.getSelectPosition();
         int category = mProjectCategoryAdapter.getSelectPosition();
         int categoryChild = mProjectCategoryChildAdapter.getSelectPosition();
