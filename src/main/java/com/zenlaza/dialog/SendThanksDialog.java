@@ -77,7 +77,7 @@ public class SendThanksDialog extends BaseDialog implements View.OnClickListener
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UIUtils.showToast(getContext(), "请求错误，请稍后重试");
                     }
                 });
     }
