@@ -56,6 +56,11 @@ public class VideoResolutionDialog extends BaseDialog {
 
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
+        // After the system recreates the dialog the list and listener are gone, so close it.
+        if (videoResolutionInfos == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         Bundle bundle = getArguments();
         mPosition = bundle.getInt("mPosition");
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
