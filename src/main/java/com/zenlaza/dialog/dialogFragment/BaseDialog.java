@@ -120,7 +120,14 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        hideLoading();
         if (dismissListener != null) dismissListener.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        hideLoading();
+        super.onDestroy();
     }
 
     private com.zenlaza.ui.LoadingDialog loadingDialog;
