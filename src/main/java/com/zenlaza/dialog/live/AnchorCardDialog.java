@@ -102,7 +102,7 @@ public class AnchorCardDialog extends BaseDialog {
             public void onClick(View view) {
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
-                cm.setPrimaryClip(ClipData.newPlainText("uid", AccountUtil.instance().getU_id()));
+                cm.setPrimaryClip(ClipData.newPlainText("uid", String.valueOf(mChannel.get_id())));
                 UIUtils.showToast(getContext(), "房间号已复制至剪贴板");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -188,6 +188,7 @@ public class AnchorCardDialog extends BaseDialog {
                         // state without reloading the channel.
                         mChannel.setIsFavorite(false);
                         updateFollowStatus(false);
+                        tv_follow_num.setText(BasicToolUtil.transfer(mChannel.getFavorite()));
                         if (listener != null) {
                             listener.setFollowState();
                         }
@@ -210,6 +211,7 @@ public class AnchorCardDialog extends BaseDialog {
                         mChannel.setFavorite(mChannel.getFavorite() + 1);
                         mChannel.setIsFavorite(true);
                         updateFollowStatus(true);
+                        tv_follow_num.setText(BasicToolUtil.transfer(mChannel.getFavorite()));
                         if (listener != null) {
                             listener.setFollowState();
                         }
