@@ -62,7 +62,8 @@ public class LandLiveMoreOptionsDialog extends BaseDialog {
         List<ItemIcon> itemIcons = new ArrayList<>();
         // The route entry is added only when route data exists. The list must also be non-empty,
         // because get(pos) with pos 0 throws on an empty list.
-        if (mChannel.getStream() != null && mChannel.getStream().getRouteData() != null) {
+        if (mChannel.getStream() != null && mChannel.getStream().getRouteData() != null
+                && mChannel.getStream().getRouteData().size() > 0) {
             int pos = 0;
             // Picks the last entry marked as clicked, or 0 if none is. For example, marks at 1 and
             // 3 give 3.
