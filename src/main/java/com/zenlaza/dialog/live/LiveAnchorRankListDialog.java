@@ -30,6 +30,7 @@ public class LiveAnchorRankListDialog extends BaseDialog {
     private SlidingTabLayout tabLayout;
     ViewPager rank_view_page;
     private AnchorRankListProxy dayFragment, weekFragment;
+    private DisposableObserver<AnchorRankEntity> rankObserver;
 
     public static LiveAnchorRankListDialog newInstance(String uid, String category) {
         LiveAnchorRankListDialog dialog = new LiveAnchorRankListDialog();
@@ -61,7 +62,7 @@ public class LiveAnchorRankListDialog extends BaseDialog {
     }
 
     private void initData() {
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.liveAnchorRank(uid, category), new DisposableObserver<AnchorRankEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.liveAnchorRank(uid, category), rankObserver = new DisposableObserver<AnchorRankEntity>() {
             @Override
             public void onNext(AnchorRankEntity bean) {
                 // Only code 0 shows data. Other codes and onError leave the pager without an
@@ -104,6 +105,14 @@ public class LiveAnchorRankListDialog extends BaseDialog {
         rank_view_page.setAdapter(pagerAdapter);
         // setViewPager reads titles from the pager's adapter, so the adapter must be set first.
         tabLayout.setViewPager(rank_view_page);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rankObserver != null) {
+            rankObserver.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
