@@ -66,7 +66,7 @@ public class LiveMoreOptionsDialog extends BaseDialog {
         {
             // The clarity cell is added only when the stream has picture data. The loop keeps the
             // last entry whose isClick() is true and falls back to index 0 when none is clicked.
-            if(mChannel.getStream()!= null && mChannel.getStream().getPictureData() != null){
+            if(mChannel.getStream()!= null && mChannel.getStream().getPictureData() != null && !mChannel.getStream().getPictureData().isEmpty()){
                 int selectIndex = 0;
                 for(int i=0; i<mChannel.getStream().getPictureData().size(); i++){
                     if(mChannel.getStream().getPictureData().get(i).isClick()){
@@ -77,7 +77,7 @@ public class LiveMoreOptionsDialog extends BaseDialog {
                 datas.add(new ItemIcon(1, "清晰度",R.drawable.icon_live_more_route_tag, mChannel.getStream().getPictureData().get(selectIndex).getName()));
             }
             // The route cell follows the same rule: the last clicked route, else index 0.
-            if(mChannel.getStream() != null && mChannel.getStream().getRouteData() != null){
+            if(mChannel.getStream() != null && mChannel.getStream().getRouteData() != null && !mChannel.getStream().getRouteData().isEmpty()){
                 int selectIndex = 0;
                 for(int i=0; i<mChannel.getStream().getRouteData().size(); i++){
                     if(mChannel.getStream().getRouteData().get(i).isClick()){
