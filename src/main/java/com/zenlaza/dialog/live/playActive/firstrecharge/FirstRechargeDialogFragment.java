@@ -37,6 +37,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class FirstRechargeDialogFragment extends DialogFragment implements View.
     private LinearLayout three_layout;
     private LinearLayout four_layout;
     private boolean isSuccessRecharge;
+    private Disposable configDisposable;
 
     /**
      * The cid goes into the arguments, not a field, so it survives the fragment being recreated;
@@ -219,7 +221,7 @@ public class FirstRechargeDialogFragment extends DialogFragment implements View.
     private void getRechargeWardData() {
         // The request runs on the io scheduler and delivers on the main thread, because the
         // callback touches views.
-        RetrofitHttpManager.getInstance().httpInterface.getFirstRechargeConfig()
+        configDisposable = RetrofitHttpManager.getInstance().httpInterface.getFirstRechargeConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<FirstRechargeConfigModel>>() {
@@ -239,15 +241,18 @@ public class FirstRechargeDialogFragment extends DialogFragment implements View.
                                 String wardText = rechargeConfigModel.name;
                                 SpannableStringBuilder style = new SpannableStringBuilder(wardText);
                                 // Every space becomes "x", but the spans split at the first one.
-                                // For "Gift 3" the text is "Giftx3": x is at 4, grey covers 0..3
-                                // ("Gif"), orange covers 4..6 ("x3"), and "t" gets no span.
+                                // For "Gift 3" the text is "Giftx3": x is at 4, grey covers 0..4
+                                // ("Gift") and orange covers 4..6 ("x3").
                                 if (rechargeConfigModel.name.contains(" ")) {
                                     wardText = rechargeConfigModel.name.replace(" ", "x");
                                     style = new SpannableStringBuilder(wardText);
                                     ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
                                     ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#F5A623"));
-                                    style.setSpan(whiteSpan, 0, wardText.indexOf("x") - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    style.setSpan(redSpan, wardText.indexOf("x"), wardText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    int split = rechargeConfigModel.name.indexOf(" ");
+                                    if (split > 0) {
+                                        style.setSpan(whiteSpan, 0, split, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    }
+                                    style.setSpan(redSpan, split, wardText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 // The list position, not the order field, decides the row. Each
                                 // row has its own fallback drawable for when pic does not load.
@@ -307,6 +312,9 @@ public class FirstRechargeDialogFragment extends DialogFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (configDisposable != null) {
+            configDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 
