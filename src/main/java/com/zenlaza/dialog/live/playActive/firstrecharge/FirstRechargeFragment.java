@@ -28,6 +28,7 @@ import com.zenlaza.utils.SensorsUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class FirstRechargeFragment extends BaseDialog implements View.OnClickLis
     private LinearLayout three_layout;
     private LinearLayout four_layout;
     private boolean isSuccessRecharge;
+    private Disposable configDisposable;
 
     /**
      * The cid travels in the arguments so it survives recreation. A null cid is forwarded as
@@ -157,7 +159,7 @@ public class FirstRechargeFragment extends BaseDialog implements View.OnClickLis
      */
     @SuppressLint("CheckResult")
     private void getRechargeWardData() {
-        RetrofitHttpManager.getInstance().httpInterface.getFirstRechargeConfig()
+        configDisposable = RetrofitHttpManager.getInstance().httpInterface.getFirstRechargeConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<FirstRechargeConfigModel>>() {
@@ -175,16 +177,18 @@ public class FirstRechargeFragment extends BaseDialog implements View.OnClickLis
                                 FirstRechargeConfigModel rechargeConfigModel = configModel.get(i);
                                 String wardText = rechargeConfigModel.name;
                                 SpannableStringBuilder style = new SpannableStringBuilder(wardText);
-                                // Spaces become "x", and the spans split at the first "x". For
-                                // "Gift 3" → "Giftx3": grey 0..3, orange 4..6, and index 3 is
-                                // uncoloured.
+                                // Spaces become "x", and the spans split at the first space. For
+                                // "Gift 3" → "Giftx3": grey 0..4, orange 4..6.
                                 if (rechargeConfigModel.name.contains(" ")) {
                                     wardText = rechargeConfigModel.name.replace(" ", "x");
                                     style = new SpannableStringBuilder(wardText);
                                     ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
                                     ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#F5A623"));
-                                    style.setSpan(whiteSpan, 0, wardText.indexOf("x") - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    style.setSpan(redSpan, wardText.indexOf("x"), wardText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    int sep = rechargeConfigModel.name.indexOf(" ");
+                                    if (sep > 0) {
+                                        style.setSpan(whiteSpan, 0, sep, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    }
+                                    style.setSpan(redSpan, sep, wardText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 // Position in the list picks the row, and each row has its own
                                 // fallback drawable.
@@ -245,6 +249,9 @@ public class FirstRechargeFragment extends BaseDialog implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (configDisposable != null) {
+            configDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
