@@ -146,6 +146,7 @@ public class BeerLotteryDialog extends Dialog implements View.OnClickListener {
         lotteryLayout.setOnStopListener(new LotteryLayout.OnStopListener() {
             @Override
             public void onStop(int position) {
+                lotteryStart.setEnabled(true);
                 if (mListener != null) {
                     mListener.lotteryResult(BeerLotteryDialog.this, mCurrentResult, "success");
                 }
@@ -197,7 +198,7 @@ public class BeerLotteryDialog extends Dialog implements View.OnClickListener {
                 if (lotteryStart.isEnabled()) {
                     int total = mCurrentTab.getKeyTotal();
                     if (total > 0) {
-                        // The button stays disabled until handlerLotteryResult runs, which blocks
+                        // The button stays disabled until the draw fails or the wheel stops, which blocks
                         // a second draw request while one is in flight. On a network error the
                         // dialog is dismissed instead.
                         lotteryStart.setEnabled(false);
@@ -328,9 +329,8 @@ public class BeerLotteryDialog extends Dialog implements View.OnClickListener {
     }
 
     private void handlerLotteryResult(String result) {
-        // The start button is re-enabled as soon as any reply arrives, whether or not the draw
-        // succeeded, so a failed draw does not leave it locked.
-        lotteryStart.setEnabled(true);
+        // The start button is re-enabled when a failed reply arrives, so a failed draw does not
+        // leave it locked, or when the wheel stops after a successful draw.
         BeerLotteryEntity entity = JSON.parseObject(result, BeerLotteryEntity.class);
         if (entity.getRet() == 0) {
             mCurrentResult = entity;
@@ -340,6 +340,7 @@ public class BeerLotteryDialog extends Dialog implements View.OnClickListener {
             lotteryLayout.rotate(entity.getPosition() - 1, 100);
             updateKeyInfo(entity.getKeyinfo());
         } else {
+            lotteryStart.setEnabled(true);
             if (mListener != null) {
                 mListener.lotteryResult(BeerLotteryDialog.this, entity, entity.getDesc());
             }
