@@ -138,6 +138,7 @@ public class BeerLotteryFragment extends BaseDialog implements View.OnClickListe
         lotteryLayout.setOnStopListener(new LotteryLayout.OnStopListener() {
             @Override
             public void onStop(int point) {
+                lotteryStart.setEnabled(true);
                 lotteryResult(mCurrentResult, "success");
             }
         });
@@ -149,8 +150,8 @@ public class BeerLotteryFragment extends BaseDialog implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.lottery_start) {
-            // The button stays disabled while a draw request is in flight. This stops a second tap
-            // from drawing twice.
+            // The button stays disabled while a draw request is in flight or the wheel turns. This
+            // stops a second tap from drawing twice.
             if (lotteryStart.isEnabled()) {
                 // The count comes from the last info or key update. Zero shows the empty-key
                 // dialog and sends no request.
@@ -360,6 +361,8 @@ public class BeerLotteryFragment extends BaseDialog implements View.OnClickListe
             RetrofitHttpManager.getInstance().httpInterface.beerLottery(mCurrentTab.getTableid())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> handlerLotteryResult(response.body().string()), error -> {
+                        lotteryStart.setEnabled(true);
+                        ToastUtil.show(getContext(), "抽奖请求失败", Toast.LENGTH_LONG);
                     });
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,10 +370,10 @@ public class BeerLotteryFragment extends BaseDialog implements View.OnClickListe
     }
 
     /**
-     * The button is re-enabled as soon as any response arrives, before the wheel finishes turning.
+     * The button is re-enabled when a failed response arrives, or when the wheel stops after a
+     * successful draw.
      */
     private void handlerLotteryResult(String str) {
-        lotteryStart.setEnabled(true);
         BeerLotteryEntity entity = JSON.parseObject(str, BeerLotteryEntity.class);
         if (entity.getRet() == 0) {
             mCurrentResult = entity;
@@ -382,6 +385,7 @@ public class BeerLotteryFragment extends BaseDialog implements View.OnClickListe
         } else {
             // The non-null entity makes lotteryResult toast the server's desc instead of showing
             // the empty-key dialog.
+            lotteryStart.setEnabled(true);
             lotteryResult(entity, entity.getDesc());
         }
     }
