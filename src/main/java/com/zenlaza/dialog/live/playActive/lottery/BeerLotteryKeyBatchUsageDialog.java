@@ -160,6 +160,9 @@ public class  BeerLotteryKeyBatchUsageDialog extends Dialog implements View.OnCl
     private void handlerLotteryResult(String string) {
         lotterySure.setEnabled(true);
         BeerLotterysEntity beerLotterysEntity = JSON.parseObject(string, BeerLotterysEntity.class);
+        if (beerLotterysEntity == null){
+            return;
+        }
         if (beerLotterysEntity.getRet() == 0){
             if (mListener != null){
                 mListener.lotteryResult(BeerLotteryKeyBatchUsageDialog.this, beerLotterysEntity, beerLotterysEntity.getDesc());
