@@ -78,13 +78,19 @@ public class HongbaoPresenter extends BasePresenter<HongbaoContract.View> implem
     @Override
     public void redPacketTip(String tipNum) {
         // showLoading runs without an attachment check, so an attached view is required here.
-        // hideLoading runs only from onComplete, not from onError.
+        // hideLoading runs from onComplete and from onError.
         getView().showLoading();
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface
                 .redPacketTip(tipNum), new DisposableObserver<RedPacketTip>() {
             @Override
             public void onError(Throwable throwable) {
-
+                if (!isViewAttached()) {
+                    return;
+                }
+                getView().hideLoading();
+                if (!TextUtils.isEmpty(throwable.getMessage())) {
+                    ToastUtils.showShort(throwable.getMessage());
+                }
             }
 
             @Override
@@ -139,7 +145,13 @@ public class HongbaoPresenter extends BasePresenter<HongbaoContract.View> implem
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().hideLoading();
+                        if (!TextUtils.isEmpty(throwable.getMessage())) {
+                            ToastUtils.showShort(throwable.getMessage());
+                        }
                     }
 
                     @Override
