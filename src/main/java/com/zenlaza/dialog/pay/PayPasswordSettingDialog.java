@@ -146,6 +146,10 @@ public class PayPasswordSettingDialog extends BaseDialog {
         String old_password = et_password_old.getText().toString().trim();
         String password_one = et_password_one.getText().toString().trim();
         String password_two = et_password_two.getText().toString().trim();
+        if (TextUtils.isEmpty(old_password)) {
+            ToastUtils.showShort("请输入原密码");
+            return;
+        }
         if (TextUtils.isEmpty(password_one)) {
             ToastUtils.showShort("请输入6位密码");
             return;
