@@ -212,7 +212,7 @@ public class UserForBindManagerDialog extends BaseDialog implements View.OnClick
                             public void limitDay(int day) {
                                 tv_time.setText(day + "天");
                                 // For example, 3 days gives 3 × 86,400,000 = 259,200,000 ms.
-                                levelTime = day * 24 * 3600 * 1000L;
+                                levelTime = day * 24L * 3600 * 1000L;
                             }
                         }).setShowBottom(true)
                         .setAnimStyle(R.style.BottomDialogAnimation)
