@@ -211,6 +211,11 @@ public class ActiveEntity implements Serializable {
         return getTitle().equals(anotherActive.getTitle());
     }
 
+    @Override
+    public int hashCode() {
+        return title == null ? 0 : title.hashCode();
+    }
+
     public void setEnable(boolean enable) {
         this.enable = enable;
     }
