@@ -121,4 +121,9 @@ public class AnchorTaskCardDTO {
         AnchorTaskCardDTO anotherCard = (AnchorTaskCardDTO) obj;
         return getName().equals(anotherCard.getName());
     }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
 }
