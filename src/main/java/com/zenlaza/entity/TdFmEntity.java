@@ -16,4 +16,8 @@ public class TdFmEntity {
     public String getValidateToken() {
         return validateToken;
     }
+
+    public String getBlackBox() {
+        return blackBox;
+    }
 }
