@@ -668,8 +668,10 @@ public class ZYChannel implements Serializable, MultiItemEntity {
             //仅音频
             String videoInfo = DecryptUtils.getInstance().decryptVipPlayInfo(getHttpsPlayInfo());
             List<VideoResolutionInfo> resolutionInfos = JSON.parseArray(videoInfo, VideoResolutionInfo.class);
-            for (VideoResolutionInfo resolutionInfo : resolutionInfos) {
-                resolutionInfo.setUrl(StringUtil.getRealPlayUrlOnlyAudio(resolutionInfo.getUrl()));
+            if (resolutionInfos != null) {
+                for (VideoResolutionInfo resolutionInfo : resolutionInfos) {
+                    resolutionInfo.setUrl(StringUtil.getRealPlayUrlOnlyAudio(resolutionInfo.getUrl()));
+                }
             }
             this.setVideoResolutionInfos(resolutionInfos);
         } else if (!TextUtils.isEmpty(getHlsPlayInfo())) {
