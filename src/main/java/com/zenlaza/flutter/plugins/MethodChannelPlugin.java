@@ -141,6 +141,7 @@ public class MethodChannelPlugin implements MethodCallHandler {
                     @Override
                     public void failed(int code, String msg) {
                         ToastUtils.showLong(msg);
+                        result.error(String.valueOf(code), msg, null);
                     }
                 });
                 break;
@@ -157,6 +158,7 @@ public class MethodChannelPlugin implements MethodCallHandler {
                     @Override
                     public void failed(int code, String msg) {
                         ToastUtils.showLong(msg);
+                        result.error(String.valueOf(code), msg, null);
                     }
                 });
                 break;
@@ -181,6 +183,7 @@ public class MethodChannelPlugin implements MethodCallHandler {
             case GET_DYNAMIC_TYPE_LIST: //9  获取动态类型
                 List<CommunityTab> list = ZYTVDataManager.instance().getCommunityTabList();
                 if (null == list || list.isEmpty()) {
+                    result.success("[]");
                     return;
                 }
                 List<String> tabNameList = new ArrayList<>();
