@@ -73,7 +73,7 @@ public class MethodChannelPluginNew implements FlutterPlugin, MethodCallHandler 
     }
 
     /**
-     * The Result of the latest call of any method. send answers through it.
+     * The Result of the latest GET_TD_TOKEN call. send answers through it.
      */
     MethodChannel.Result result;
 
@@ -91,9 +91,10 @@ public class MethodChannelPluginNew implements FlutterPlugin, MethodCallHandler 
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        // Replaced on every call. Another call between GET_TD_TOKEN and send changes which Result
-        // send answers.
-        this.result = result;//这个用来回调通知flutter哦
+        // Kept only for GET_TD_TOKEN, so other calls do not change which Result send answers.
+        if (GET_TD_TOKEN.equals(call.method)) {
+            this.result = result;//这个用来回调通知flutter哦
+        }
         switch (call.method) {
             case GET_HEADER_METHOD_NAME://获取请求的header
                 result.success(getHeadersJsonStr());
@@ -142,6 +143,7 @@ public class MethodChannelPluginNew implements FlutterPlugin, MethodCallHandler 
                     @Override
                     public void failed(int code, String msg) {
                         ToastUtils.showLong(msg);
+                        result.error(String.valueOf(code), msg, null);
                     }
                 });
                 break;
@@ -158,6 +160,7 @@ public class MethodChannelPluginNew implements FlutterPlugin, MethodCallHandler 
                     @Override
                     public void failed(int code, String msg) {
                         ToastUtils.showLong(msg);
+                        result.error(String.valueOf(code), msg, null);
                     }
                 });
                 break;
@@ -182,6 +185,7 @@ public class MethodChannelPluginNew implements FlutterPlugin, MethodCallHandler 
             case GET_DYNAMIC_TYPE_LIST: //9  获取动态类型
                 List<CommunityTab> list = ZYTVDataManager.instance().getCommunityTabList();
                 if (null == list || list.isEmpty()) {
+                    result.success("[]");
                     return;
                 }
                 List<String> tabNameList = new ArrayList<>();
