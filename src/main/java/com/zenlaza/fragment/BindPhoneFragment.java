@@ -2,6 +2,7 @@ package com.zenlaza.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -366,12 +367,17 @@ public class BindPhoneFragment extends Fragment {
                 byte[] bts = response.body().bytes();
                 local = BitmapFactory.decodeByteArray(bts, 0, bts.length);
             } catch (Exception e) {
+                e.printStackTrace();
             }
             return local;
         }
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (result == null) {
+                ToastUtils.showLong("图片验证码加载失败，请点击图片重试");
+                return;
+            }
             validate_image.setImageBitmap(result);
         }
     }
@@ -405,7 +411,7 @@ public class BindPhoneFragment extends Fragment {
         webview.setBackgroundColor(0);
 
         WebSettings webSettings = webview.getSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webSettings.setUseWideViewPort(true);               //设置此属性，可任意比例缩放
         webSettings.setLoadWithOverviewMode(true);          //设置webview推荐使用的窗口。使用html 中的viewport
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不加载缓存内容
@@ -451,7 +457,7 @@ public class BindPhoneFragment extends Fragment {
             UIUtils.showToast(getActivity(), "请输入正确的手机号码");
             return;
         }
-        sendCode("", phone,country_code);
+        sendCode(captchaVerifyParam, phone,country_code);
     }
 
     @Override
@@ -503,7 +509,7 @@ public class BindPhoneFragment extends Fragment {
                             verifyResult(param);
                             GlobalConfig.instance().setVerifyToken(param);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 }
