@@ -421,6 +421,7 @@ public class CommonRankFragment extends ZYTVBaseLazyFragment {
             @Override
             public void onError(@NonNull Throwable e) {
                 mLoadingLayout.showError();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
