@@ -70,6 +70,7 @@ public class DialectListFragment extends Fragment {
     private Integer sections[];
     private int sectionIndices[];
     private String dialect = "all";
+    private AllClassifyProgramGetTask mGetTask;
 
     /**
      * The dialect is set on a field rather than in arguments, so it survives recreation only
@@ -101,7 +102,9 @@ public class DialectListFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (savedInstanceState != null) {
+            dialect = savedInstanceState.getString("dialect");
+        }
     }
 
     @Override
@@ -113,8 +116,9 @@ public class DialectListFragment extends Fragment {
         if (StringUtil.isEmpty(dialect)) {
             emptycontent.setText("分类信息获取失败,请刷新后再试");
             emptycontent.setVisibility(View.VISIBLE);
+        } else {
+            emptycontent.setVisibility(View.GONE);
         }
-        emptycontent.setVisibility(View.GONE);
         channelListItemClickListener = new ChannelListItemClickListener();
         plListView = view.findViewById(R.id.zhangyutv_sticky_list_view);
         plListView.setShowIndicator(false);
@@ -128,9 +132,13 @@ public class DialectListFragment extends Fragment {
                 String label = "上次更新于" + DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // Each refresh runs its fetch on a new cached thread pool, so several fetches may
-                // overlap.
-                new AllClassifyProgramGetTask().executeOnExecutor(Executors.newCachedThreadPool());
+                // Each refresh runs its fetch on a new cached thread pool; an earlier fetch that is
+                // still running is cancelled first.
+                if (mGetTask != null) {
+                    mGetTask.cancel(false);
+                }
+                mGetTask = new AllClassifyProgramGetTask();
+                mGetTask.executeOnExecutor(Executors.newCachedThreadPool());
                 // Any earlier timeout is cancelled first, so only the latest refresh has a pending
                 // timer.
                 if (mTimerTask != null) {
@@ -152,7 +160,8 @@ public class DialectListFragment extends Fragment {
         liveProgramListAdapter.notifyDataSetChanged();
         // Initial load; the adapter is already attached, so the result can be bound when it
         // arrives.
-        new DialectListFragment.AllClassifyProgramGetTask().executeOnExecutor(Executors.newCachedThreadPool());
+        mGetTask = new DialectListFragment.AllClassifyProgramGetTask();
+        mGetTask.executeOnExecutor(Executors.newCachedThreadPool());
         return view;
     }
 
@@ -397,6 +406,9 @@ public class DialectListFragment extends Fragment {
             try {
                 // The response is expected to be a JSON array of channel objects. Entries for
                 // which fromJson returns null are skipped.
+                if (result == null) {
+                    throw new JSONException("empty response");
+                }
                 JSONArray tmeepArray = new JSONArray(result);
                 for (int index = 0; index < tmeepArray.length(); index++) {
                     ZYChannel news = ZYChannel.fromJson(tmeepArray.optJSONObject(index));
@@ -409,6 +421,8 @@ public class DialectListFragment extends Fragment {
                     channels = new ArrayList<ZYChannel>();
                 }
                 updateData();
+                emptycontent.setText("分类信息获取失败,请刷新后再试");
+                return;
             }
             synchronized (channels) {
                 channels = temp;
