@@ -35,6 +35,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class InputUserNameDialogFragment extends DialogFragment implements View.
     private String phone, country;
     private TextView enter_tv;
     private View rootView;
+    private Disposable nickNameDisposable;
     private static final String KEY_PHONE = "phone";
     private static final String KEY_COUNTRY = "country";
 
@@ -176,7 +178,7 @@ public class InputUserNameDialogFragment extends DialogFragment implements View.
         String blackBox = TDFMUtils.getInstance().getBlackBox();//设备指纹
         // The request runs on the io scheduler and both callbacks run on the main thread, so they
         // can show toasts and close the dialog.
-        RetrofitHttpManager.getInstance()
+        nickNameDisposable = RetrofitHttpManager.getInstance()
                 .httpInterface
                 .setUserNickName(phone, country, nickName, blackBox)
                 .subscribeOn(Schedulers.io())
@@ -253,6 +255,14 @@ public class InputUserNameDialogFragment extends DialogFragment implements View.
     public void onResume() {
         super.onResume();
         FragmentTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nickNameDisposable != null) {
+            nickNameDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
