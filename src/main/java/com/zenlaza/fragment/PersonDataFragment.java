@@ -391,10 +391,16 @@ public class PersonDataFragment extends Fragment implements View.OnClickListener
             try {
                 // Any decode or save failure leaves path null, so the slot keeps its previous
                 // image and path.
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(picPath));
+                FileInputStream in = new FileInputStream(picPath);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 File file = PhotoCaptureUtil.saveImage(bitmap);
                 path = file.getPath();
             } catch (Exception e) {
+                UIUtils.showToast(getActivity(), "图片处理失败,请重试");
             }
             if (StringUtil.isNotEmpty(path)) {
                 // idCardIndex was set by the tap that opened the dialog, so the picked image goes
@@ -635,8 +641,9 @@ public class PersonDataFragment extends Fragment implements View.OnClickListener
         AccountUtil.instance().authRealInfo(userName, cardNo, new OnJustFanCall<AuthRealNameEntity>() {
             @Override
             public void done(AuthRealNameEntity authRealNameEntity) {
-                // Submission resumes here after real-name verification succeeds. mAuthRealInfo is
-                // not set by this callback.
+                // Submission resumes here after real-name verification succeeds. The stored
+                // real-name record is reloaded so that later taps skip verification.
+                initAuthRealInfo();
                 submitUserApplyInfo();
             }
 
