@@ -52,6 +52,7 @@ public class SearchRecordFragment extends ZYTVBaseFragment implements View.OnCli
      * until the first successful load.
      */
     private ArrayList<SearchTypeListEntity.DataDTO> dataDTOList;
+    private DisposableObserver<SearchTypeListEntity> mRecommendObserver;
 
     /**
      * 搜索记录
@@ -135,7 +136,7 @@ public class SearchRecordFragment extends ZYTVBaseFragment implements View.OnCli
      * 先获取分类，然后通过分类的ID获取里面的排行详情
      */
     private void getRankListData() {
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getSearchRecommend(), new DisposableObserver<SearchTypeListEntity>() {
+        mRecommendObserver = new DisposableObserver<SearchTypeListEntity>() {
             @Override
             public void onNext(SearchTypeListEntity ranksortEntity) {
                 // Code 0 with a non-empty list shows the tabs. Code 0 with null or empty data
@@ -161,7 +162,8 @@ public class SearchRecordFragment extends ZYTVBaseFragment implements View.OnCli
             @Override
             public void onComplete() {
             }
-        });
+        };
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getSearchRecommend(), mRecommendObserver);
     }
 
     /**
@@ -243,6 +245,10 @@ public class SearchRecordFragment extends ZYTVBaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mRecommendObserver != null) {
+            mRecommendObserver.dispose();
+            mRecommendObserver = null;
+        }
         // The callback is dropped with the view. History clicks after this reach no one, and a
         // recreated view needs setRecordCall again.
         onJustFanCall = null;
