@@ -65,6 +65,7 @@ public class SearchResultFragment extends ZYTVBaseFragment {
     private int pageNum = 4;
     private int totalPage = 1;
     private int currentPage = 1;
+    private int mSearchSeq = 0;
 
     private List<MultiItemEntity> mEntities = new ArrayList<>();
 
@@ -114,6 +115,7 @@ public class SearchResultFragment extends ZYTVBaseFragment {
         // adapter.
         currentPage = 1;
         totalPage = 1;
+        mSearchSeq++;
         this.keyword = keyword;
         if (mRecyclerView != null) {
             mEntities.clear();
@@ -200,6 +202,7 @@ public class SearchResultFragment extends ZYTVBaseFragment {
                 // holds the next page.
                 currentPage = 1;
                 totalPage = 1;
+                mSearchSeq++;
                 liveSearch(keyword, searchType, currentPage, pageNum);
             }
 
@@ -277,15 +280,22 @@ public class SearchResultFragment extends ZYTVBaseFragment {
         // A request is sent only for a non-empty key once the view is built. Otherwise, both
         // spinners are stopped and the empty state is shown.
         if (!TextUtils.isEmpty(key) && mLoadingLayout != null) {
+            final int seq = mSearchSeq;
             ZYTVDataManager.instance().liveSearch(type, key, currentPage + "", limit + "", new OnJustFanCall<SearchEntity>() {
 
                 @Override
                 public void done(SearchEntity s) {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     handlerSearchData(s);
                 }
 
                 @Override
                 public void failed(int code, String msg) {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh(false);
                         mRefreshLayout.finishLoadMore(false);
