@@ -267,6 +267,24 @@ public class SelfIntroductionFragment extends Fragment{
 
             @Override
             public void failed(int code, String message) {
+                final Activity activity = getActivity();
+                if (!Utils.isActivityReady(activity)) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) {
+                            if(getCategoryDataCount<3){
+                                getCategoryDataCount++;
+                                getAllCategoryData();
+                            }else{
+                                SelfIntroductionFragment.this.activity.setProgressBarVisiable(View.GONE);
+                                UIUtils.showToast(getActivity(), "网络连接错误,请稍后重试");
+                            }
+                        }
+                    }
+                });
             }
         });
 
