@@ -65,6 +65,9 @@ public class VideoEndPageFragment extends Fragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            data = (List<ZYChannel>) savedInstanceState.getSerializable("data");
+        }
     }
 
     @Override
