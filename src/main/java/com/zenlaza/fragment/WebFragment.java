@@ -69,6 +69,9 @@ public class WebFragment extends Fragment {
         if (savedInstanceState != null) {
             loadUrl = savedInstanceState.getString(KEY);
         }
+        if (loadUrl == null && getArguments() != null) {
+            loadUrl = getArguments().getString(KEY);
+        }
 
     }
 
