@@ -280,6 +280,8 @@ public class HomeAttentionLiveFragment extends ZYTVBaseLazyFragment {
             boolean isFollowEmpty    = followList == null || followList.isEmpty();
             if (isRecommendEmpty && isFollowEmpty) {
                 mLoadingLayout.showEmpty();
+                mAdapter.setList(mEntities);
+                mRefreshLayout.finishRefresh(true);
                 return;
             }
 
