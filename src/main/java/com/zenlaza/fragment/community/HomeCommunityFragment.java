@@ -71,6 +71,7 @@ public class HomeCommunityFragment extends ZYTVBaseLazyFragment implements View.
     private void getCategoryList() {
         List<CommunityTab> list = ZYTVDataManager.instance().getCommunityTabList();
         if (list != null && !list.isEmpty()) {
+            initFragments(list);
         } else {
             ZYTVDataManager.instance().getCommunityConfigTab(new OnJustFanCall<List<CommunityTab>>() {
                 @Override
