@@ -43,7 +43,7 @@ public class HomeCommunityTabPresenter extends BasePresenter<HomeCommunityTabCon
 					if (!isViewAttached()) return;
 					if (dynamicListEntity.getCode() == 0) {
 						page += 1;
-						getView().refreshDynamicList(dynamicListEntity.getData().getRecords());
+						getView().refreshDynamicList(dynamicListEntity.getData() == null ? null : dynamicListEntity.getData().getRecords());
 					} else {
 						// A non-zero code shows the error view; onComplete still ends the refresh
 						// indicator.
