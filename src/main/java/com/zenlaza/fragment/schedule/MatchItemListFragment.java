@@ -170,9 +170,10 @@ public class MatchItemListFragment extends Fragment implements OnRefreshLoadMore
 
     @Override
     public void refreshFinish() {
-        // finishRefresh only ends the pull-down state; load-more is not finished here.
+        // finishRefresh only ends the pull-down state; finishLoadMore ends the load-more footer.
         if (mRefreshLayout == null) return;
         mRefreshLayout.finishRefresh();// 结束下拉刷新
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
