@@ -1,5 +1,6 @@
 package com.zenlaza.gift;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -76,8 +77,8 @@ public class ZYTVGiftAnimUtils {
                         if (downloads == null || downloads.isEmpty()) {
                             return;
                         }
-                        try {
-                            for (int i = 0; i < downloads.size(); i++) {
+                        for (int i = 0; i < downloads.size(); i++) {
+                            try {
                                 if (TextUtils.isEmpty(downloads.get(i).getUrl())) {
                                     continue;
                                 }
@@ -86,10 +87,14 @@ public class ZYTVGiftAnimUtils {
                                     continue;
                                 }
                                 LogUtils.d("-----gif download 文件------>" + downloads.get(i).getPlatform());
-                                // The suffix runs from the last dot of the URL, so "a.svga" gives
-                                // ".svga". Any exception in this loop stops the processing of
-                                // every remaining entry.
-                                String fileSuffix = downloads.get(i).getUrl().substring(downloads.get(i).getUrl().lastIndexOf("."));
+                                // The suffix runs from the last dot of the URL path, so "a.svga" gives
+                                // ".svga". An exception here skips only the current entry.
+                                String urlPath = Uri.parse(downloads.get(i).getUrl()).getPath();
+                                if (urlPath == null) {
+                                    urlPath = "";
+                                }
+                                int dotIndex = urlPath.lastIndexOf('.');
+                                String fileSuffix = dotIndex > urlPath.lastIndexOf('/') ? urlPath.substring(dotIndex) : "";
                                 // The file name is the id plus the suffix. A new URL with the same
                                 // id and suffix therefore maps to the same file.
                                 File loadFile = new File(cacheDirFile, downloads.get(i).getId() + fileSuffix);
@@ -120,9 +125,9 @@ public class ZYTVGiftAnimUtils {
                                     //文件存在，无需更新
                                     LogUtils.d("-----gif download 文件为最新版本------>");
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
                     }
 
