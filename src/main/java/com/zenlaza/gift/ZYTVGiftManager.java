@@ -680,7 +680,7 @@ public class ZYTVGiftManager implements GiftKeyBoardDialog.GiftKeyBoardListener,
                                 .setLayoutParamsWY(SizeUtils.dp2px(12), SizeUtils.dp2px(56))
                                 .setSize(SizeUtils.dp2px(142), ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .setDimAmout(0).show(mContext.getSupportFragmentManager());
-                        p_currentSelectedNum = 1;
+                        currentSelectedNum(1);
                     } else {
                         // Backpack counts are typed on the keyboard dialog, which gets the current
                         // position, page and count.
@@ -903,9 +903,9 @@ public class ZYTVGiftManager implements GiftKeyBoardDialog.GiftKeyBoardListener,
      * Offline calls fail through the listener at once.
      */
     public void useProp(String uId, String channel, String propId, int count, OnUsePropResponseListener onResponseListener) {
-        mOnUsePropResponseListener = onResponseListener;
         if (BasicToolUtil.isConnectingToInternet(GlobalConfig.instance().getApplicationContext())) {
             if (isUsePropTaskRunning == false) {
+                mOnUsePropResponseListener = onResponseListener;
                 isUsePropTaskRunning = true;
                 RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.sendPackageGift(channel, propId,count), new DisposableObserver<BaseEntity>() {
                     @Override
@@ -947,7 +947,7 @@ public class ZYTVGiftManager implements GiftKeyBoardDialog.GiftKeyBoardListener,
                 UIUtils.showToast(mContext, "礼物正在赠送中,请稍后再试");
             }
         } else {
-            mOnUsePropResponseListener.onResponse(false,"网络异常,请检查您的网络状态");
+            onResponseListener.onResponse(false,"网络异常,请检查您的网络状态");
         }
 
     }
