@@ -29,6 +29,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.URL;
@@ -42,6 +43,7 @@ public class OpenDoubleEggBoxDialog extends Dialog implements View.OnClickListen
      * both the success and error callbacks clear it.
      */
     private boolean receiving;
+    private Disposable openDisposable;
     private DoubleEggEntity doubleEggEntity;
     private int signInHeight;
 
@@ -130,7 +132,7 @@ public class OpenDoubleEggBoxDialog extends Dialog implements View.OnClickListen
             receiving = true;
             // The request runs on the io scheduler and the result is delivered on the main thread,
             // so dismissing and showing dialogs in the callbacks happens on the UI thread.
-            RetrofitHttpManager.getInstance().httpInterface.doubleEggOpen(doubleEggEntity.getData().getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(d -> {
+            openDisposable = RetrofitHttpManager.getInstance().httpInterface.doubleEggOpen(doubleEggEntity.getData().getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(d -> {
                         receiving = false;
                         handlerRedPacketData(d.body().string());
                     }, c -> {
@@ -252,6 +254,10 @@ public class OpenDoubleEggBoxDialog extends Dialog implements View.OnClickListen
             mSvgaImageView.clearAnimation();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (openDisposable != null && !openDisposable.isDisposed()) {
+            openDisposable.dispose();
+            receiving = false;
         }
         super.dismiss();
     }
