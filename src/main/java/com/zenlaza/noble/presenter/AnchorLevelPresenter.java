@@ -41,6 +41,7 @@ public class AnchorLevelPresenter extends BasePresenter<AnchorLevelContract.View
             @Override
             public void failed(int code, String msg) {
                 if (isViewAttached()){
+                    getView().hideLoadingView();
                     getView().showEmptyView();
                 }
             }
