@@ -63,7 +63,9 @@ public class BuyNoblePresenter extends BasePresenter<BuyNobleContract.View> impl
 
                         // A missing price list fails the whole load, even though the config itself
                         // arrived.
-                        if (userNoblePriceModel == null || userNoblePriceModel.getData() == null) {
+                        if (userNoblePriceModel == null || userNoblePriceModel.getData() == null
+                                || mNobleConfigModel == null || mNobleConfigModel.getData() == null
+                                || mNobleConfigModel.getData().size() < userNoblePriceModel.getData().size()) {
                             if (isViewAttached()) {
                                 getView().showNobleFail();
                             }
