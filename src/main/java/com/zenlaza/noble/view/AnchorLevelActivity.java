@@ -115,7 +115,7 @@ public class AnchorLevelActivity extends ZYTVBaseActivity implements AnchorLevel
             // experience still needed, not as experience earned. At level 12 the text ends with
             // "达到Lv.13".
             if (model.getUpgradePresent() == -1) {
-                mProgress.setMax(0);
+                mProgress.setMax(100);
                 mProgress.setProgress(100);
                 mLackExperience.setText("还需要" + model.getExpPresent() + "经验值达到Lv." + (model.getLevel() + 1));
             } else {
