@@ -138,9 +138,14 @@ public class NobleActivity extends ZYTVBaseActivity implements NobleConfigContra
                 }
             });
             // Example: level 3 with 5 entries selects index 2. Level 6 with 5 entries is ignored.
+            int previousItem = mViewPager.getCurrentItem();
             if (mNobleLevel > 0 && (mNobleLevel - 1) < mFragments.size()) {
                 mCurrentConfig = dataBeans.get(mNobleLevel - 1);
                 mViewPager.setCurrentItem((mNobleLevel - 1));
+            }
+            // No page-selected event fires when the pager stays on the same item.
+            if (!mFragments.isEmpty() && mViewPager.getCurrentItem() == previousItem) {
+                handlerVipContact(previousItem);
             }
             hideLoading();
         } catch (Exception e) {
