@@ -77,7 +77,7 @@ public class NobleContactDialog extends Dialog {
                 // the dialog.
                 if (isFlag) {
                     ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(ZYConstants.OFFICIAL_QQ);
+                    clipboard.setText(ZYConstants.OFFICIAL_VIP_QQ);
                     ToastUtils.showLong("QQ号码已复制到剪切板");
                 }
                 dismiss();
