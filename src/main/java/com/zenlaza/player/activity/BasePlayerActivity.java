@@ -1358,6 +1358,10 @@ public abstract class BasePlayerActivity extends ZYTVBaseActivity implements Net
             routeDataDTOS = getCurrentChannel().getStream().getRouteData();
         }
 
+        if (routeDataDTOS == null) {
+            ToastUtil.showShort(this, "当前没有其他流");
+            return;
+        }
         ArrayList<String> names = new ArrayList<>();
         // The names keep the same order as the list, so a clicked position maps back to the same
         // entry in clickItem.
@@ -1401,7 +1405,8 @@ public abstract class BasePlayerActivity extends ZYTVBaseActivity implements Net
 
     private String getCurrentPictureCode() {
         String pictureCode = null;
-        if (getCurrentChannel().getStream() != null && getCurrentChannel().getStream().getPictureData() != null) {
+        if (getCurrentChannel().getStream() != null && getCurrentChannel().getStream().getPictureData() != null
+                && !getCurrentChannel().getStream().getPictureData().isEmpty()) {
             // Index 0 is used when no entry is flagged. When several are flagged, the last one
             // wins.
             int selectPicIndex = 0;
