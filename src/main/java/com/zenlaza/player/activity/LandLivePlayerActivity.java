@@ -414,6 +414,7 @@ public class LandLivePlayerActivity extends BasePlayerActivity {
             return;
         }
         if (channelinfo != null) {
+            String id = currentChannel == null ? null : currentChannel.get_id();
             currentChannel = channelinfo;
             channelId = currentChannel.getFengyuncid();
             if (playerBottomComponent != null) {
@@ -422,7 +423,6 @@ public class LandLivePlayerActivity extends BasePlayerActivity {
             if (playerLandOverlay != null) {
                 playerLandOverlay.initBreakEggGame();
             }
-            String id = currentChannel.get_id();
             if (StringUtil.notEquals(currentChannel.get_id(), id)) {
                 if (playerBottomComponent != null) {
                     playerBottomComponent.restartPage();
@@ -560,6 +560,10 @@ public class LandLivePlayerActivity extends BasePlayerActivity {
         }
         if (zytvLivePlayerLandProxy != null) {
             zytvLivePlayerLandProxy.onDestroy();
+        }
+        if (web_play != null) {
+            web_play.stopLoading();
+            web_play.destroy();
         }
     }
 
