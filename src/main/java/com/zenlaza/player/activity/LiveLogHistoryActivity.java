@@ -122,7 +122,7 @@ public class LiveLogHistoryActivity extends ZYTVBaseActivity implements LiveLogH
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         anchorManagerPresenter.eyeLogPerson();
-        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
