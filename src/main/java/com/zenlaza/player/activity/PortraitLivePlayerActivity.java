@@ -447,6 +447,10 @@ public class PortraitLivePlayerActivity extends BasePlayerActivity {
         if (interactionProxy != null) {
             interactionProxy.onDestroy();
         }
+        if (web_play != null) {
+            web_play.stopLoading();
+            web_play.destroy();
+        }
     }
 
     @Override
