@@ -176,7 +176,7 @@ public class ZYTVVideoPlayerActivity extends ZYTVBaseActivity {
     private void goToPlayer(LiveChannelInfo channelInfo) {
         // Status 909 does not play. It shows a non-cancelable dialog with the server's description
         // and closes the activity when that dialog is dismissed.
-        if (channelInfo.getPlayStatusCode() == 909) {
+        if (channelInfo != null && channelInfo.getPlayStatusCode() == 909) {
             hideLoading();
             PlayStatusDialog.newInstance(channelInfo.getPlayStatusCodeDesc()).setOnDismissListener(new DialogDismissListener() {
                 @Override
@@ -193,7 +193,7 @@ public class ZYTVVideoPlayerActivity extends ZYTVBaseActivity {
             // landscape and anything else, including null, picks portrait.
             if (UIUtils.isLiveLargeScreen()) {
                 playClass = PortraitLivePlayerActivity.class;
-            } else if (StringUtil.isEquals(channelInfo.getScreenMode(), "port")) {
+            } else if (channelInfo == null || StringUtil.isEquals(channelInfo.getScreenMode(), "port")) {
                 playClass = PortraitLivePlayerActivity.class;
             } else if (StringUtil.isEquals(channelInfo.getScreenMode(), "land")) {
                 playClass = LandLivePlayerActivity.class;
@@ -202,7 +202,7 @@ public class ZYTVVideoPlayerActivity extends ZYTVBaseActivity {
             }
             intent = new Intent(this, playClass);
             intent.putExtra("fromPage",fromPage);
-            if (channelInfo == null && (channelInfo == null && channelInfo.getStream() != null)) {
+            if (channelInfo == null || channelInfo.getStream() == null) {
                 showError("节目不存在。。。");
             } else {
                 SensorsUtils.getInstance().livingPageShow(channelInfo.get_id(), channelInfo.getFengyuncid(), channelInfo.getUname(), channelInfo.getMoyuntype(), channelInfo.getMatchtype(), playClass.getName());
