@@ -309,6 +309,11 @@ public class FloatWindow {
             releasePlayer();
             if (mWindowManager != null)
                 mWindowManager.removeView(mFloatView);
+            if (web_play != null) {
+                web_play.stopLoading();
+                web_play.destroy();
+                web_play = null;
+            }
             if (mAppContext != null)
                 mAppContext = null;
             if (mHostService != null)
