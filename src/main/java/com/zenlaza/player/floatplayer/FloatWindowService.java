@@ -18,6 +18,7 @@ import com.zenlaza.utils.StringUtil;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -42,6 +43,7 @@ public class FloatWindowService extends Service implements OnPlayerListener {
     private String mChannelId;//频道信息
     private LiveChannelInfo mChannel;//频道信息
     private BaseDialog limitTimeSendGiftDialog;
+    private final CompositeDisposable mChannelInfoDisposables = new CompositeDisposable();
 
 
     /**
@@ -123,6 +125,7 @@ public class FloatWindowService extends Service implements OnPlayerListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mChannelInfoDisposables.dispose();
         try {
             if (limitTimeSendGiftDialog != null) {
                 limitTimeSendGiftDialog.dismissAllowingStateLoss();
@@ -155,11 +158,11 @@ public class FloatWindowService extends Service implements OnPlayerListener {
         if (StringUtil.isEmpty(mChannelId)) {
             return;
         }
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.liveChannelInfo(mChannel.get_id()), new DisposableObserver<LiveChannelInfoEntity>() {
+        DisposableObserver<LiveChannelInfoEntity> observer = new DisposableObserver<LiveChannelInfoEntity>() {
             @Override
             public void onNext(LiveChannelInfoEntity liveChannelInfoEntity) {
-                // Non-zero codes and request errors (onError below is empty) change nothing and
-                // schedule no retry.
+                // Non-zero codes change nothing and schedule no retry; a failed start fetch is
+                // retried from onError below.
                 if (liveChannelInfoEntity.getCode() == 0) {
                     mChannel = liveChannelInfoEntity.getData();
                     mFloatWindow.setChannel(mChannel);
@@ -183,14 +186,20 @@ public class FloatWindowService extends Service implements OnPlayerListener {
 
             @Override
             public void onError(Throwable e) {
-
+                mChannelInfoDisposables.delete(this);
+                if (isStartPlay && mUpdateChannelInfoHandler != null) {
+                    mUpdateChannelInfoHandler.removeMessages(PLAY_START_CHANNEL);
+                    mUpdateChannelInfoHandler.sendEmptyMessageDelayed(PLAY_START_CHANNEL, 60 * 1000);
+                }
             }
 
             @Override
             public void onComplete() {
-
+                mChannelInfoDisposables.delete(this);
             }
-        });
+        };
+        mChannelInfoDisposables.add(observer);
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.liveChannelInfo(mChannel.get_id()), observer);
     }
 
     @Override
