@@ -210,9 +210,8 @@ public class ChatContent implements Serializable {
     }
 
     public void setNickName(String nickName) {
-        // Null throws NullPointerException. Unlike the constructor there is no guest fallback, and
-        // an empty name stays empty.
-        this.nickName = nickName.trim();
+        // Null becomes the guest label as in the constructor, but an empty name stays empty.
+        this.nickName = nickName == null ? "游客" : nickName.trim();
     }
 
     public String getChat() {
