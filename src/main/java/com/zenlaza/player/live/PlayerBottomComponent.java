@@ -772,11 +772,11 @@ public class PlayerBottomComponent {
             @Override
             public void onAnimationEnd(Animation animation) {
                 lucky_tip_content.setVisibility(View.GONE);
+                isAnimationRunning = false;
                 // Chains straight into the next queued tip while the list is non-empty.
                 if (lucky_tip_list.size() > 0) {
                     loadAnimationPortrait();
                 }
-                isAnimationRunning = false;
             }
 
             @Override
@@ -805,6 +805,10 @@ public class PlayerBottomComponent {
 
 
     public void onDestroy() {
+        if (eggCountUtils != null) {
+            eggCountUtils.release();
+            eggCountUtils = null;
+        }
         if (breakEggUtil != null) {
             breakEggUtil.destroy();
         }
@@ -816,7 +820,7 @@ public class PlayerBottomComponent {
     }
 
     public void restartPage() {
-        if (chatAdapter != null) {
+        if (chatAdapter == null) {
             return;
         }
         ArrayList<ChatContent> dm = new ArrayList<>();
