@@ -224,10 +224,10 @@ public class PlayerBottomLandComponent {
      */
     public void updateResolution() {
         // Without stream or picture data the button keeps its previous text.
-        if (mOwner.getCurrentChannel().getStream() != null && mOwner.getCurrentChannel().getStream().getPictureData() != null){
+        if (mOwner.getCurrentChannel().getStream() != null && mOwner.getCurrentChannel().getStream().getPictureData() != null
+                && !mOwner.getCurrentChannel().getStream().getPictureData().isEmpty()){
             // The last entry with isClick() wins, and 0 is the fallback when none is marked. With
-            // entries 1 and 3 marked, index 3 is shown. An empty list still reaches get(0) and
-            // throws.
+            // entries 1 and 3 marked, index 3 is shown. An empty list keeps the previous text.
             int currentIndex = 0;
             for (int i = 0; i < mOwner.getCurrentChannel().getStream().getPictureData().size(); i++)
                 if (((RouteDataDTO) mOwner.getCurrentChannel().getStream().getPictureData().get(i)).isClick())
@@ -627,5 +627,9 @@ public class PlayerBottomLandComponent {
         }
         if (mFreeGiftProxy != null)
             mFreeGiftProxy.destory();
+        if (eggCountUtils != null) {
+            eggCountUtils.release();
+            eggCountUtils = null;
+        }
     }
 }
