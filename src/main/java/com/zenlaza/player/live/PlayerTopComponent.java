@@ -243,6 +243,10 @@ public class PlayerTopComponent {
                         iv_rank.setImageResource(R.drawable.icon_rank_top3);
                         break;
                     }
+                    default: {
+                        iv_rank.setImageDrawable(null);
+                        break;
+                    }
                 }
             }
 
