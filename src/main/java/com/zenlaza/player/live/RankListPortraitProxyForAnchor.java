@@ -95,10 +95,12 @@ public class RankListPortraitProxyForAnchor {
         // setData is first called from initContentView after the views are bound. This guard
         // covers any call made before that.
         if(ll_empty==null) return;
-        // Null or empty input only shows the empty placeholder. The adapter is not touched in that
-        // case.
+        // Null or empty input shows the empty placeholder and clears the adapter rows.
         if(data ==null || data.size()<1){
             ll_empty.setVisibility(View.VISIBLE);
+            if(rankAdapter!=null){
+                rankAdapter.setList(null);
+            }
         }else{
             ll_empty.setVisibility(View.GONE);
             if(rankAdapter!=null){
