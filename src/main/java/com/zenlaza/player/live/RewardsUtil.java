@@ -109,6 +109,9 @@ public class RewardsUtil {
             @Override
             public void onNext(RewardsEntity rewardsEntity) {
                 // A non-zero code, an empty result or a network error is ignored silently.
+                if (mActivity == null) {
+                    return;
+                }
                 if (rewardsEntity.getCode() != 0) {
                     return;
                 }
