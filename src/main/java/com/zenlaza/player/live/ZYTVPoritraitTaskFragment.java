@@ -116,6 +116,7 @@ public class ZYTVPoritraitTaskFragment extends BaseDialog implements DayTaskCont
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        TaskManager.getInstance().setTaskListener((TaskManager.TaskBoxListener) null);
         // The presenter is dropped here, so a later getPresenter call builds a fresh one.
         if (mPresenter != null) {
             mPresenter.detachView();
