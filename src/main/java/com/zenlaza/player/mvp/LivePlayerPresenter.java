@@ -147,6 +147,9 @@ public class LivePlayerPresenter extends BasePresenter<LivePlayerContract.View> 
 
                     @Override
                     public void onNext(LiveChannelInfoEntity entity) {
+                        if(!isViewAttached()){
+                            return;
+                        }
                         // On success the requested roomId is passed back as cid. Any other code
                         // goes to the view with null data and null cid, so the view must accept
                         // nulls there.
