@@ -35,6 +35,7 @@ abstract class StreamPlayerView extends FrameLayout implements TextureView.Surfa
     private Map<String, String> mHeaders;
     private int mState = STATE_NORMAL;
     private boolean mTouchWidget = true;
+    private boolean mPendingPause;
 
     StreamPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -123,6 +124,12 @@ abstract class StreamPlayerView extends FrameLayout implements TextureView.Surfa
     }
 
     public void onVideoPause() {
+        if (mMediaPlayer != null && mState == STATE_PREPARING) {
+            // Not prepared yet: drop it so nothing starts while paused; onVideoResume prepares again.
+            releasePlayer();
+            mState = STATE_PAUSE;
+            mPendingPause = true;
+        }
         if (mMediaPlayer != null && mState == STATE_PLAYING) {
             mMediaPlayer.pause();
             mState = STATE_PAUSE;
@@ -130,6 +137,9 @@ abstract class StreamPlayerView extends FrameLayout implements TextureView.Surfa
     }
 
     public void onVideoResume() {
+        if (mPendingPause) {
+            startPlayLogic();
+        }
         if (mMediaPlayer != null && mState == STATE_PAUSE) {
             mMediaPlayer.start();
             mState = STATE_PLAYING;
@@ -142,6 +152,7 @@ abstract class StreamPlayerView extends FrameLayout implements TextureView.Surfa
     }
 
     private void releasePlayer() {
+        mPendingPause = false;
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
