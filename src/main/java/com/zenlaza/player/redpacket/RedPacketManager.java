@@ -266,7 +266,7 @@ public class RedPacketManager implements RedPacketContract.View {
                     // Setting countDown to 0 makes later clicks and checks treat this packet as
                     // being in its grab phase.
                     redPacketDTO.setCountDown(0);
-                    if (hongbaoOpenDialog != null && hongbaoOpenDialog.getDialog().isShowing()) {
+                    if (hongbaoOpenDialog != null && hongbaoOpenDialog.getDialog() != null && hongbaoOpenDialog.getDialog().isShowing()) {
                         hongbaoOpenDialog.onFinishCountDown();
                     } else {
                         redPacketIconAnimal();
@@ -542,9 +542,9 @@ public class RedPacketManager implements RedPacketContract.View {
                         dto.setOpenResult(true);
 
                         dto.setMoney(money);
+                        showRedPacketIcon(2, redPacketDTO);
                     }
                 }
-                showRedPacketIcon(2, redPacketDTO);
 
             }
         });
