@@ -75,6 +75,9 @@ public class GiftListAdapter extends BaseAdapter {
             case 2:
                 lvh.list_item_num_icon.setImageResource(R.drawable.icon_copper_crown); //青铜帽
                 break;
+            default:
+                lvh.list_item_num_icon.setImageDrawable(null);
+                break;
         }
         // Rank shown is one-based: position 0 displays 1.
         lvh.list_item_num_tv.setText(""+(i+1));
