@@ -174,11 +174,11 @@ public class RunwayStarter {
      * @param giftData
      */
     private void CircleGlobalRunwayOriginal(RunwayData giftData) {
-        // Queue rule: show at once only when nothing is showing and nothing waits. Otherwise the
+        // Queue rule: show at once whenever nothing is showing. Otherwise the
         // item is appended. vipRoom items are drawn at the room-lane height inside the global
         // canvas, so they do not overlap the global height.
-        if (!isGlobalRunwayShowing && globalRunwayList.size() == 0) {
-            //没有正在展示的、没有等待展示的消息；则走展示的流程
+        if (!isGlobalRunwayShowing) {
+            //没有正在展示的消息；则走展示的流程
             if (StringUtil.isEquals(giftData.getRunwayConfigType(), RUNWAY_TYPE_GLOBAL)) {
                 //全站普通跑道
                 showGlobalRunwayOriginal(giftData, ORIGINAL_GLOBAL_RUNWAY_POSITION);
@@ -196,7 +196,7 @@ public class RunwayStarter {
             //正在展示的、有等待的
             synchronized (globalRunwayList) {
                 globalRunwayList.add(giftData);
-                // Collections.sort is stable and the comparator is ascending. Lowest weight ends
+                // Collections.sort is stable and the comparator is descending. Highest weight ends
                 // up at index 0, and equal weights keep arrival order.
                 Collections.sort(globalRunwayList, mRunwayComparator);
             }
@@ -204,14 +204,14 @@ public class RunwayStarter {
     }
 
     private void CircleGlobalRunwayPortrait(RunwayData giftData) {
-        if (!isGlobalRunwayShowing && globalRunwayList.size() == 0) {
-            //没有正在展示的、没有等待展示的消息；则走展示的流程
+        if (!isGlobalRunwayShowing) {
+            //没有正在展示的消息；则走展示的流程
             if (StringUtil.isEquals(giftData.getRunwayConfigType(), RUNWAY_TYPE_GLOBAL)) {
                 //全站普通跑道
-                showGlobalRunwayOriginal(giftData, PORTRAIT_GLOBAL_RUNWAY_POSITION);
+                showGlobalRunwayPortrait(giftData, PORTRAIT_GLOBAL_RUNWAY_POSITION);
             } else if (StringUtil.isEquals(giftData.getRunwayConfigType(), RUNWAY_TYPE_VIPROOM)) {
                 //贵族跑道
-                showGlobalRunwayOriginal(giftData, PORTRAIT_NORMAL_RUNWAY_POSITION);
+                showGlobalRunwayPortrait(giftData, PORTRAIT_NORMAL_RUNWAY_POSITION);
             }
         } else if (isGlobalRunwayShowing && globalRunwayList.size() == 0) {
             //正在展示的，没有等待的
@@ -352,13 +352,13 @@ public class RunwayStarter {
             tv.setText(Html.fromHtml(giftTrack.getText()));
             // The middle background is delivered asynchronously through the target. Until then the
             // placeholder drawable applies.
-            DownloadRunwayModelWithGlide.loadCacheImgInTarget(tv, runwayModelById.getCenterStyleUrl(), R.drawable.silver_end, new SimpleTarget<Drawable>() {
+            DownloadRunwayModelWithGlide.loadCacheImgInTarget(tv, runwayModelById.getCenterStyleUrl(), R.drawable.silver_mid, new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     tv.setBackground(resource);
                 }
             });
-            DownloadRunwayModelWithGlide.loadCacheImg(iv2, runwayModelById.getTailStyleUrl(), R.drawable.silver_mid);
+            DownloadRunwayModelWithGlide.loadCacheImg(iv2, runwayModelById.getTailStyleUrl(), R.drawable.silver_end);
         } else {
             iv1.setImageResource(runwayModelById.getHeadResourceId());
             iv2.setImageResource(runwayModelById.getEndResourceId());
@@ -423,7 +423,7 @@ public class RunwayStarter {
                 public void onAnimationRepeat(Animator animation) {
                     // Checked only between passes, never mid-pass. The current item is cut short
                     // only when the queue head's weight is strictly greater. The queue is sorted
-                    // ascending, so the head is its lowest-weight item.
+                    // descending, so the head is its highest-weight item.
                     if(globalRunwayList.size()>0){
                         abstractRunwayData nextData = globalRunwayList.get(0);
                         if(nextData!=null){
@@ -548,8 +548,8 @@ public class RunwayStarter {
     private void CircleSuperRunwayPortrait(RunwayData giftData) {
         LogUtils.d(RunwayStart_log, "竖屏烟花跑道-------------------2");
         // Same queue rule as the global lane, applied to the super lane's own flag and queue.
-        if (!isSuperRunwayShowing && superRunwayList.size() == 0) {
-            //没有正在展示的、没有等待展示的消息；则走展示的流程
+        if (!isSuperRunwayShowing) {
+            //没有正在展示的消息；则走展示的流程
             LogUtils.d(RunwayStart_log, "--------------------------------------------展示——isSuperRunwayShowing=" + (!isSuperRunwayShowing) + ";size= " + superRunwayList.size());
             showSuperRunwayPortrait(giftData, PORTRAIT_SUPER_RUNWAY_POSITION);
         } else if (isSuperRunwayShowing && superRunwayList.size() == 0) {
@@ -573,8 +573,8 @@ public class RunwayStarter {
      * @param giftData
      */
     private void CircleSuperRunwayOriginal(RunwayData giftData) {
-        if (!isSuperRunwayShowing && superRunwayList.size() == 0) {
-            //没有正在展示的、没有等待展示的消息；则走展示的流程
+        if (!isSuperRunwayShowing) {
+            //没有正在展示的消息；则走展示的流程
             showSuperRunwayOriginal(giftData, ORIGINAL_SUPER_RUNWAY_POSITION);
         } else if (isSuperRunwayShowing && superRunwayList.size() == 0) {
             //正在展示的，没有等待的
@@ -879,8 +879,8 @@ public class RunwayStarter {
     }
 
     private void CircleNormalRunwayPortrait(RunwayData giftData) {
-        if (!isNormalRunwayShowing && normalRunwayList.size() == 0) {
-            //没有正在展示的、没有等待展示的消息；则走展示的流程
+        if (!isNormalRunwayShowing) {
+            //没有正在展示的消息；则走展示的流程
             showRoomRunwayPortrait(giftData, PORTRAIT_NORMAL_RUNWAY_POSITION);
         } else if (isNormalRunwayShowing && normalRunwayList.size() == 0) {
             //正在展示的，没有等待的
@@ -902,8 +902,8 @@ public class RunwayStarter {
      * @param giftData
      */
     private void CircleNormalRunwayOriginal(RunwayData giftData) {
-        if (!isNormalRunwayShowing && normalRunwayList.size() == 0) {
-            //没有正在展示的、没有等待展示的消息；则走展示的流程
+        if (!isNormalRunwayShowing) {
+            //没有正在展示的消息；则走展示的流程
             showRoomRunwayOriginal(giftData, ORIGINAL_NORMAL_RUNWAY_POSITION);
         } else if (isNormalRunwayShowing && normalRunwayList.size() == 0) {
             //正在展示的，没有等待的
@@ -1198,16 +1198,16 @@ public class RunwayStarter {
 
 
     /**
-     * Ascending by weight. Returns 0 for equal weights, so the stable sort keeps insertion order
+     * Descending by weight. Returns 0 for equal weights, so the stable sort keeps insertion order
      * among them.
      */
     private Comparator<abstractRunwayData> mRunwayComparator = new Comparator<abstractRunwayData>() {
         @Override
         public int compare(abstractRunwayData r1, abstractRunwayData r2) {
             if (r1.getWeight() < r2.getWeight()) {
-                return -1;
-            } else if (r1.getWeight() > r2.getWeight()) {
                 return 1;
+            } else if (r1.getWeight() > r2.getWeight()) {
+                return -1;
             } else {
                 return 0;
             }
