@@ -53,6 +53,7 @@ public class ScheduleAnimationLiveActivity extends ZYTVBaseActivity {
     String url;
     private LinearLayout mLinearLayout;
     private AlertDialog mAlertDialog;
+    private DisposableObserver<MatchAnimateUrlEntity> mUrlObserver;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_schedule_animation_layout;
@@ -167,7 +168,7 @@ public class ScheduleAnimationLiveActivity extends ZYTVBaseActivity {
         req.put("matctType", matctType);
         req.put("clientType", clientType);
 
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getAnimateUrl(RequestUtils.getRequestBody(req)), new DisposableObserver<MatchAnimateUrlEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getAnimateUrl(RequestUtils.getRequestBody(req)), mUrlObserver = new DisposableObserver<MatchAnimateUrlEntity>() {
             @Override
             public void onNext(MatchAnimateUrlEntity entity) {
                 // A null entity, null data or empty URL leaves url unchanged and loads nothing.
@@ -258,6 +259,9 @@ public class ScheduleAnimationLiveActivity extends ZYTVBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mUrlObserver != null) {
+            mUrlObserver.dispose();
+        }
         super.onDestroy();
         //生命周期
         mAgentWeb.getWebLifeCycle().onDestroy();
