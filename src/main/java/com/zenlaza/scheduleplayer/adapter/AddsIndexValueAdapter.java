@@ -95,6 +95,9 @@ public class AddsIndexValueAdapter extends BaseQuickAdapter<AddsIndexValueEntity
                 if(startRf!=null){
                     ivEndItem1.setImageResource(getIcon(startRf.getHome(),endRf.getHome()));
                     ivEndItem3.setImageResource(getIcon(startRf.getAway(),endRf.getAway()));
+                }else{
+                    ivEndItem1.setImageResource(0);
+                    ivEndItem3.setImageResource(0);
                 }
 
             }else{
@@ -137,6 +140,9 @@ public class AddsIndexValueAdapter extends BaseQuickAdapter<AddsIndexValueEntity
                 if(startRf!=null){
                     ivEndItem1.setImageResource(getIcon(startRf.getHome(),endRf.getHome()));
                     ivEndItem3.setImageResource(getIcon(startRf.getAway(),endRf.getAway()));
+                }else{
+                    ivEndItem1.setImageResource(0);
+                    ivEndItem3.setImageResource(0);
                 }
 
             }else{
@@ -188,6 +194,9 @@ public class AddsIndexValueAdapter extends BaseQuickAdapter<AddsIndexValueEntity
                 if(startRf!=null){
                     ivEndItem1.setImageResource(getIcon(startRf.getOver(),endRf.getOver()));
                     ivEndItem3.setImageResource(getIcon(startRf.getUnder(),endRf.getUnder()));
+                }else{
+                    ivEndItem1.setImageResource(0);
+                    ivEndItem3.setImageResource(0);
                 }
 
             }else{
