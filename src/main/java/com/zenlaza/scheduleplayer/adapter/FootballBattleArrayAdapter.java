@@ -97,8 +97,10 @@ public class FootballBattleArrayAdapter extends BaseQuickAdapter<FootballBattleL
             }
             //守门员头像
             if (!StringUtils.isEmpty(value.getLogo())) {
-                // An empty logo skips loading, so the view keeps whatever image it last held.
+                // An empty logo skips loading and shows the default avatar instead.
                 ImageLoaderUtil.loadCacheImg(iv_goalkeeper_avatar_, value.getLogo(), R.drawable.ic_bf_default_avatar);
+            } else {
+                iv_goalkeeper_avatar_.setImageResource(R.drawable.ic_bf_default_avatar);
             }
             //XX次的类型
             tv_card_.setVisibility(View.GONE);
