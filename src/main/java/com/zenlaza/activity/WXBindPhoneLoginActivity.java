@@ -374,6 +374,6 @@ public class WXBindPhoneLoginActivity extends ZYTVBaseActivity implements View.O
     protected void verifyResult(String result) {
         super.verifyResult(result);
         mValidateToken = result;
-        sendCode("",edit_phone.getText().toString().trim(),country_code);
+        sendCode(result,edit_phone.getText().toString().trim(),country_code);
     }
 }
