@@ -388,6 +388,6 @@ public class UserBindPhoneActivity extends ZYTVBaseActivity {
     protected void verifyResult(String validateToken) {
         super.verifyResult(validateToken);
         mValidateToken = validateToken;
-        sendCode("", user_phone.getText().toString().trim());
+        sendCode(validateToken, user_phone.getText().toString().trim());
     }
 }
