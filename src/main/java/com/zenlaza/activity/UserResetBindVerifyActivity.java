@@ -336,7 +336,6 @@ public class UserResetBindVerifyActivity extends ZYTVBaseActivity {
     @Override
     protected void verifyResult(String result) {
         super.verifyResult(result);
-        // The result string is not forwarded. sendCode always receives an empty jwt.
-        sendCode("");
+        sendCode(result);
     }
 }
