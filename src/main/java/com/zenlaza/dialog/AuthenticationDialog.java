@@ -259,10 +259,10 @@ public class AuthenticationDialog extends BaseDialog {
     }
 
     /**
-     * The base version ignores ret and requests the code with an empty token.
+     * The base version requests the code with ret as the token.
      */
     protected void verifyResult(final String ret){
-        sendCode("");
+        sendCode(ret);
     }
 
 
