@@ -322,6 +322,6 @@ public class PayPasswordForgetDialog extends BaseDialog {
 
     // 验证结果
     protected void verifyResult(String captchaVerifyParam) {
-        sendCode("");
+        sendCode(captchaVerifyParam);
     }
 }
