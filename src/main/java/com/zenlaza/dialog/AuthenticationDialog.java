@@ -1,6 +1,7 @@
 package com.zenlaza.dialog;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -203,7 +204,7 @@ public class AuthenticationDialog extends BaseDialog {
         // 0 is a fully transparent color, so the dialog background shows through.
         webview.setBackgroundColor(0);
         WebSettings mWebSettings = webview.getSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((webview.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebSettings.setUseWideViewPort(true);
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
