@@ -107,4 +107,9 @@ public class DeepLinkTest {
         assertEquals(ZYTVWelcomeActivity.class.getName(), follow("zenlaza://app/unknown").getComponent().getClassName());
         assertTrue(follow("zenlaza://app").getComponent().getClassName().endsWith("ZYTVWelcomeActivity"));
     }
+
+    @Test
+    public void postLinkWithoutANumericIdStartsTheApp() {
+        assertEquals(ZYTVWelcomeActivity.class.getName(), follow("zenlaza://app/dynamicInfo?id=abc").getComponent().getClassName());
+    }
 }
