@@ -144,6 +144,22 @@ public class LoginJobsTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void aCaptchaAnswerWithoutItsTokenSendsNoCode() throws Exception {
+        ZYTVPhoneLoginActivity screen = Robolectric.buildActivity(ZYTVPhoneLoginActivity.class).setup().get();
+        type(screen, R.id.edit_phone, "13800000001");
+        screen.findViewById(R.id.send_validate_code_tv).performClick();
+        WebView web = screen.findViewById(R.id.webview);
+        Object js = shadowOf(web).getJavascriptInterface("testInterface");
+        Method answer = js.getClass().getDeclaredMethod("getVerifyResult", String.class);
+        answer.setAccessible(true);
+        answer.invoke(js, "{\"result\":\"fail\"}");
+
+        StubServerRule.waitFor(() -> false, 300);
+        assertFalse(screen.isFinishing());
+        assertEquals(0, stub.requests("/sports-user/user/phoneCode/fraudVerify/phone").size());
+    }
+
     /** J08, and J03's socket: the main screen, open since before, then listens as the new user. */
     @Test
     public void registeringANewPhoneCreatesAnAccountAndLogsIn() throws Exception {
