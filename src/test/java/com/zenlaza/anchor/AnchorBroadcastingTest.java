@@ -1,6 +1,7 @@
 package com.zenlaza.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
@@ -23,12 +25,14 @@ import com.zenlaza.activity.BroadcastSettingActivity;
 import com.zenlaza.adapter.chatAdapter.ChatRecyclerViewAdapter;
 import com.zenlaza.broadcast.activity.PortraitBroadcastingActivity;
 import com.zenlaza.broadcast.dialog.BroadcastingMoreDialog;
+import com.zenlaza.broadcast.dialog.BroadcastingRankDialog;
 import com.zenlaza.broadcast.dialog.BroadcastingSettingDialog;
 import com.zenlaza.dialog.userCardManager.UserCardDialog;
 import com.zenlaza.entity.LiveChannelInfo;
 import com.zenlaza.player.live.ChatContent;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
 import com.zenlaza.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
@@ -147,5 +151,18 @@ public class AnchorBroadcastingTest {
         assertEquals("直播设置", ((TextView) screen.findViewById(R.id.title_bar_tv_title)).getText().toString());
         awaitMoving(() -> stub.requests("/sports-user/user/speak/level/limit/config").size() > 0);
         assertTrue(((TextView) screen.findViewById(R.id.live_effect_tip)).getText().length() > 0);
+    }
+
+    /** J74: the anchor's rank opens on the day list, and its tab is the one marked. */
+    @Test
+    public void rankOpensOnTheDayListWithItsTabMarked() {
+        Taps.forgetLastTap();
+        live.findViewById(R.id.ll_anchor_rank).performClick();
+        awaitMoving(() -> shown(live, BroadcastingRankDialog.class) != null
+                && ((ViewPager) shown(live, BroadcastingRankDialog.class).getView().findViewById(R.id.rank_view_page)).getAdapter() != null);
+        View rank = shown(live, BroadcastingRankDialog.class).getView();
+        assertEquals(0, ((ViewPager) rank.findViewById(R.id.rank_view_page)).getCurrentItem());
+        assertTrue(rank.findViewById(R.id.tv_day_rank).isSelected());
+        assertFalse(rank.findViewById(R.id.tv_week_rank).isSelected());
     }
 }
