@@ -120,6 +120,24 @@ public class AnchorCentreTest {
                 && ((WheelPicker) dialogWith(activity, R.id.wheel_1).findViewById(R.id.wheel_1)).getCurrentItemPosition() == 1);
     }
 
+    /** J76: a custom danmu level typed longer than a level can be is held to the highest level. */
+    @Test
+    public void customDanmuLevelIsHeldToTheHighest() {
+        JsonObject custom = new JsonObject();
+        custom.addProperty("level", 0);
+        custom.addProperty("info", "自定义等级");
+        stub.state().object("speakLevelConfig").getAsJsonArray("levelInfo").add(custom);
+        AnchorOnlyActivity activity = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
+        activity.findViewById(R.id.ll_live_setting_limit_level).performClick();
+        StubServerRule.await(() -> dialogWith(activity, R.id.wheel_1) != null
+                && ((WheelPicker) dialogWith(activity, R.id.wheel_1).findViewById(R.id.wheel_1)).getData().size() == 6);
+        View dialog = dialogWith(activity, R.id.wheel_1);
+        ((WheelPicker) dialog.findViewById(R.id.wheel_1)).setSelectedItemPosition(5);  // 自定义等级
+        EditText level = dialog.findViewById(R.id.edit_data);
+        level.setText("12345678901");
+        assertEquals("20", level.getText().toString());
+    }
+
     /** J76: the live project is picked from the sports, their leagues and the league's matches. */
     @Test
     public void projectIsPickedFromSportLeagueAndMatch() {
