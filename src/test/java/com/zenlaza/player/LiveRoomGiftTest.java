@@ -116,6 +116,25 @@ public class LiveRoomGiftTest {
         assertEquals(312, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
     }
 
+    /** The climb-top gift on discount shows its discounted price with the coin's name. */
+    @Test
+    public void discountedClimbTopGiftShowsItsPriceInMili() {
+        JsonObject crown = stub.state().find("gifts", "id", "104");
+        crown.addProperty("discountFlag", true);
+        crown.addProperty("priceDiscount", 150);
+        Session.logIn(stub);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        RecyclerView grid = openGiftPanel(room).findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
+        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        grid.getChildAt(3).performClick();                     // 登顶王冠
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class) != null
+                && dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView().findViewById(R.id.tv_price).getVisibility() == View.VISIBLE);
+        View climb = dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView();
+        assertEquals("150米粒", ((TextView) climb.findViewById(R.id.tv_price)).getText().toString());
+    }
+
     /** J53 in the room: recharging from the gift panel goes through Ping++, whose "not paid" the pay dialog shows. */
     @Test
     public void rechargeFromTheGiftPanelIsOrderedButNotPaid() {
