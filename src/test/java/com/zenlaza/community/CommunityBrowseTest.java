@@ -98,6 +98,32 @@ public class CommunityBrowseTest {
         assertEquals(titles, shown);
     }
 
+    /** Taps Community in the bottom bar and waits for its strip to hold the server's feeds too. */
+    private static HomeCommunityFragment openCommunity(ZYTVMainActivity main) {
+        main.findViewById(R.id.bottom_bar_community).performClick();
+        HomeCommunityFragment[] community = {null};
+        StubServerRule.await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeCommunityFragment && f.getView() != null) community[0] = (HomeCommunityFragment) f;
+            }
+            return community[0] != null && ((ViewPager) community[0].getView().findViewById(R.id.vp_fragment)).getAdapter() != null
+                    && ((ViewPager) community[0].getView().findViewById(R.id.vp_fragment)).getAdapter().getCount() > 3;
+        });
+        return community[0];
+    }
+
+    /** J64: coming back to the Community tab keeps the server's feeds in the strip. */
+    @Test
+    public void communityStripKeepsTheServerFeedsWhenTheTabIsOpenedAgain() {
+        ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
+        openCommunity(main);
+        main.findViewById(R.id.bottom_bar_home).performClick();
+        ViewPager pages = openCommunity(main).getView().findViewById(R.id.vp_fragment);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) titles.add(pages.getAdapter().getPageTitle(i).toString());
+        assertEquals(Arrays.asList("关注", "热门", "全部", "足球", "篮球"), titles);
+    }
+
     @Test
     public void hotFeedListsPublishedPostsMostLikedFirstAndGatesLikesBehindLogin() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
