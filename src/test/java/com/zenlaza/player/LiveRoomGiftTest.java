@@ -23,6 +23,7 @@ import com.zenlaza.dialog.CommonButtonNoticeDialog;
 import com.zenlaza.dialog.ClimbTopGiftDialog;
 import com.zenlaza.dialog.dialogFragment.CommonDialog;
 import com.zenlaza.dialog.pay.PayDialog;
+import com.zenlaza.gift.dialog.GiftNumDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
@@ -79,6 +80,27 @@ public class LiveRoomGiftTest {
         assertEquals("赠送成功", Toasts.latest());
         // J59: the gift finishes the day's task 送出1个礼物 (ready to claim).
         assertEquals(1, stub.state().list("taskProgress").get(1).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** J36: closing the number picker without a choice sends the count the panel then shows. */
+    @Test
+    public void closingTheNumberPickerSendsTheCountShown() {
+        Session.logIn(stub);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        View panel = openGiftPanel(room);
+        RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
+        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        grid.getChildAt(0).performClick();                     // 鲜花 again: 2
+        panel.findViewById(R.id.ll_selected_gift_num).performClick();
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), GiftNumDialog.class) != null);
+        dialog(room.getSupportFragmentManager(), GiftNumDialog.class).dismiss();   // closed without a choice
+        String shown = ((TextView) panel.findViewById(R.id.p_selected_gift_num_text)).getText().toString();
+
+        panel.findViewById(R.id.p_send_gift).performClick();
+        awaitMoving(() -> stub.state().list("sentGifts").size() == 1);
+        assertEquals(shown, stub.state().list("sentGifts").get(0).getAsJsonObject().get("num").getAsString());
     }
 
     /** J40: a viewer whose gifts a site manager froze is refused with the app's frozen notice. */
