@@ -58,4 +58,16 @@ public class LevelsTest {
         assertEquals(View.GONE, page.findViewById(R.id.sl_coefficient).getVisibility());
         assertEquals("anchor_one", ((TextView) page.findViewById(R.id.user_name)).getText().toString());
     }
+
+    @Test
+    public void anchorLevelPageShowsAFullBarAtTheTopLevel() {
+        stub.state().find("users", "uid", "20001").addProperty("anchorExp", 120000);
+        Session.logIn(stub, "20001");
+        AnchorLevelActivity page = WalletScreens.launch(AnchorLevelActivity.class, AnchorLevelActivity::launch);
+        TextView level = page.findViewById(R.id.current_level);
+        StubServerRule.await(() -> level.getText().toString().equals("Lv.6"));
+        ProgressBar progress = page.findViewById(R.id.progress);
+        assertEquals(100, progress.getMax());
+        assertEquals(100, progress.getProgress());
+    }
 }
