@@ -74,4 +74,17 @@ public class LiveRoomChatTest {
         assertNull(dialog(muted.getSupportFragmentManager(), LiveEditDanmakuDialog.class));
 
     }
+
+    @Test
+    public void recentChatWithoutANameShowsAsGuest() {
+        JsonObject record = new JsonObject();
+        record.addProperty("destination", "/topic/3001");
+        record.addProperty("body", "{\"uid\":\"10009\",\"cid\":\"3001\",\"roomId\":\"3001\",\"content\":\"没留名字的话\"}");
+        stub.state().add("chatMessages", record);
+        Session.logIn(stub);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+
+        awaitMoving(() -> chatTexts(room).contains("没留名字的话"));
+        assertEquals("游客", chat(room).get(chatTexts(room).indexOf("没留名字的话")).getNickName());
+    }
 }
