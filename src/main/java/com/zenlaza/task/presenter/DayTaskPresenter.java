@@ -116,17 +116,21 @@ public class DayTaskPresenter extends BasePresenter<DayTaskContract.View> implem
                                 getView().showTakeRewardFail();
                                 return;
                             }
-                            // The body can be read only once. Success is shown whenever the body
-                            // reads and parses; a read or parse exception only prints the stack
-                            // trace and makes no view call.
+                            // The body can be read only once. Success is shown only when the
+                            // parsed model has code 0; anything else, or a read or parse
+                            // exception, counts as failure.
                             try {
                                 String value = response.body().string();
                                 LogUtils.d("返回结果：" + value);
                                 TakeTaskRewardModel model = new Gson().fromJson(value, TakeTaskRewardModel.class);
-                                getView().showTakeRewardSuccess();
+                                if (model != null && model.getCode() == 0) {
+                                    getView().showTakeRewardSuccess();
+                                } else {
+                                    getView().showTakeRewardFail();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                getView().showTakeRewardFail();
                             }
 
 
