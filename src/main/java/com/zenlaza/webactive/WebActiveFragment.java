@@ -1,5 +1,7 @@
 package com.zenlaza.webactive;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +94,7 @@ public class WebActiveFragment extends ZYTVBaseLazyFragment {
             webSettings.setTextZoom(100);//页面字体大小
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //5.0加载不安全资源问题
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             String ua = webSettings.getUserAgentString();
             webSettings.setUserAgentString(ua + "zhuafan_android");//添加ua
@@ -119,6 +121,14 @@ public class WebActiveFragment extends ZYTVBaseLazyFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (!isSameHost(request.getUrl().toString())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String requestUrl = request.getUrl().toString();
                 view.loadUrl(requestUrl);
@@ -129,6 +139,11 @@ public class WebActiveFragment extends ZYTVBaseLazyFragment {
                 JSHookAop.loadUrl(view,requestUrl);
             }
             return true;
+        }
+
+        private boolean isSameHost(String url) {
+            String host = Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(mActiveUlr).getHost());
         }
 
         @Override
