@@ -1,6 +1,8 @@
 package com.zenlaza.webactive;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -98,7 +100,7 @@ public class WebActiveDialog extends Dialog implements View.OnClickListener {
             webSettings.setTextZoom(100);//页面字体大小
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //5.0加载不安全资源问题
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             String ua = webSettings.getUserAgentString();
             webSettings.setUserAgentString(ua + "zhuafan_android");//添加ua
@@ -157,6 +159,14 @@ public class WebActiveDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (!isSameHost(request.getUrl().toString())) {
+                try {
+                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String requestUrl = request.getUrl().toString();
                 view.loadUrl(requestUrl);
@@ -167,6 +177,11 @@ public class WebActiveDialog extends Dialog implements View.OnClickListener {
                 JSHookAop.loadUrl(view,requestUrl);
             }
             return true;
+        }
+
+        private boolean isSameHost(String url) {
+            String host = Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(mActiveUlr).getHost());
         }
 
 
