@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenlaza.R;
 import com.zenlaza.dialog.FirstInAppDialog;
+import com.zenlaza.stubserver.StubResponse;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.SharedPreferenceUtil;
 
@@ -66,6 +67,18 @@ public class FirstStartTest {
         assertEquals(1, stub.requests("/sports-home/fire/checkLiveStatus").size());
         assertTrue(SharedPreferenceUtil.getBoolean(splash, "zy_common_data", "user_first_launch_dialog", false));
         assertTrue(SharedPreferenceUtil.getBoolean(splash, "zy_common_data", "key_check_live_status", false));
+    }
+
+    @Test
+    public void aFailedLiveStatusCheckStillLeadsToTheWelcomeScreen() throws Exception {
+        stub.server().route("GET", "/sports-home/fire/checkLiveStatus",
+                call -> StubResponse.fail(500, "服务繁忙").setResponseCode(500));
+        FragmentActivity splash = launch();
+        shownDialog(splash).getDialog().findViewById(R.id.sure_btn).performClick();
+
+        StubServerRule.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(ZYTVWelcomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
