@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.activity.ZYTVWebViewActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -101,6 +103,50 @@ public class MessageCentreTest {
         StubServerRule.await(() -> follows.getVisibility() == View.GONE);
         assertTrue(readIds().containsAll(java.util.Arrays.asList("m1", "m2", "m3", "m4")));
         for (Object row : rows(list)) assertEquals(0, ((MessageStatistics) row).getNum());
+    }
+
+    /** A finger drags the list's end up and lets go, as on the phone. */
+    private static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StubServerRule.waitFor(() -> false, 100);
+        View refresh = (View) list.getParent();
+        int x = refresh.getWidth() / 2;
+        int y = refresh.getHeight() - 10;
+        long down = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheNextPageEachTime() {
+        Session.logIn(stub);
+        for (int i = 1; i <= 25; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("msgId", "s" + i);
+            m.addProperty("configId", "1");
+            m.addProperty("uid", "*");
+            m.addProperty("title", "系统通知" + i);
+            m.addProperty("content", "系统通知" + i);
+            m.addProperty("img", "");
+            m.addProperty("dateValue", String.format("2024-04-%02d 10:00", i));
+            stub.state().add("messages", m);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInfoListActivity.class)
+                .putExtra("title", "系统消息").putExtra("id", 1);
+        NewsInfoListActivity system = Robolectric.buildActivity(NewsInfoListActivity.class, intent).setup().get();
+        RecyclerView messages = system.findViewById(R.id.recyclerview);
+        StubServerRule.await(() -> rows(messages).size() == 20);
+
+        // The second page (the last 6 of 26) is appended.
+        pullUp(messages);
+        StubServerRule.await(() -> rows(messages).size() == 26);
+        assertEquals("系统通知1", ((MessageInfo) rows(messages).get(25)).getContent());
+        // The load-more has ended, so pulling again asks for the page after.
+        pullUp(messages);
+        StubServerRule.await(() -> stub.requests("/sports-message/msg/notice/list").size() == 3);
     }
 
     @Test
