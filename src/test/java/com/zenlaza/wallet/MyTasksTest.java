@@ -12,6 +12,7 @@ import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVGiftMyTaskActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 
 import org.junit.After;
@@ -70,5 +71,17 @@ public class MyTasksTest {
         // A task still to do only leads to doing it: nothing is paid.
         assertEquals("去完成", taskButton(list, 2).getText().toString());
         assertEquals(1, stub.requests("/sports-task/tasks/reward").size());
+    }
+
+    @Test
+    public void aRefusedClaimSaysItFailed() {
+        Session.logIn(stub);
+        stub.server().route("GET", "/sports-task/tasks/reward", call -> call.fail(1, "任务未完成"));
+        ZYTVGiftMyTaskActivity page = WalletScreens.launch(ZYTVGiftMyTaskActivity.class, ZYTVGiftMyTaskActivity::launch);
+        RecyclerView list = page.findViewById(R.id.day_task_list);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() == 3);
+
+        taskButton(list, 1).performClick();
+        Toasts.await("领取失败");
     }
 }
