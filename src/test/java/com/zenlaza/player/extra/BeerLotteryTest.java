@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
+import com.zenlaza.activity.ZYTVMyPackageActivity;
 import com.zenlaza.entity.LotteryPackage;
 import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryFragment;
 import com.zenlaza.dialog.live.playActive.lottery.BeerLotteryHistoryDialog;
@@ -28,7 +29,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -77,6 +80,40 @@ public class BeerLotteryTest {
         RecyclerView record = ShadowDialog.getLatestDialog().findViewById(R.id.beer_lottery_history);
         StubServerRule.await(() -> record.getAdapter().getItemCount() == 2);
         assertEquals("10米粒", ((LotteryPackage) ((BaseQuickAdapter<?, ?>) record.getAdapter()).getData().get(0)).getPropName());
+    }
+
+    /**
+     * Opened from the backpack's key (a room's danmaku thread moves the clock); frames come as the
+     * clock runs, as on a device, so the wheel turns for its 4 s.
+     */
+    @Test
+    public void aTapWhileTheWheelTurnsDrawsNothing() {
+        Session.logIn(stub);           // 2 copper keys
+        FragmentActivity backpack = Robolectric.buildActivity(ZYTVMyPackageActivity.class).setup().get();
+        View decor = backpack.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        RecyclerView props = backpack.findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> props.getAdapter().getItemCount() == 4);
+        LiveRoomScreens.clickRow(props, R.id.prop_name, "铜钥匙");
+        View panel = awaitFragmentView(backpack, BeerLotteryFragment.class);
+        StubServerRule.await(() -> "2".equals(text(panel, R.id.beer_lottery_copper_key)));
+        ShadowChoreographer.setPaused(true);
+        try {
+            panel.findViewById(R.id.lottery_start).performClick();
+            StubServerRule.await(() -> "1".equals(text(panel, R.id.beer_lottery_copper_key)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            panel.findViewById(R.id.lottery_start).performClick();     // the wheel still turns
+            StubServerRule.waitFor(() -> false, 300);
+            assertEquals(1, stub.requests("/live-lottery/lottery/getLottery").size());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));     // the wheel stops
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof BeerLotteryResultDialog);
+        panel.findViewById(R.id.lottery_start).performClick();     // the next draw
+        StubServerRule.await(() -> stub.requests("/live-lottery/lottery/getLottery").size() == 2);
     }
 
     @Test
