@@ -20,12 +20,16 @@ import com.zenlaza.dialog.HongbaoPushDialog;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
+import com.zenlaza.utils.BasicToolUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 
 /** J77: the anchor sends a room red packet from the anchor centre; the money leaves the balance. */
@@ -93,6 +97,24 @@ public class AnchorRedPacketTest {
         assertEquals("3001", sent.get("roomId").getAsString());
         assertEquals(10, sent.get("num").getAsInt());
         assertEquals(95.0, sent.get("sendMoney").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anAmountTypedFromItsPointIsReadAsZeroUntilDigitsFollow() {
+        Session.logIn(stub, "20001");
+        AnchorOnlyActivity centre = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
+        // the centre's double-tap guard is static: a tap of the test before may be on it
+        while (BasicToolUtil.isFastClick()) ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        centre.findViewById(R.id.ll_active_setting_red_package).performClick();
+        awaitMoving(() -> shown(centre, HongbaoDialog.class) != null);
+        View form = shown(centre, HongbaoDialog.class).getView();
+        TextView amount = form.findViewById(R.id.tv_money);
+
+        type(form, R.id.et_money, ".");
+        assertEquals("0.00", amount.getText().toString());
+        type(form, R.id.et_money, ".5");
+        assertEquals("0.50", amount.getText().toString());
     }
 
     private static <T extends Fragment> T child(androidx.fragment.app.FragmentManager fm, Class<T> type) {
