@@ -7,6 +7,8 @@ import static com.zenlaza.player.LiveRoomTaps.tapUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -64,6 +66,21 @@ public class LiveRoomAnchorCardTest {
         awaitMoving(() -> "关注主播".equals(text(card, R.id.btn_follow)));
         assertEquals(0, stub.state().list("favorites").size());
         assertEquals(1, stub.requests("/sports-user/favorite/unlike").size());
+    }
+
+    @Test
+    public void cardCopiesTheRoomNumberAndCountsTheNewFollower() {
+        Session.logIn(stub);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        AnchorCardDialog card = openCard(room);
+        card.getView().findViewById(R.id.tv_zy_id).performClick();
+        ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("3001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        long followers = Long.parseLong(text(card, R.id.tv_follow_num));
+        card.getView().findViewById(R.id.ll_follow).performClick();
+        awaitMoving(() -> "取消关注".equals(text(card, R.id.btn_follow)));
+        assertEquals(String.valueOf(followers + 1), text(card, R.id.tv_follow_num));
     }
 
     @Test
