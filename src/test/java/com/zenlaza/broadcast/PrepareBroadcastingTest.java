@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlaza.R;
 import com.zenlaza.broadcast.activity.PortraitBroadcastingActivity;
+import com.zenlaza.broadcast.activity.PreviewActivity;
 import com.zenlaza.broadcast.activity.PrepareBroadcastingActivity;
 import com.zenlaza.broadcast.activity.ProjectActivity;
 import com.zenlaza.broadcast.fragment.BroadcastFragment;
+import com.zenlaza.entity.LiveChannelInfo;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
@@ -82,6 +84,25 @@ public class PrepareBroadcastingTest {
         assertEquals("今晚英超直播", live.getStringExtra("title"));
         assertEquals("今晚英超直播", stub.state().find("liveRooms", "_id", "3001").get("cname").getAsString());
         assertEquals("今晚英超直播", stub.state().find("rooms", "id", "3001").get("cname").getAsString());
+    }
+
+    /** J86: going live from the 美颜 preview hands the anchor's channel on to the live screen. */
+    @Test
+    public void goingLiveFromThePreviewHandsOnTheChannel() {
+        PrepareBroadcastingActivity form = openAsAnchor();
+        form.findViewById(R.id.beauty).performClick();
+        Intent open = Shadows.shadowOf(form).getNextStartedActivity();
+        Activity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        StubServerRule.await(() -> !stub.requests("/live-channel-info/channel/stream").isEmpty());
+        StubServerRule.waitFor(() -> false, 500);
+        preview.findViewById(R.id.tv_portrait).performClick();
+        StubServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+
+        StubServerRule.await(() -> Shadows.shadowOf(preview).peekNextStartedActivity() != null);
+        Intent live = Shadows.shadowOf(preview).getNextStartedActivity();
+        assertEquals(PortraitBroadcastingActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("3001", ((LiveChannelInfo) live.getParcelableExtra("mChannel")).get_id());
     }
 
     /** The seeded anchor (anchor_one) opens the go-live form, camera and microphone allowed. */

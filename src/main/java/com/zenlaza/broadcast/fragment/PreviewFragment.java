@@ -101,6 +101,7 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
     private String mForbiddenInfo;
     private boolean mIsForbidden;
     private boolean mIsGotChannelInfo = false;
+    private LiveChannelInfo mChannel;
     private boolean mIsGotUserInfo;
     //无权限时候的提示文案
     private String noCameraPermissionWariningContent = "请在\"设置-应用权限管理\"选项中，打开相机权限和录制音频权限，否则无法直播";
@@ -294,6 +295,7 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
             return;
         } else {
             mIsGotChannelInfo = true;
+            mChannel = channelInfo;
         }
         int code = channelInfo.getPlayStatusCode();
         // Play status 903 marks the channel as forbidden. The message built here is what
@@ -571,6 +573,7 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
         intent.putExtra("cid", mCid);
         intent.putExtra("definition", mDefinition);
         intent.putExtra("cameraIndex", mCameraIndex);
+        intent.putExtra("mChannel", mChannel);
         // The title is kept in preferences before the host activity finishes. Finishing means Back
         // does not return to this preview.
         SharedPreferenceUtil.saveString(getContext(), "zytv_user_data", "portrait_title", mTitle);
