@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Anchor centre jobs of the seeded anchor (uid 20001): J76 profile, live title and project, J80 fan
@@ -66,6 +67,8 @@ public class AnchorCentreTest {
         assertEquals("¥356.5", text(activity, R.id.tv_money));
         assertEquals("2", text(activity, R.id.tv_fans_group_count));
         StubServerRule.await(() -> stub.requests("/sports-user/live-setting/live").size() > 0);
+        // The request is logged before its answer reaches the activity.
+        StubServerRule.await(() -> ReflectionHelpers.getField(activity, "liveChannelInfo") != null);
 
         activity.findViewById(R.id.ll_live_setting_title).performClick();
         StubServerRule.waitFor(() -> false, 200);
