@@ -79,17 +79,9 @@ public class CommunityBrowseTest {
     @Test
     public void communityStripShowsEachFeedOnce() {
         ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_bar_community).performClick();
-        HomeCommunityFragment[] community = {null};
-        StubServerRule.await(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomeCommunityFragment && f.getView() != null) community[0] = (HomeCommunityFragment) f;
-            }
-            return community[0] != null && ((ViewPager) community[0].getView().findViewById(R.id.vp_fragment)).getAdapter() != null
-                    && ((ViewPager) community[0].getView().findViewById(R.id.vp_fragment)).getAdapter().getCount() > 3;
-        });
-        ViewPager pages = community[0].getView().findViewById(R.id.vp_fragment);
-        ViewGroup row = (ViewGroup) ((ViewGroup) community[0].getView().findViewById(R.id.tabView)).getChildAt(0);
+        HomeCommunityFragment community = openCommunity(main);
+        ViewPager pages = community.getView().findViewById(R.id.vp_fragment);
+        ViewGroup row = (ViewGroup) ((ViewGroup) community.getView().findViewById(R.id.tabView)).getChildAt(0);
         List<String> titles = new ArrayList<>();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < pages.getAdapter().getCount(); i++) titles.add(pages.getAdapter().getPageTitle(i).toString());

@@ -27,6 +27,7 @@ import com.zenlaza.entity.ZYChannel;
 import com.zenlaza.fragment.home.ZYTVFragmentTab;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
 import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.BasicToolUtil;
@@ -129,15 +130,7 @@ public class HomeDiscoveryTest {
             return !list.canScrollVertically(1);
         });
         // A finger drags the list's end up and lets go, as on the phone.
-        android.view.View refresh = (android.view.View) list.getParent();
-        int x = refresh.getWidth() / 2;
-        int y = refresh.getHeight() - 10;
-        long down = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        Taps.dragUp((android.view.View) list.getParent());
         StubServerRule.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return rows(list).stream().anyMatch(r -> r instanceof com.zenlaza.entity.DynamicInfo);

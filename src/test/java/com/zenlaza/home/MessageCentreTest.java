@@ -23,6 +23,7 @@ import com.zenlaza.entity.MessageStatistics;
 import com.zenlaza.fragment.home.HomeFragment;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.BasicToolUtil;
 
@@ -109,15 +110,7 @@ public class MessageCentreTest {
     private static void pullUp(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         StubServerRule.waitFor(() -> false, 100);
-        View refresh = (View) list.getParent();
-        int x = refresh.getWidth() / 2;
-        int y = refresh.getHeight() - 10;
-        long down = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        Taps.dragUp((View) list.getParent());
     }
 
     @Test

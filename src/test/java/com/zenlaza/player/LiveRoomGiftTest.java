@@ -124,14 +124,7 @@ public class LiveRoomGiftTest {
     public void climbTopGiftIsSentFromItsDialog() {
         Session.logIn(stub);
         PortraitLivePlayerActivity room = openPortraitRoom("3001");
-        RecyclerView grid = openGiftPanel(room).findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
-        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1000);
-        grid.getChildAt(3).performClick();                     // 登顶王冠
-        awaitMoving(() -> dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class) != null
-                && dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView().findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
-        View climb = dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView();
+        View climb = openClimbTopDialog(room, R.id.tv_tip);
         assertEquals("本次赠送将花费188米粒，增加5万人气！礼物价格有效期为60秒，请尽快赠送！", ((TextView) climb.findViewById(R.id.tv_tip)).getText().toString());
         climb.findViewById(R.id.sl_button).performClick();
         awaitMoving(() -> stub.state().list("sentGifts").size() == 1);
@@ -146,15 +139,20 @@ public class LiveRoomGiftTest {
         crown.addProperty("priceDiscount", 150);
         Session.logIn(stub);
         PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        View climb = openClimbTopDialog(room, R.id.tv_price);
+        assertEquals("150米粒", ((TextView) climb.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    /** Taps the climb-top gift (登顶王冠) in the room's gift panel; its dialog once the view {@code shown} shows. */
+    private View openClimbTopDialog(PortraitLivePlayerActivity room, int shown) {
         RecyclerView grid = openGiftPanel(room).findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
         awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1000);
-        grid.getChildAt(3).performClick();                     // 登顶王冠
+        grid.getChildAt(3).performClick();
         awaitMoving(() -> dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class) != null
-                && dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView().findViewById(R.id.tv_price).getVisibility() == View.VISIBLE);
-        View climb = dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView();
-        assertEquals("150米粒", ((TextView) climb.findViewById(R.id.tv_price)).getText().toString());
+                && dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView().findViewById(shown).getVisibility() == View.VISIBLE);
+        return dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView();
     }
 
     /** J53 in the room: recharging from the gift panel goes through Ping++, whose "not paid" the pay dialog shows. */

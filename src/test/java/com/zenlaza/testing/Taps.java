@@ -1,10 +1,14 @@
 package com.zenlaza.testing;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.zenlaza.utils.IsFastClickUtils;
 
 import java.lang.reflect.Field;
 
-/** The app's double-tap guard, seen from the tests. */
+/** Touches from the tests: the app's double-tap guard, and a finger's drag. */
 public final class Taps {
 
     private Taps() {
@@ -22,5 +26,17 @@ public final class Taps {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A finger drags up from the bottom of the view (a pull-to-refresh layout's end) and lets go, as on the phone. */
+    public static void dragUp(View refresh) {
+        int x = refresh.getWidth() / 2;
+        int y = refresh.getHeight() - 10;
+        long down = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 }
