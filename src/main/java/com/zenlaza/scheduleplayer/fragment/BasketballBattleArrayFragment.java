@@ -58,6 +58,7 @@ public class BasketballBattleArrayFragment extends Fragment {
     private LoadingLayout mLoadingLayout1;
     private LoadingLayout mLoadingLayout2;
     private LoadingLayout mLoadingLayout3;
+    private DisposableObserver<BfBasketballBattleArrayEntity> mObserver;
     LinearLayout llEmptyImage;
     NestedScrollView nv_item;
 
@@ -271,7 +272,7 @@ public class BasketballBattleArrayFragment extends Fragment {
         // Only onNext touches the views. On a failed request the layouts stay as they were
         // inflated.
         Observable<BfBasketballBattleArrayEntity> observable = RetrofitHttpManager.getInstance().httpInterface.bfBasketballBattleArray(matchId);
-        RetrofitHttpManager.getInstance().toSubscribe(observable, new DisposableObserver<BfBasketballBattleArrayEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(observable, mObserver = new DisposableObserver<BfBasketballBattleArrayEntity>() {
             @Override
             public void onNext(BfBasketballBattleArrayEntity result) {
 
@@ -296,6 +297,15 @@ public class BasketballBattleArrayFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mObserver != null) {
+            mObserver.dispose();
+            mObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

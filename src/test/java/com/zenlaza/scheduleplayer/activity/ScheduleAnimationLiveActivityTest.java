@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.testing.StubServerRule;
 
@@ -19,11 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -111,6 +116,29 @@ public class ScheduleAnimationLiveActivityTest {
         home.layout(0, 0, 1080, 1920);
         assertEquals("1", ((TextView) home.getChildAt(0).findViewById(R.id.tv_blocks)).getText().toString());
         assertEquals("2", ((TextView) home.getChildAt(0).findViewById(R.id.tv_steals)).getText().toString());
+    }
+
+    /** J70: the user leaves a basketball match before its line-up arrives; the late answer must not crash the app. */
+    @Test
+    public void leavingBeforeTheLineupArrivesDoesNotCrash() {
+        CountDownLatch left = new CountDownLatch(1);
+        JsonObject players = stub.state().find("basketballPlayers", "matchId", "7001");
+        stub.server().route("GET", "/sports-match/basketball/live/player", call -> {
+            left.await(5, TimeUnit.SECONDS);
+            return call.ok(players);
+        });
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<ScheduleAnimationLiveActivity> match = Robolectric.buildActivity(ScheduleAnimationLiveActivity.class, footballMatch(7001).putExtra("matctType", 2)).setup();
+            StubServerRule.await(() -> stub.requests("/sports-match/basketball/live/player").size() == 1);
+            match.pause().stop().destroy();
+            left.countDown();
+            StubServerRule.waitFor(() -> !crashes.isEmpty(), 1500);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
