@@ -62,6 +62,7 @@ public class FootballBattleArrayFragment extends Fragment {
 
     private int matchId;//比赛id
     private int matctType;
+    private DisposableObserver<BfFootballBattleArrayEntity> mObserver;
 
     LinearLayout llEmptyImage;
     NestedScrollView nv_item;
@@ -105,7 +106,7 @@ public class FootballBattleArrayFragment extends Fragment {
     }
 
     public void getData() {
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballBattleArray(matchId), new DisposableObserver<BfFootballBattleArrayEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballBattleArray(matchId), mObserver = new DisposableObserver<BfFootballBattleArrayEntity>() {
             @Override
             public void onNext(BfFootballBattleArrayEntity data) {
                 // initData dereferences getData() without a check, so it is only called when the
@@ -117,7 +118,9 @@ public class FootballBattleArrayFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showLong(requireActivity(), e.getMessage());
+                if (getActivity() != null) {
+                    ToastUtil.showLong(getActivity(), e.getMessage());
+                }
             }
 
             @Override
@@ -190,7 +193,7 @@ public class FootballBattleArrayFragment extends Fragment {
 
         FootballBattleArrayAdapter battleArrayAdapter = new FootballBattleArrayAdapter(R.layout.item_bf_battle_array_top_rv);
         battleArrayAdapter.setList(result);
-        rv_battle_array.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        rv_battle_array.setLayoutManager(new LinearLayoutManager(rv_battle_array.getContext()));
         rv_battle_array.setAdapter(battleArrayAdapter);
     }
 
@@ -251,7 +254,7 @@ public class FootballBattleArrayFragment extends Fragment {
         for (int i = 0; i < formation.length; i++) {
             Integer data = formation[i];
             if (data != null && data > 0) {
-                if (i != 0)
+                if (homeBuffer.length() > 0)
                     homeBuffer.append("-");
                 homeBuffer.append(data);
             }
@@ -447,6 +450,14 @@ public class FootballBattleArrayFragment extends Fragment {
     public void onPause() {
         super.onPause();
         FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mObserver != null) {
+            mObserver.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
