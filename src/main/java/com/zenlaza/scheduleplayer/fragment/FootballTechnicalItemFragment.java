@@ -23,6 +23,8 @@ import com.zenlaza.scheduleplayer.ui.AutoHeightViewPager;
 import com.zenlaza.utils.RequestUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -48,14 +50,15 @@ public class FootballTechnicalItemFragment extends Fragment {
     AutoHeightViewPager mVpFragment;
     RecyclerView rv_time, rv_total, rv_half_whole, rv_trend, rv_technology_index;
     List<String> dataList;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public FootballTechnicalItemFragment() {
         // Required empty public constructor
     }
 
     /**
-     * Puts the four ids into the arguments. Instances must come from here or from the one-argument
-     * constructor, because onCreateView uses mVpFragment and the empty constructor leaves it null.
+     * Puts the four ids into the arguments. Only this and the one-argument constructor set
+     * mVpFragment; a fragment the system recreates through the empty constructor has none.
      */
     public static FootballTechnicalItemFragment newInstance(AutoHeightViewPager vpFragment, int matchId, int matchType, int homeTeamId, int awayTeamId) {
         FootballTechnicalItemFragment fragment = new FootballTechnicalItemFragment(vpFragment);
@@ -98,7 +101,9 @@ public class FootballTechnicalItemFragment extends Fragment {
         // Hands the inflated view to the pager under the fixed index 1, so this fragment is
         // expected to sit at position 1 of mVpFragment. It runs before initView, so the pager gets
         // the view before any list is attached.
-        mVpFragment.setObjectForPosition(view, 1);
+        if (mVpFragment != null) {
+            mVpFragment.setObjectForPosition(view, 1);
+        }
         initView(view);
         return view;
     }
@@ -166,7 +171,7 @@ public class FootballTechnicalItemFragment extends Fragment {
         paramsMap.put("matchId", matchId);
         paramsMap.put("sameHomeAway", 0);
         paramsMap.put("type", 1);
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisGoaltime(RequestUtils.getRequestBody(paramsMap)), new DisposableObserver<FootballAnalysisGoaltimeEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisGoaltime(RequestUtils.getRequestBody(paramsMap)), addDisposable(new DisposableObserver<FootballAnalysisGoaltimeEntity>() {
             @Override
             public void onNext(FootballAnalysisGoaltimeEntity data) {
 
@@ -181,7 +186,7 @@ public class FootballTechnicalItemFragment extends Fragment {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     /* 获取 总进球数据*/
@@ -190,7 +195,7 @@ public class FootballTechnicalItemFragment extends Fragment {
         paramsMap.put("matchId", matchId);
         paramsMap.put("sameHomeAway", 0);
         paramsMap.put("type", 1);
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisGoaltotal(RequestUtils.getRequestBody(paramsMap)), new DisposableObserver<FootballAnalysisGoalTotalEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisGoaltotal(RequestUtils.getRequestBody(paramsMap)), addDisposable(new DisposableObserver<FootballAnalysisGoalTotalEntity>() {
             @Override
             public void onNext(FootballAnalysisGoalTotalEntity data) {
 
@@ -205,7 +210,7 @@ public class FootballTechnicalItemFragment extends Fragment {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     /*获取 半全场数据*/
@@ -214,7 +219,7 @@ public class FootballTechnicalItemFragment extends Fragment {
         paramsMap.put("matchId", matchId);
         paramsMap.put("sameHomeAway", 0);
         paramsMap.put("type", 1);
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisHalffullstatistic(RequestUtils.getRequestBody(paramsMap)), new DisposableObserver<FootballAnalysisHalffullEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisHalffullstatistic(RequestUtils.getRequestBody(paramsMap)), addDisposable(new DisposableObserver<FootballAnalysisHalffullEntity>() {
             @Override
             public void onNext(FootballAnalysisHalffullEntity data) {
 
@@ -229,7 +234,7 @@ public class FootballTechnicalItemFragment extends Fragment {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
 
@@ -239,7 +244,7 @@ public class FootballTechnicalItemFragment extends Fragment {
         paramsMap.put("matchId", matchId);
         paramsMap.put("sameHomeAway", 0);
         paramsMap.put("type", 1);
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisTrendstatistic(RequestUtils.getRequestBody(paramsMap)), new DisposableObserver<FootballAnalysisTrendstaEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisTrendstatistic(RequestUtils.getRequestBody(paramsMap)), addDisposable(new DisposableObserver<FootballAnalysisTrendstaEntity>() {
             @Override
             public void onNext(FootballAnalysisTrendstaEntity data) {
 
@@ -254,7 +259,7 @@ public class FootballTechnicalItemFragment extends Fragment {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     /*获取 技术指标数据 */
@@ -263,7 +268,7 @@ public class FootballTechnicalItemFragment extends Fragment {
         paramsMap.put("matchId", matchId);
         paramsMap.put("sameHomeAway", 0);
         paramsMap.put("type", 1);
-        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisSkillstatistic(RequestUtils.getRequestBody(paramsMap)), new DisposableObserver<FootballAnalysisSkillEntity>() {
+        RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisSkillstatistic(RequestUtils.getRequestBody(paramsMap)), addDisposable(new DisposableObserver<FootballAnalysisSkillEntity>() {
             @Override
             public void onNext(FootballAnalysisSkillEntity data) {
 
@@ -278,7 +283,18 @@ public class FootballTechnicalItemFragment extends Fragment {
             public void onComplete() {
 
             }
-        });
+        }));
+    }
+
+    private <T extends Disposable> T addDisposable(T disposable) {
+        mDisposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
 
