@@ -19,6 +19,7 @@ import com.zenlaza.utils.ToastUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -41,6 +42,8 @@ public class IndexValueFragment extends Fragment {
     SlidingTabLayout tabLayout;
 
     AddsIndexValueEntity addsIndexValueEntity;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public IndexValueFragment() {
         // Required empty public constructor
@@ -82,7 +85,7 @@ public class IndexValueFragment extends Fragment {
      */
     private void getData() {
         if (matctType == 1) {
-            RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballOddsList(matchId), new DisposableObserver<AddsIndexValueEntity>() {
+            DisposableObserver<AddsIndexValueEntity> observer = new DisposableObserver<AddsIndexValueEntity>() {
                 @Override
                 public void onNext(AddsIndexValueEntity data) {
                     // Each response replaces the stored entity and rebuilds all tabs from it.
@@ -99,11 +102,13 @@ public class IndexValueFragment extends Fragment {
                 public void onComplete() {
 
                 }
-            });
+            };
+            disposables.add(observer);
+            RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballOddsList(matchId), observer);
         } else if (matctType == 2) {
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("matchId", matchId);
-            RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfBasketballOddsList(RequestUtils.getRequestBody(paramsMap)), new DisposableObserver<AddsIndexValueEntity>() {
+            DisposableObserver<AddsIndexValueEntity> observer = new DisposableObserver<AddsIndexValueEntity>() {
                 @Override
                 public void onNext(AddsIndexValueEntity data) {
                     addsIndexValueEntity = data;
@@ -119,7 +124,9 @@ public class IndexValueFragment extends Fragment {
                 public void onComplete() {
 
                 }
-            });
+            };
+            disposables.add(observer);
+            RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfBasketballOddsList(RequestUtils.getRequestBody(paramsMap)), observer);
 
         }
     }
@@ -167,6 +174,12 @@ public class IndexValueFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
