@@ -525,11 +525,11 @@ public class MatchChatFragment extends Fragment implements AnimationLivePlayerCo
     };
 
     /**
-     * This passes uid as the first argument, where initChat passes matchChatId for both.
+     * This passes matchChatId for both arguments, as initChat does.
      */
     public void closeAndReconnect() {
         getWebSocketManager().close();
-        getWebSocketManager().initChannelAndConnect(uid, matchChatId);
+        getWebSocketManager().initChannelAndConnect(matchChatId, matchChatId);
     }
 
     /**
@@ -542,7 +542,7 @@ public class MatchChatFragment extends Fragment implements AnimationLivePlayerCo
                 > liveMessageRecyclerHelper.getMaxCacheCount()) {
             //丢弃消息
             if (StringUtil.isEquals(chatContent.getChatType(), "visitor_enter")
-                    && StringUtil.isEquals(chatContent.getChatType(), "enter")) {
+                    || StringUtil.isEquals(chatContent.getChatType(), "enter")) {
                 Log.e("dq", "缓冲区满了，丢弃掉");
                 return;
             } else {
