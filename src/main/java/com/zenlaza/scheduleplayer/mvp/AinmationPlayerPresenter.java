@@ -145,6 +145,8 @@ public class AinmationPlayerPresenter extends BasePresenter<AnimationLivePlayerC
 
                     @Override
                     public void onNext(LiveChannelInfoEntity channelInfoEntity) {
+                        if (!isViewAttached())
+                            return;
                         if (channelInfoEntity.getCode() == 0){
                             // On success the roomId passed in is returned to the view as its cid
                             // argument.
@@ -193,6 +195,8 @@ public class AinmationPlayerPresenter extends BasePresenter<AnimationLivePlayerC
 
                     @Override
                     public void onNext(LevelInfoEntity levelInfoEntity) {
+                        if (!isViewAttached())
+                            return;
                         if (levelInfoEntity.getCode() == 0 && levelInfoEntity.getData()!=null){
                             LevelInfo levelInfo = levelInfoEntity.getData();
                             // Only the level field of LevelInfo is passed on.
