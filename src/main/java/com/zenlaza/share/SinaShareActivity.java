@@ -32,8 +32,8 @@ public class SinaShareActivity extends Activity implements WbShareCallback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Any failure here, including a missing shareInfo extra, is only logged and no share is
-		// started.
+		// Any failure here, including a missing shareInfo extra, is logged, no share is started
+		// and the activity finishes.
 		try {
 			info = (ShareInfo) getIntent().getSerializableExtra("shareInfo");
 			// fromType 0 and 3 keep shareUrl as given. Every other type gets the official host
@@ -63,9 +63,11 @@ public class SinaShareActivity extends Activity implements WbShareCallback {
 				sendMultiMessage(true,true,false,false,false);
 			} catch (Exception e) {
 				e.printStackTrace();
+				finish();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 		
 	}
