@@ -52,6 +52,7 @@ public class WeiXinShareUtil {
 	 * test installation.
 	 */
 	private void TestInstallition(Context context) {
+		ifAblityToShare = false;
 		if (iwxapi.isWXAppInstalled()) {
 			// Connectivity Manager
 			if (BasicToolUtil.isConnectingToInternet(context)) {
@@ -131,8 +132,12 @@ public class WeiXinShareUtil {
 					mediaMessage.thumbData = info.drawableByte;
 				}else if (info.imageUrl!=null) {
 					// The download blocks the calling thread. A failed download returns null,
-					// which bmpToByteArray then compresses.
+					// and the launcher icon is used instead.
 					Bitmap thum=decodeUriAsBitmapFromNet(info.imageUrl);
+					if (thum == null) {
+						thum = BitmapFactory.decodeResource(
+								context.getResources(), R.drawable.ic_launcher);
+					}
 					mediaMessage.thumbData = bmpToByteArray(thum, true);
 				}
 			}
@@ -208,6 +213,7 @@ public class WeiXinShareUtil {
 			picUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return bitmap;
 		}
 
 		try {
