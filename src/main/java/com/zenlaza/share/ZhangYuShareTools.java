@@ -144,6 +144,8 @@ public class ZhangYuShareTools {
                     }
                 } catch (IOException | IllegalStateException e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
@@ -206,6 +208,8 @@ public class ZhangYuShareTools {
                     }
                 } catch (IOException | IllegalStateException e) {
 
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
             return null;
