@@ -109,9 +109,11 @@ public class TaskManager {
                         if (playTimeBoxEntity.getCode() == 0) {
                             playTimeBoxes = playTimeBoxEntity.getData();
                             showPlayTimeBoxList();
-                            // Called after every successful refresh, but it returns at once unless
-                            // isCanCountTime is true.
-                            startPlayTime();
+                            // Called after a successful refresh that returns boxes, but it returns
+                            // at once unless isCanCountTime is true.
+                            if (playTimeBoxes != null && !playTimeBoxes.isEmpty()) {
+                                startPlayTime();
+                            }
                         }
                     }
 

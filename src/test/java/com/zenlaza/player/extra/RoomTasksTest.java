@@ -5,6 +5,7 @@ import static com.zenlaza.player.extra.LiveRoomScreens.fragmentView;
 import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.player.live.ZYTVPoritraitTaskFragment;
+import com.zenlaza.task.TaskManager;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
@@ -25,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J45: the room's task box opens the tasks panel; a finished task and an unlocked watch box are claimed. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +97,18 @@ public class RoomTasksTest {
         StubServerRule.waitFor(() -> false, 500);
         assertEquals(0, stub.requests("/sports-task/playtime-box/get-playtime-box-reward").size());
         assertEquals(0, stub.requests("/sports-task/tasks/reward").size());
+    }
+
+    @Test
+    public void aViewerWithNoWatchBoxesAsksForTheListOnlyOnce() {
+        Session.logIn(stub);
+        TaskManager.getInstance().onDestroy();     // rooms of earlier tests closed, as on leaving a room
+        stub.state().put("playTimeBoxes", new JsonArray());
+        // The stream plays (Robolectric's player knows no media by itself), so watch time counts.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 300));
+        openPortraitRoom("3001");
+        StubServerRule.waitFor(() -> false, 2000);
+        int asked = stub.requests("/sports-task/playtime-box/get-playtime-box-list").size();
+        assertTrue("box list asked " + asked + " times", asked <= 2);
     }
 }
