@@ -113,7 +113,7 @@ public class BannerIndicatorView extends View {
                 left += dotwidth_selected + space;
             } else {
                 paint.setStyle(isUnseletedFill ? Paint.Style.FILL : Paint.Style.STROKE);
-                paint.setColor(dot_border);
+                paint.setColor(isUnseletedFill ? dot_unselected : dot_border);
                 re.left = left;
                 re.top = top;
                 re.right = dotwidth_unselect + left;
