@@ -53,7 +53,7 @@ public class CustomerInfoDialog extends Dialog implements View.OnClickListener {
     }
 
     public CustomerInfoDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
         this.mContext = context;
     }
 
