@@ -121,8 +121,8 @@ public class GameListLandBottomWindow extends PopupWindow {
                                 JSONObject obj = new JSONObject(result);
                                 JSONArray data = obj.optJSONArray("data");
                                 // If data is missing or empty, no adapter is attached and the list
-                                // stays blank. Parse failures and network errors are swallowed in
-                                // the same way.
+                                // stays blank. Parse failures and network errors are logged and
+                                // likewise leave it blank.
                                 if (null != data && data.length() > 0) {
                                     Gson gson = new Gson();
                                     for (int i = 0; i < data.length(); i++) {
@@ -141,12 +141,14 @@ public class GameListLandBottomWindow extends PopupWindow {
                                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
                     }
 
                     @Override
