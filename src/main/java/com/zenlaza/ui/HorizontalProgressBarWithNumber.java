@@ -185,7 +185,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
                 x = right + getPaddingRight() - textWidth;
                 canvas.drawText(text, x, -y, mPaint);
             } else if (x < -getPaddingLeft()) {
-                x = getPaddingLeft();
+                x = -getPaddingLeft();
                 canvas.drawText(text, x, -y, mPaint);
             } else {
                 canvas.drawText(text, x, -y, mPaint);
