@@ -77,7 +77,9 @@ public class PageIndicatorView extends View {
     public void setCurrentPage(int nCurrentPage) {
         // Wraps indexes past the end: with 4 pages, 5 becomes 1. A negative input stays negative
         // because Java's remainder keeps the sign, so no dot is highlighted.
-        nCurrentPage %= mTotalPage;
+        if (mTotalPage > 0) {
+            nCurrentPage %= mTotalPage;
+        }
         if (mCurrentPage != nCurrentPage) {
             mCurrentPage = nCurrentPage;
             this.invalidate();
