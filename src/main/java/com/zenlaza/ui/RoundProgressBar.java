@@ -2,11 +2,12 @@ package com.zenlaza.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
 public class RoundProgressBar extends ProgressBar {
@@ -29,15 +30,19 @@ public class RoundProgressBar extends ProgressBar {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Before every draw, the current progress drawable is turned into a bitmap, given 15dp
-        // rounded corners, and set back. If anything fails, it is only logged, and the bar draws
-        // with the drawable it already had.
+        // Before every draw, the canvas is clipped to the progress area with 15dp rounded corners,
+        // so the progress drawable keeps its layers and still follows progress changes. If anything
+        // fails, it is only logged, and the bar draws without the rounded clip.
+        int saveCount = canvas.save();
         try {
-            setProgressDrawable(ImageUtils.bitmap2Drawable(ImageUtils.toRoundCorner(ImageUtils.drawable2Bitmap(getProgressDrawable()), SizeUtils.dp2px(15))));
+            Path path = new Path();
+            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), SizeUtils.dp2px(15), SizeUtils.dp2px(15), Path.Direction.CW);
+            canvas.clipPath(path);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         super.onDraw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 }
