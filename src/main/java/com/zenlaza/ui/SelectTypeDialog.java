@@ -245,6 +245,7 @@ public class SelectTypeDialog extends BaseDialog implements View.OnClickListener
                     addShakeAnimation(baseViewHolder.itemView);
                 } else {
                     baseViewHolder.itemView.clearAnimation();
+                    removeShakeAnimation(baseViewHolder.itemView);
                 }
                 if (classify.isSelected()) {
                     layout.setLayoutBackground(ColorUtils.getColor(R.color.color_edebeb));
@@ -262,7 +263,7 @@ public class SelectTypeDialog extends BaseDialog implements View.OnClickListener
         private void addShakeAnimation(View view) {
 
             try {
-                if (view.getAnimation() == null) {
+                if (findShakeAnimator(view) == null) {
                     // Keyframes of 0, 5, 0, -5, 0 degrees over 600 ms tilt the view once each way
                     // per cycle, repeating until ended.
                     ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation",
@@ -274,6 +275,21 @@ public class SelectTypeDialog extends BaseDialog implements View.OnClickListener
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        }
+
+        private ObjectAnimator findShakeAnimator(View view) {
+            for (ObjectAnimator animator : mAnimators) {
+                if (animator.getTarget() == view) return animator;
+            }
+            return null;
+        }
+
+        private void removeShakeAnimation(View view) {
+            ObjectAnimator animator = findShakeAnimator(view);
+            if (animator != null) {
+                animator.end();
+                mAnimators.remove(animator);
             }
         }
 
