@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  */
 public class SelfMeasuredLinearLayout extends LinearLayout {
     /**
-     * This field is never reset between passes, so it only grows. onLayout uses it to size every
+     * This field is reset at the start of each measure pass. onLayout uses it to size every
      * child.
      */
     private int maxHeight;
@@ -63,6 +63,7 @@ public class SelfMeasuredLinearLayout extends LinearLayout {
         View cellView = null;
         int cellWidth = 0, cellHeight = 0;
         int lineWidth = 0;
+        maxHeight = 0;
         for (int i = 0; i < count; i++) {
             cellView = getChildAt(i);
             cellWidth = cellView.getMeasuredWidth();
