@@ -49,6 +49,7 @@ public class SelfMeasuredLinearLayoutNew extends LinearLayout {
         View cellView = null;
         int cellWidth = 0, cellHeight = 0;
         int lineWidth = 0;
+        maxHeight = 0;
         LayoutParams params = null;
         for (int i = 0; i < count; i++) {
             cellView = getChildAt(i);
@@ -61,8 +62,8 @@ public class SelfMeasuredLinearLayoutNew extends LinearLayout {
             lineWidth = lineWidth + cellWidth
                     + params.leftMargin + params.rightMargin;
 
-            // maxHeight is a field that is never reset, so the height can only grow across measure
-            // passes.
+            // maxHeight is reset at the start of each measure pass, so it tracks the tallest
+            // current child.
             maxHeight = Math.max(maxHeight, cellHeight);
 
         }
