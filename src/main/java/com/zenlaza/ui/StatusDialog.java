@@ -141,6 +141,7 @@ public class StatusDialog extends Dialog implements android.view.View.OnClickLis
         }
         if (dialogStatusIcon != null && (mStatusIcon > 0)) {
             dialogStatusIcon.setImageResource(mStatusIcon);
+            dialogStatusIcon.setVisibility(View.VISIBLE);
         }
 
         if (dialogStatus != null) {
