@@ -67,7 +67,7 @@ public class ZFFoldLayout extends ViewGroup {
             int w = child.getMeasuredWidth();
             if (x > 0 && x + w > maxWidth) {
                 lines++;
-                height += rowHeight + mVerticalSpacing;
+                height += rowHeight + (mFoldLines > 0 && lines > mFoldLines ? 0 : mVerticalSpacing);
                 x = 0;
                 rowHeight = 0;
             }
