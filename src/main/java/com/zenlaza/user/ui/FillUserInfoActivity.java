@@ -386,8 +386,8 @@ public class FillUserInfoActivity extends ZYTVBaseActivity implements View.OnCli
                             return;
                         }
                         // ret 0 means the SMS was sent. Any other value shows the server's desc
-                        // and unlocks the button. A null model or a parse exception changes
-                        // nothing, and the countdown keeps running.
+                        // and unlocks the button. A null model changes nothing, and the countdown
+                        // keeps running; a parse exception counts as a failed send.
                         if (model.getRet() == 0) {
                             showSendCodeSuccess(getString(R.string.fill_info_sms_send_success));
                         } else {
@@ -395,6 +395,7 @@ public class FillUserInfoActivity extends ZYTVBaseActivity implements View.OnCli
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showSendCodeFail(getString(R.string.fill_info_sms_send_fail));
                     }
                 }
             }
