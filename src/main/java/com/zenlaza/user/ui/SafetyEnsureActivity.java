@@ -27,6 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class SafetyEnsureActivity extends ZYTVBaseActivity implements View.OnCli
     private TextView mCountryCodeView;
     private View mLoadingView;
     private CountDownTimer mTimer;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Cleared on every timer tick and set again when the timer finishes or a send fails. While it
      * is false, tapping send only shows a "try later" toast.
@@ -255,6 +257,7 @@ UIUtils.showToast(this, message);
         if (mTimer != null) {
             mTimer.cancel();
         }
+        mDisposables.dispose();
     }
 
     /**
@@ -270,7 +273,7 @@ UIUtils.showToast(this, message);
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -316,7 +319,7 @@ UIUtils.showToast(this, message);
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -342,6 +345,7 @@ UIUtils.showToast(this, message);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showSendCodeFail(getString(R.string.fill_info_sms_send_fail));
                                 }
                             }
                         }
@@ -368,7 +372,7 @@ UIUtils.showToast(this, message);
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -392,6 +396,7 @@ UIUtils.showToast(this, message);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtil.showShort(SafetyEnsureActivity.this, e.getMessage());
                                 }
                             }
                         }
