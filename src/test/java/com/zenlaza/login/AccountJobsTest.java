@@ -157,6 +157,11 @@ public class AccountJobsTest {
         screen.findViewById(R.id.txt_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
 
+        StubServerRule.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_status_sure) != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertFalse(screen.isFinishing());
+        done.findViewById(R.id.dialog_status_sure).performClick();
         StubServerRule.await(screen::isFinishing);
         JsonObject account = stub.state().find("accounts", "uid", "10001");
         assertEquals("张三", account.get("realName").getAsString());

@@ -1,6 +1,7 @@
 package com.zenlaza.user.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,9 +110,8 @@ public class UserIdentifyActivity extends ZYTVBaseActivity implements View.OnCli
                 @Override
                 public void done(AuthRealNameEntity arae) {
                     // Success always passes null, so the default success text is used, and the
-                    // page is then closed.
+                    // page is closed once the dialog is dismissed.
                     showIdentifySuccess(null);
-                    finish();
                 }
 
                 @Override
@@ -136,6 +136,12 @@ public class UserIdentifyActivity extends ZYTVBaseActivity implements View.OnCli
         String sucessmTips = TextUtils.isEmpty(tip) ? getString(R.string.user_identify_success) : tip;
         StatusDialog dialog = new StatusDialog(this);
         dialog.setStatus(getString(R.string.submit_success), sucessmTips, R.drawable.dialog_status_sucess);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                finish();
+            }
+        });
         dialog.show();
     }
 
