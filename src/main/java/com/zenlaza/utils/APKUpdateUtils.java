@@ -54,7 +54,7 @@ public class APKUpdateUtils {
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(body);
-                            JSONObject data = jsonObject.optJSONObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             final String clientVersion = data.optString("android_version_code");
 
                             final String clientName = data.optString("android_update_version");
@@ -81,7 +81,7 @@ public class APKUpdateUtils {
                                 clientFileName = System.currentTimeMillis() + "main" + ".apk";
                             } else {
                                 int apkIndex = clientTemp.indexOf(".apk");
-                                clientFileName = clientTemp.substring(0, apkIndex) + ".apk";
+                                clientFileName = (apkIndex >= 0 ? clientTemp.substring(0, apkIndex) : clientTemp) + ".apk";
                             }
                             // When this returns true, a broadcast carries all update fields.
                             // Otherwise it carries only need_update=false. Either way, listeners

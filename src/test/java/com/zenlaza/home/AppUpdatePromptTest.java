@@ -82,6 +82,15 @@ public class AppUpdatePromptTest {
     }
 
     @Test
+    public void aDownloadLinkWithoutApkNameStillPrompts() {
+        newerVersion(false, true).addProperty("android_link",
+                stub.server().baseUrl().replaceAll("/$", "") + "/download/latest");
+        AppUpdateDialog update = prompt();
+        assertEquals("发现新版本 2.3.0", text(update.getDialog(), R.id.tv_title));
+        assertEquals("latest.apk", update.getArguments().getString("apkName"));
+    }
+
+    @Test
     public void optionalUpdateCanBePutOffAndIsSilentWithoutPopUpFlag() {
         newerVersion(false, true);
         AppUpdateDialog update = prompt();
