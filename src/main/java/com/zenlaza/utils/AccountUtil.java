@@ -162,7 +162,7 @@ public class AccountUtil {
 
     public String getSecretEmail() {
         if (TextUtils.isEmpty(email)) return "";
-        return email.substring(0, 3) + "****" + email.substring(7);
+        return email.substring(0, Math.min(3, email.length())) + "****" + email.substring(Math.min(7, email.length()));
     }
 
     public String getSecretPhone() {
@@ -222,8 +222,8 @@ public class AccountUtil {
     }
 
     /**
-     * Optional attribution fields are sent only when non-empty. Network errors are ignored, so
-     * call gets no callback in that case.
+     * Optional attribution fields are sent only when non-empty. Network errors report -1 through
+     * call.failed.
      */
     public void oneKeyLogin(String token, String operate_source, String anchor_id, String anchor_type, String anchor_label, final OnJustFanCallLogin<String> call) {
         Map<String, Object> map = new HashMap<>();
@@ -254,6 +254,7 @@ public class AccountUtil {
 
             @Override
             public void onError(Throwable e) {
+                if (call != null) call.failed(-1, "登录异常,请稍后再试", null);
             }
 
             @Override
@@ -332,7 +333,7 @@ public class AccountUtil {
                     if (StringUtil.isNotEmpty(entity.getData().getU()) && StringUtil.isNotEmpty(entity.getData().getY_id())) {
                         // savaUserInfo on the next line overwrites all four fields of this object.
                         userInfo = new ZYUserInfo(entity.getData().getUname(), uname, entity.getData().getFigureurl(), entity.getData().getY_id());
-                        savaUserInfo(uname, entity.getData().getFigureurl(), entity.getData().getU(), entity.getData().getY_id());
+                        savaUserInfo(entity.getData().getUname(), entity.getData().getFigureurl(), entity.getData().getU(), entity.getData().getY_id());
                         updateUserAccountInfo(true);
                         if (call != null)
                             call.done("登录成功", entity.getData().isShowBindPage());
@@ -534,6 +535,11 @@ public class AccountUtil {
             applystatus = "";
             packageList = new ArrayList<>();
             signInMedalUrl = "";
+            mSignInMedal = null;
+            isFistAnchor = false;
+            anchorLevel = 0;
+            email = null;
+            figurl = "";
 
             // Subscribers receive LOGOUT after the in-memory fields are reset, so they already see
             // the logged-out values.
