@@ -152,18 +152,25 @@ public class AnimManager {
 
     /**
      * Adding a view that already has a parent throws IllegalStateException, so animView must be
-     * detached before each run. It is sized to the smaller side of startView and centred when the
-     * parent is a FrameLayout or RelativeLayout.
+     * detached before each run. It is sized to the smaller side of startView and placed over
+     * startView when the parent is a FrameLayout or RelativeLayout.
      */
     private View addViewToAnimLayout(final View vg, final int[] location) {
         int size = Math.min(startView.getMeasuredWidth(), startView.getMeasuredHeight());
+        int[] maskLocation = new int[2];
+        animMaskLayout.getLocationInWindow(maskLocation);
+        int left = location[0] - maskLocation[0] - animMaskLayout.getPaddingLeft();
+        int top = location[1] - maskLocation[1] - animMaskLayout.getPaddingTop();
         if (animMaskLayout instanceof FrameLayout) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
-            lp.gravity = Gravity.CENTER;
+            lp.gravity = Gravity.TOP | Gravity.LEFT;
+            lp.leftMargin = left;
+            lp.topMargin = top;
             animMaskLayout.addView(vg, lp);
         } else if (animMaskLayout instanceof RelativeLayout) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
-            lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+            lp.leftMargin = left;
+            lp.topMargin = top;
             animMaskLayout.addView(vg, lp);
         } else {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(size, size);
