@@ -116,11 +116,15 @@ public class BarrageUtil {
     }
 
     public String getBarrageColor(int position) {
-        // Negative positions fall back to the first color. An empty or null list gives white.
+        // Negative positions and positions past the end fall back to the first color. An empty or
+        // null list gives white.
         if (position < 0) {
             position = 0;
         }
         if (sBarrageColorConfigs != null && sBarrageColorConfigs.size() > 0) {
+            if (position >= sBarrageColorConfigs.size()) {
+                position = 0;
+            }
             return sBarrageColorConfigs.get(position);
         } else {
             return "#ffffff";
