@@ -165,7 +165,7 @@ public class BasicToolUtil {
                 if ("Hardware".equalsIgnoreCase(key)) {
                     return value;
                 }
-                if (fallback == null && ("model name".equalsIgnoreCase(key) || "Processor".equalsIgnoreCase(key))) {
+                if (fallback == null && ("model name".equalsIgnoreCase(key) || "Processor".equals(key))) {
                     fallback = value;
                 }
             }
