@@ -74,7 +74,12 @@ public class CameraWapper {
             try {
                 camera.setPreviewTexture(surfaceTexture);
             } catch (IOException ioe) {
-                // Something bad happened
+                // Without a preview surface the camera is released and the activity is closed.
+                camera.release();
+                camera = null;
+                UIUtils.showToast(mActivity, "无法打开相机");
+                mActivity.finish();
+                return;
             }
             Camera.Parameters parameters = camera.getParameters();
             // Only modes the device lists are set, because setParameters rejects unsupported
