@@ -12,8 +12,8 @@ public class CookieManager {
         String cookies[] = cookie.split(";");
         LogUtils.d("-------->" + cookie);
         for (int i = 0; i < cookies.length; i++) {
-            if (cookies[i].startsWith("y_id")) {
-                yid = cookies[i].split("=")[1];
+            if (cookies[i].trim().startsWith("y_id")) {
+                yid = cookies[i].trim().split("=", -1)[1];
                 break;
             }
         }
