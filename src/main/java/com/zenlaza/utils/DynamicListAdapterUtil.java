@@ -155,6 +155,8 @@ public class DynamicListAdapterUtil {
                             }
                         })
                         .create();
+            } else {
+                setAllContentText(tv_content, dynamicInfo, position);
             }
         }
     }
