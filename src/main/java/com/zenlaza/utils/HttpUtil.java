@@ -156,7 +156,7 @@ public class HttpUtil {
         try {
             for (Entry<String, String> entry : parameters.entrySet()) {
                 result += "&" + URLEncoder.encode(entry.getKey(), "UTF-8") + "="
-                        + URLEncoder.encode(entry.getValue(), "UTF-8");
+                        + URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8");
             }
 
             // Strips the leading '&' added before the first pair.
@@ -219,17 +219,19 @@ public class HttpUtil {
         long max = 1000; // 第一次时间
         try {
             result = getRequest(url, params, cookie, backUp);
-            // Always makes four requests in total: one before the loop and three more. max passed
-            // to wait grows 1000, 2000, 4000 ms.
-            do {
+            // Retries up to three more times while the result is empty. max passed to wait grows
+            // 1000, 2000, 4000 ms.
+            while (StringUtil.isEmpty(result) && count < 3) {
                 try {
-                    object.wait(max);
+                    synchronized (object) {
+                        object.wait(max);
+                    }
                 } catch (Exception e) {
                 }
                 max *= 2;
                 count++;
                 result = getRequest(url, params, cookie, backUp);
-            } while (count < 3);
+            }
         } catch (Exception e) {
         }
 
@@ -242,7 +244,7 @@ public class HttpUtil {
     }
 
     /**
-     * Same four-request pattern as getRequestStrive, using POST.
+     * Same retry pattern as getRequestStrive, using POST.
      */
     public static String postRequestStrive(String url, Map<String, String> params, String cookie) {
         Object object = new Object();
@@ -251,15 +253,17 @@ public class HttpUtil {
         long max = 1000; // 第一次时间
         try {
             result = postRequest(url, params, cookie);
-            do {
+            while (StringUtil.isEmpty(result) && count < 3) {
                 try {
-                    object.wait(max);
+                    synchronized (object) {
+                        object.wait(max);
+                    }
                 } catch (Exception e) {
                 }
                 max *= 2;
                 count++;
                 result = postRequest(url, params, cookie);
-            } while (count < 3);
+            }
         } catch (Exception e) {
         }
 
@@ -438,7 +442,7 @@ public class HttpUtil {
                         // URL-encoded, so keys must already be safe for a form body.
                         sb.append(entry.getKey());
                         sb.append('=');
-                        sb.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+                        sb.append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
                         sb.append('&');
                         flag = false;
                     }
