@@ -28,17 +28,18 @@ public class InputFilterMinMax implements InputFilter {
                 // A lone "." is turned into "0." without any range check.
                 return "0.";
             }
+            String result = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
             // 最多保留两位小数
-            if (dest.toString().contains(".")){
-                int index = dest.toString().indexOf(".");
-                String decimalPart = dest.toString().substring(index);
-                if (decimalPart.length() == 3){
+            if (dest.toString().contains(".") && result.contains(".")){
+                int index = result.indexOf(".");
+                String decimalPart = result.substring(index);
+                if (decimalPart.length() > 3){
                     return "";
                 }
             }
-            // The candidate is dest followed by source. Example: range 0–100, dest "99", source
-            // "5" gives 995, which is rejected.
-            float input = Float.valueOf(dest.toString() + source.toString());
+            // The candidate is dest with source put in place of the replaced range. Example: range
+            // 0–100, dest "99", source "5" appended gives 995, which is rejected.
+            float input = Float.valueOf(result);
             if (isInRange(min, max, input))
                 return null;
         } catch (Exception e) {
