@@ -139,6 +139,8 @@ public class PictureUploadUtil {
                     } else {
                         notifyDone(UPLOAD_SERVER_ERROR_CODE, "upload failed: HTTP " + response.code());
                     }
+                } catch (IOException e) {
+                    notifyDone(UPLOAD_SERVER_ERROR_CODE, "upload failed: " + e.getMessage());
                 } finally {
                     response.close();
                 }
