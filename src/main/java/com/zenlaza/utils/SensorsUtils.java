@@ -886,8 +886,8 @@ public class SensorsUtils {
                     .addValue(CONSTANTS.FID_ANCHOR_ID, liveChannelInfo.get_id())
                     .addValue(CONSTANTS.FID_ANCHOR_NICK_NAME, liveChannelInfo.getUname())
                     .addValue(CONSTANTS.FID_OPERATE_SOURCE, operateSource)
-                    .addValue(CONSTANTS.FID_ANCHOR_LABEL, liveChannelInfo.getMoyuntype())
-                    .addValue(CONSTANTS.FID_ANCHOR_TYPE, liveChannelInfo.getMatchtype())
+                    .addValue(CONSTANTS.FID_ANCHOR_LABEL, liveChannelInfo.getMatchtype())
+                    .addValue(CONSTANTS.FID_ANCHOR_TYPE, liveChannelInfo.getMoyuntype())
                     .addValue(CONSTANTS.FID_OPERATION_TYPE, operationType);
             trackChannelEvent(CONSTANTS.EN_FOLLOW);
         } catch (Exception e) {
@@ -919,8 +919,8 @@ public class SensorsUtils {
                     .addValue(CONSTANTS.FID_ANCHOR_ID, liveChannelInfo.getUid())
                     .addValue(CONSTANTS.FID_ANCHOR_NICK_NAME, liveChannelInfo.getAnchor())
                     .addValue(CONSTANTS.FID_OPERATE_SOURCE, operateSource)
-                    .addValue(CONSTANTS.FID_ANCHOR_LABEL, liveChannelInfo.getMoyunType())
-                    .addValue(CONSTANTS.FID_ANCHOR_TYPE, liveChannelInfo.getType())
+                    .addValue(CONSTANTS.FID_ANCHOR_LABEL, liveChannelInfo.getType())
+                    .addValue(CONSTANTS.FID_ANCHOR_TYPE, liveChannelInfo.getMoyunType())
                     .addValue(CONSTANTS.FID_OPERATION_TYPE, operationType);
 
             trackChannelEvent(CONSTANTS.EN_FOLLOW);
@@ -1704,7 +1704,7 @@ public class SensorsUtils {
                     .addValue(CONSTANTS.FID_AWARD_UNAME, reward == null ? "" : reward.getUname())
                     .addValue(CONSTANTS.FID_AWARD_TITLE, reward == null ? "" : reward.getTitle())
                     .addValue(CONSTANTS.FID_AWARD_ID, reward == null ? "" : reward.getAwardId())
-                    .addValue(CONSTANTS.FID_AWARD_ID, reward == null ? "" : reward.getAwardId())
+                    .addValue(CONSTANTS.FID_AWARD_UID, reward == null ? "" : reward.getCid())
                     .trackChannelEvent(CONSTANTS.EN_REWARDDIALOGSHOW);
         } catch (Exception e) {
             e.printStackTrace();
