@@ -1,6 +1,7 @@
 package com.zenlaza.utils;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,8 @@ public class ShowEnterAnimUtil {
     private Activity mContext;
 
     private static final int enterAnimTimeOut = 5500;//进场动画显示时间
+
+    private final Runnable nextAnimRunnable = this::nextAnimData;
 
     //待显示的列表
     private List<GiftAnimEntry> enterAnimEntryList = Collections.synchronizedList(new ArrayList<GiftAnimEntry>());
@@ -100,11 +103,14 @@ public class ShowEnterAnimUtil {
                     GifDrawable mGifDrawable = new GifDrawable(cacheEntry.toString());
                     mGifImageView.setImageDrawable(mGifDrawable);
                     setAnimData(mGifDrawable.getDuration());
+                    return;
                 }
             }
+            setAnimData(0);
 
         } catch (Exception e) {
             e.printStackTrace();
+            setAnimData(0);
         }
     }
 
@@ -115,7 +121,7 @@ public class ShowEnterAnimUtil {
      */
     private void setAnimData(final int duration) {
         try {
-            enter_gif_view.postDelayed(() -> nextAnimData(), duration);
+            enter_gif_view.postDelayed(nextAnimRunnable, duration);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +133,11 @@ public class ShowEnterAnimUtil {
     private void nextAnimData() {
         try {
             mGifImageView.clearAnimation();
+            Drawable oldGif = mGifImageView.getDrawable();
             mGifImageView.setImageDrawable(null);
+            if (oldGif instanceof GifDrawable) {
+                ((GifDrawable) oldGif).recycle();
+            }
             mGifImageView.setVisibility(View.GONE);
 
             mSVGAImageView.clearAnimation();
@@ -138,7 +148,7 @@ public class ShowEnterAnimUtil {
 
             isEnterAnimShowing = false; //动画显示结束
             //开始判断下一条待显示的动画
-            if (enterAnimEntryList.size() > 0) {
+            while (!isEnterAnimShowing && enterAnimEntryList.size() > 0) {
                 showEnterAnim(enterAnimEntryList.get(0));
                 synchronized (enterAnimEntryList) {
                     if (enterAnimEntryList.size() > 0) {
@@ -171,6 +181,8 @@ public class ShowEnterAnimUtil {
             handlerGifAnim(anims);
         } else if (StringUtil.isEquals(bgType, ".svga")) {
             handlerSvgaAnim(anims);
+        } else {
+            isEnterAnimShowing = false;
         }
     }
 
@@ -232,10 +244,15 @@ public class ShowEnterAnimUtil {
 
                 @Override
                 public void onError() {
+                    if (mSVGAImageView == null) {
+                        return;
+                    }
+                    setAnimData(0);
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            setAnimData(0);
         }
     }
 
@@ -257,6 +274,9 @@ public class ShowEnterAnimUtil {
     }
 
     public void killer() {
+        if (enter_gif_view != null) {
+            enter_gif_view.removeCallbacks(nextAnimRunnable);
+        }
         if (mSVGAImageView != null) {
             mSVGAImageView.clearAnimation();
             mSVGAImageView = null;

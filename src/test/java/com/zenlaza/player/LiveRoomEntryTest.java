@@ -16,11 +16,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.zenlaza.R;
 import com.zenlaza.dialog.CommonBottomDialogFragment;
 import com.zenlaza.dialog.live.LiveMoreOptionsDialog;
@@ -153,5 +156,41 @@ public class LiveRoomEntryTest {
         awaitMoving(() -> dialog(room.getSupportFragmentManager(), LiveMoreOptionsDialog.class) != null);
         row(dialog(room.getSupportFragmentManager(), LiveMoreOptionsDialog.class).getView(), R.id.tv_name, "清屏").performClick();
         assertEquals(1, ((ViewPager) room.findViewById(R.id.player_pager)).getCurrentItem());   // the page without the room's controls
+    }
+
+    /** A noble's entry effect whose picture the phone lacks shows nothing and lets the next one play. */
+    @Test
+    public void entryEffectWithNothingToShowLetsTheNextPlay() {
+        Activity loader = openRoom("3002");
+        StubServerRule.await(() -> shadowOf(loader).peekNextStartedActivity() != null);
+        LandLivePlayerActivity room = Robolectric.buildActivity(LandLivePlayerActivity.class, shadowOf(loader).getNextStartedActivity()).setup().get();
+        room.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   // the manifest's start
+        StubServerRule.await(() -> stub.server().chat().subscriptions().contains("/topic/3002"));
+        enterRoom("https://static.example/enter/20001.gif");    // not in the phone's animation cache
+        enterRoom("https://static.example/enter/20002.svga");
+        awaitMoving(() -> anyAnimating(room.getWindow().getDecorView()));
+    }
+
+    private void enterRoom(String effect) {
+        JsonObject enter = new JsonObject();
+        enter.addProperty("msgtype", "enterroom");
+        enter.addProperty("cid", "3002");
+        enter.addProperty("uid", "20001");
+        enter.addProperty("uname", "noble");
+        enter.addProperty("svgaAnimation", effect);
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", "notice");
+        frame.addProperty("content", enter.toString());
+        stub.server().chat().broadcast("/topic/3002", frame.toString());
+    }
+
+    private static boolean anyAnimating(View v) {
+        if (v instanceof SVGAImageView) return ((SVGAImageView) v).isAnimating();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (anyAnimating(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }
