@@ -888,10 +888,10 @@ public class UIUtils {
 
             @Override
             public void onClick(View v) {
-                // Here the listener runs before the dialog closes, and it must not be null:
-                // showDialog stores it without a check.
-                mDialogButtonClickListener.onPositiveButtonClick();
+                // Here the dialog closes before the listener runs, and the listener must not be
+                // null: showDialog stores it without a check.
                 dismissDialog();
+                mDialogButtonClickListener.onPositiveButtonClick();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
 
@@ -900,8 +900,8 @@ public class UIUtils {
 
             @Override
             public void onClick(View v) {
-                mDialogButtonClickListener.onNegativeButtonClick();
                 dismissDialog();
+                mDialogButtonClickListener.onNegativeButtonClick();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
 
@@ -981,30 +981,31 @@ public class UIUtils {
             window.findViewById(R.id.line_vertical).setVisibility(View.GONE);
         }
 
-        // With a null listener no click handlers are set, so the buttons do not close the dialog.
-        // It can then only be closed by cancel, when cancelable is true.
-        if (listener != null) {
-            posButton.setOnClickListener(new View.OnClickListener() {
+        // The buttons always close the dialog. With a null listener nothing else is called.
+        posButton.setOnClickListener(new View.OnClickListener() {
 
-                @Override
-                public void onClick(View v) {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
                     listener.onPositiveButtonClick();
-                    dlg.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
+                dlg.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
 
-            });
-            disButton.setOnClickListener(new View.OnClickListener() {
+        });
+        disButton.setOnClickListener(new View.OnClickListener() {
 
-                @Override
-                public void onClick(View v) {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
                     listener.onNegativeButtonClick();
-                    dlg.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
+                dlg.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
 
-            });
-        }
+        });
     }
 
     /**
