@@ -57,7 +57,7 @@ public class UmengUtil {
     public void profileSignIn(Context cxt, String id){
         LogUtils.iTag(TAG,"profileSignIn");
         //第一个参数需要换成自己数据源的名称或渠道的名称，第二个参数来自您的帐号体系，表示用户的唯一ID
-        MobclickAgent.onProfileSignIn("WB", "userID");
+        MobclickAgent.onProfileSignIn("WB", id);
     }
 
     public static void profileSignOff(){
