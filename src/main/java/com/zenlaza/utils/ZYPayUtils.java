@@ -331,6 +331,8 @@ public class ZYPayUtils {
             call.failed(-1, "已取消支付");
         } else if (TextUtils.equals(resultInfo, "6002")) {
             call.failed(-1, "网络连接出错");
+        } else {
+            call.failed(-1, "支付失败");
         }
     }
 
@@ -565,13 +567,10 @@ public class ZYPayUtils {
                             key = entity.getData().getSignKey();
                             Map<String, String> params = buildPingPPParams(type, channel, productId, totalFee, key, operateSource, anchorId);
                             return RetrofitHttpManager.getInstance().httpInterface.createPingPPOrderPay(params);
+                        } else if (entity.getCode() == 0) {
+                            return Observable.error(new IllegalStateException("no sign key"));
                         } else {
-                            return new Observable<Response<ResponseBody>>() {
-                                @Override
-                                protected void subscribeActual(Observer<? super Response<ResponseBody>> observer) {
-                                    observer.onNext(response);
-                                }
-                            };
+                            return Observable.just(Response.success(ResponseBody.create(response.body().contentType(), json)));
                         }
 
                     }
