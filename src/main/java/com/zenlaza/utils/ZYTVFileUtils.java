@@ -106,6 +106,9 @@ public class ZYTVFileUtils {
                     LogUtil.trace("Error while closing fos");
                     e.printStackTrace();
                 }
+            if (!success && fos != null) {
+                new File(targetFilePath).delete();
+            }
             if (connection != null) {
                 try {
                     connection.disconnect();
