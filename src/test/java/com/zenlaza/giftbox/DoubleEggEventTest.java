@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 /**
  * J89: when the chat server announces the double-egg event (room 3002's own notice to who joins),
  * the room asks the server for its config and, while eggs rain, shows the box; a guest who taps it
@@ -80,5 +83,22 @@ public class DoubleEggEventTest {
         StubServerRule.await(() -> !stub.requests("/sports-activity/double-egg/activity-config").isEmpty());
         StubServerRule.waitFor(() -> false, 300);
         assertFalse(ShadowDialog.getLatestDialog() instanceof OpenDoubleEggBoxDialog);
+    }
+
+    @Test
+    public void aLostAnswerLetsTheNextAnnouncementAskAgain() {
+        String config = "/sports-activity/double-egg/activity-config";
+        stub.server().route("GET", config, call -> new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DoubleEggUtils egg = new DoubleEggUtils("room-1", room);
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !stub.requests(config).isEmpty() && stub.server().quietFor(500);
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        int asked = stub.requests(config).size();
+
+        egg.initDoubleEgg("room-1");
+        StubServerRule.await(() -> stub.requests(config).size() > asked);
     }
 }

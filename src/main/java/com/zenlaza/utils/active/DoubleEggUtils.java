@@ -102,6 +102,7 @@ public class DoubleEggUtils implements ActiveInf {
 
                         }
                    , throwable -> {
+                            isStopReq=false;
                         }
                 );
     }
