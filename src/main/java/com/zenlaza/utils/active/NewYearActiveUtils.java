@@ -130,7 +130,7 @@ public class NewYearActiveUtils implements ActiveInf {
             }
         } else if (type == NEWYEAR_CARD_TYPE_GIFT) {
             //赠送礼物
-            if (sendGiftDayLimit) {
+            if (sendGiftDayLimit || sendGiftDelay) {
                 return;
             }
             sendGiftDelay = true;
@@ -195,10 +195,10 @@ public class NewYearActiveUtils implements ActiveInf {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         handlerNewYearCard(response, listener);
-                    }, throwable -> requestErrorStatus());
+                    }, throwable -> resetDelay(type));
         } catch (Exception e) {
             e.printStackTrace();
-            requestErrorStatus();
+            resetDelay(type);
         }
     }
 
@@ -216,6 +216,7 @@ public class NewYearActiveUtils implements ActiveInf {
                 .subscribe(response -> {
                     handlerNewYearCard(response, listener);
                 }, throwable -> {
+                    resetDelay(NEWYEAR_CARD_TYPE_GIFT);
                 });
     }
 
@@ -479,6 +480,21 @@ public class NewYearActiveUtils implements ActiveInf {
         shareActiveDelay = false;
         shareLiveDelay = false;
         danmakuDelay = false;
+    }
+
+    /**
+     * 请求失败复位对应类型
+     */
+    private void resetDelay(int type) {
+        if (type == NEWYEAR_CARD_TYPE_DANMAKU) {
+            danmakuDelay = false;
+        } else if (type == NEWYEAR_CARD_TYPE_SHARE) {
+            shareLiveDelay = false;
+        } else if (type == NEWYEAR_CARD_TYPE_SHARE_ACTIVE) {
+            shareActiveDelay = false;
+        } else if (type == NEWYEAR_CARD_TYPE_GIFT) {
+            sendGiftDelay = false;
+        }
     }
 
     @Override
