@@ -40,6 +40,7 @@ public class ShuangjieActiveUtils implements ActiveInf {
     private final String currentCid;
     private final FragmentActivity activity;
     private ShuangJieLotteryResultDialog mLotteryResultDialog;
+    private ShuangJieMedalResultDialog mMedalResultDialog;
     private ShuangJieGuideDialog mGuideDialog;
     private OnGiftLotteryListener mLotteryListener;
     private ActiveEntity mActiveEntity;
@@ -128,8 +129,8 @@ public class ShuangjieActiveUtils implements ActiveInf {
      */
     private void showShuangjieMedalDialog(GainMedalEntity.GainMedal medal) {
         try {
-            ShuangJieMedalResultDialog lotteryResultDialog = new ShuangJieMedalResultDialog(activity, medal, dialogHight);
-            lotteryResultDialog.show();
+            mMedalResultDialog = new ShuangJieMedalResultDialog(activity, medal, dialogHight);
+            mMedalResultDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,6 +282,10 @@ public class ShuangjieActiveUtils implements ActiveInf {
             if (mLotteryResultDialog != null) {
                 mLotteryResultDialog.dismiss();
                 mLotteryResultDialog = null;
+            }
+            if (mMedalResultDialog != null) {
+                mMedalResultDialog.dismiss();
+                mMedalResultDialog = null;
             }
             if (mGuideDialog != null) {
                 mGuideDialog.dismiss();
