@@ -480,8 +480,13 @@ public class BreakEggUtil implements EggGameDialog.EggGameDialogListener {
             return;
         }
         // Sums the awards of every config entry whose level equals currentLevel. For example,
-        // entries of level 3 with awards 10 and 20 give 30. The config list must already be
-        // loaded.
+        // entries of level 3 with awards 10 and 20 give 30. A config list not yet loaded is
+        // requested first.
+        if (eggGameConfigs == null) {
+            getEggConfig();
+            UIUtils.showToast(mActivity, "正在获取游戏配置，请稍后");
+            return;
+        }
         long gainCoin = 0;
         for (int i = 0; i < eggGameConfigs.size(); i++) {
             if (eggGameConfigs.get(i).getLevel() == currentLevel) {
@@ -524,7 +529,8 @@ public class BreakEggUtil implements EggGameDialog.EggGameDialogListener {
     @Override
     public void hammerAnimFinish() {
         // Set before the request, so further taps are ignored. Error paths and non-success codes
-        // clear it; after a success, animFinish clears it once the promotion animation ends.
+        // clear it; after a success, animFinish clears it once the promotion animation ends, or it
+        // is cleared at once when no dialog is open.
         isBreaking = true;
 
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.breakEgg(currentChannel.get_id(), String.valueOf(currentLevel)),
@@ -575,6 +581,8 @@ public class BreakEggUtil implements EggGameDialog.EggGameDialogListener {
                     eggGameDialog.setLevel(level);
                     eggGameDialog.stopHammerAnim();
                     eggGameDialog.startPromotionAnim();
+                } else {
+                    isBreaking = false;
                 }
                 if (handler != null) {
                     // A successful hit brings a new game time, so the pending tick is removed

@@ -137,6 +137,27 @@ public class EggGameTest {
         assertEquals(5, user().get("balance").getAsLong());
     }
 
+    @Test
+    public void collectingWhileTheConfigFailedAsksForItAgain() {
+        Session.logIn(stub);
+        // The round has ended with level 3 held, and the config answers an error.
+        stub.server().route("GET", "/sports-activity/egg/config", call -> call.fail(1, "配置维护中"));
+        stub.state().list("eggRounds").get(0).getAsJsonObject().addProperty("endsAt", System.currentTimeMillis() - 1000);
+        JsonObject player = new JsonObject();
+        player.addProperty("cid", "3001");
+        player.addProperty("uid", Session.DEFAULT_UID);
+        player.addProperty("level", 3);
+        player.addProperty("hits", 3);
+        stub.state().add("eggPlayers", player);
+        View dialog = openGame();
+        int configs = stub.requests("/sports-activity/egg/config").size();
+
+        dialog.findViewById(R.id.btn_coin).performClick();
+        Toasts.await("正在获取游戏配置，请稍后");
+        StubServerRule.await(() -> stub.requests("/sports-activity/egg/config").size() > configs);
+        assertEquals(0, stub.state().list("eggGains").size());
+    }
+
     private int eggChecks() {
         return stub.requests("/sports-activity/egg/check").size();
     }
