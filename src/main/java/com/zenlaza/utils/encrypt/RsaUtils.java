@@ -68,6 +68,9 @@ public class RsaUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(call != null){
+                        call.failed(-1, "error");
+                    }
                 }
             }
 
