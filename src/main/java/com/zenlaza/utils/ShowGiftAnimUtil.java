@@ -54,6 +54,14 @@ public class ShowGiftAnimUtil {
 
     private static final int giftAnimTimeOut = 5500;//礼物动画显示时间
 
+    private final Runnable nextAnimRunnable = new Runnable() {
+        @Override
+        public void run() {
+            isGiftAnimShowing = false;
+            handlerSetAnimData();
+        }
+    };
+
     //待显示的礼物列表
     private List<GiftAnimEntry> giftAnimEntryList = Collections.synchronizedList(new ArrayList<GiftAnimEntry>());
 
@@ -124,6 +132,8 @@ public class ShowGiftAnimUtil {
                 handlerGifAnim(anims);
             } else if (StringUtil.isEquals(bgType, ".svga")) {
                 handlerSvgaAnim(anims);
+            } else {
+                isGiftAnimShowing = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,10 +181,12 @@ public class ShowGiftAnimUtil {
 
                 @Override
                 public void onError() {
+                    setAnimData();
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            setAnimData();
         }
     }
 
@@ -298,13 +310,14 @@ public class ShowGiftAnimUtil {
                     GifDrawable mGifDrawable = new GifDrawable(cacheEntry.toString());
                     portrait_gif_view.setImageDrawable(mGifDrawable);
                     portrait_gift_anim_text.setText(anims.getUname() + "送给了" + anims.getRuname() + anims.getGname() + anims.getGnum() + "!");
-                    setAnimData();
                 }
 
             }
+            setAnimData();
         } catch (Exception e) {
             LogUtils.d("send_Gift_5-show_gif____error");
             e.printStackTrace();
+            setAnimData();
         }
 
     }
@@ -325,13 +338,7 @@ public class ShowGiftAnimUtil {
      */
     private void setAnimData() {
         try {
-            portrait_gift_anim_content.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    isGiftAnimShowing = false;
-                    handlerSetAnimData();
-                }
-            }, giftAnimTimeOut);
+            portrait_gift_anim_content.postDelayed(nextAnimRunnable, giftAnimTimeOut);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,7 +350,7 @@ public class ShowGiftAnimUtil {
         try {
             portrait_gift_anim_content.setVisibility(View.GONE);
             //开始判断下一条待显示的礼物
-            if (giftAnimEntryList.size() > 0) {
+            while (!isGiftAnimShowing && giftAnimEntryList.size() > 0) {
                 showGiftAnim(giftAnimEntryList.get(0));
                 if (giftAnimEntryList.size() > 0) {
                     giftAnimEntryList.remove(0);//移除已显示的数据
@@ -386,6 +393,7 @@ public class ShowGiftAnimUtil {
 
     public void killer() {
         try {
+            portrait_gift_anim_content.removeCallbacks(nextAnimRunnable);
             portrait_gif_view.clearAnimation();
             portrait_svga_view.stopAnimation(true);
             mContext = null;
