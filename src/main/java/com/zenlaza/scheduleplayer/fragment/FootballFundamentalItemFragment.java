@@ -306,9 +306,9 @@ public class FootballFundamentalItemFragment extends Fragment implements View.On
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisStandings(matchId), new DisposableObserver<FootballAnalysisStandingsEntity>() {
             @Override
             public void onError(Throwable e) {
-                // requireActivity() throws IllegalStateException unless the fragment is attached
-                // when the error arrives.
-                ToastUtil.showLong(requireActivity(), e.getMessage());
+                // getActivity() is null once the fragment is detached, and ToastUtil then shows
+                // nothing.
+                ToastUtil.showLong(getActivity(), e.getMessage());
             }
 
             @Override
@@ -339,7 +339,7 @@ public class FootballFundamentalItemFragment extends Fragment implements View.On
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisHistory(map), new DisposableObserver<FootballAnalysisHistoryEntity>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showLong(requireActivity(), e.getMessage());
+                ToastUtil.showLong(getActivity(), e.getMessage());
             }
 
             @Override
@@ -369,7 +369,7 @@ public class FootballFundamentalItemFragment extends Fragment implements View.On
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisRecent(map), new DisposableObserver<FootballAnalysisRecentEntity>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showLong(requireActivity(), e.getMessage());
+                ToastUtil.showLong(getActivity(), e.getMessage());
             }
 
             @Override
@@ -399,7 +399,7 @@ public class FootballFundamentalItemFragment extends Fragment implements View.On
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisRecent(map), new DisposableObserver<FootballAnalysisRecentEntity>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showLong(requireActivity(), e.getMessage());
+                ToastUtil.showLong(getActivity(), e.getMessage());
             }
 
             @Override
@@ -422,7 +422,7 @@ public class FootballFundamentalItemFragment extends Fragment implements View.On
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisUpcoming(homeTeamId), new DisposableObserver<FootballAnalysisUpcomingEntity>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showLong(requireActivity(), e.getMessage());
+                ToastUtil.showLong(getActivity(), e.getMessage());
             }
 
             @Override
@@ -444,7 +444,7 @@ public class FootballFundamentalItemFragment extends Fragment implements View.On
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.bfFootballAnalysisUpcoming(awayTeamId), new DisposableObserver<FootballAnalysisUpcomingEntity>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showLong(requireActivity(), e.getMessage());
+                ToastUtil.showLong(getActivity(), e.getMessage());
             }
 
             @Override
