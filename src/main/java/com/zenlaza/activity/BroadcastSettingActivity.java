@@ -264,13 +264,7 @@ public class BroadcastSettingActivity extends ZYTVBaseActivity implements View.O
                     // The typed level is capped at maxLevel; for example, 50 becomes 35 with the
                     // default. The cursor is moved to the end after the rewrite.
                     if (edit_data.getText() != null && !"".equals(edit_data.getText().toString())) {
-                        boolean aboveMax;
-                        try {
-                            aboveMax = Integer.parseInt(String.valueOf(edit_data.getText())) > maxLevel;
-                        } catch (NumberFormatException e) {
-                            aboveMax = true;
-                        }
-                        if (aboveMax) {
+                        if (StringUtil.isAboveMax(String.valueOf(edit_data.getText()), maxLevel)) {
                             edit_data.setText(String.valueOf(maxLevel));
                             edit_data.setSelection(edit_data.getText().length());
                         }

@@ -3,7 +3,6 @@ package com.zenlaza.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +28,7 @@ import com.zenlaza.utils.SensorsUtils;
 import com.zenlaza.utils.TitleBarUtils;
 import com.zenlaza.utils.ZYTVShareUtils;
 import com.zenlaza.utils.ZhuaFanJSHook;
+import com.zenlaza.utils.StringUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -177,7 +177,7 @@ public class ZYTVWebViewActivity extends ZYTVBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (!isSameHost(request.getUrl().toString())) {
+            if (!StringUtil.isSameHost(request.getUrl().toString(), link)) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                 } catch (Exception e) {
@@ -247,11 +247,6 @@ public class ZYTVWebViewActivity extends ZYTVBaseActivity {
                 }
             }
             return false;
-        }
-
-        private boolean isSameHost(String url) {
-            String host = Uri.parse(url).getHost();
-            return host != null && host.equalsIgnoreCase(Uri.parse(link).getHost());
         }
 
         private InputStream getImageInputStream(String url) throws IOException {

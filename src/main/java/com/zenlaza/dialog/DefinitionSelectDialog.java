@@ -192,13 +192,7 @@ public class DefinitionSelectDialog extends BaseDialog {
                         // Typing above maxLevel rewrites the text to maxLevel, e.g. 40 with max 35
                         // becomes "35", and moves the caret to the end. The setText call re-enters
                         // this method, but 35 is not above 35, so it stops.
-                        boolean aboveMax;
-                        try {
-                            aboveMax = Integer.parseInt(String.valueOf(edit_data.getText())) > maxLevel;
-                        } catch (NumberFormatException e) {
-                            aboveMax = true;
-                        }
-                        if (aboveMax) {
+                        if (StringUtil.isAboveMax(String.valueOf(edit_data.getText()), maxLevel)) {
                             edit_data.setText(String.valueOf(maxLevel));
                             edit_data.setSelection(edit_data.getText().length());
                         }

@@ -229,9 +229,9 @@ public class SelfIntroductionFragment extends Fragment{
      */
     int getCategoryDataCount=0;
     /**
-     * Shows the progress bar and loads the categories. A null or empty result is retried up to 3
-     * more times (4 requests in all), and the bar stays visible until success or the final error
-     * toast.
+     * Shows the progress bar and loads the categories. A failed request or a null or empty result
+     * is retried up to 3 more times (4 requests in all), and the bar stays visible until success
+     * or the final error toast.
      */
     private void getAllCategoryData(){
         activity.setProgressBarVisiable(View.VISIBLE);
@@ -267,24 +267,7 @@ public class SelfIntroductionFragment extends Fragment{
 
             @Override
             public void failed(int code, String message) {
-                final Activity activity = getActivity();
-                if (!Utils.isActivityReady(activity)) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (getActivity() != null) {
-                            if(getCategoryDataCount<3){
-                                getCategoryDataCount++;
-                                getAllCategoryData();
-                            }else{
-                                SelfIntroductionFragment.this.activity.setProgressBarVisiable(View.GONE);
-                                UIUtils.showToast(getActivity(), "网络连接错误,请稍后重试");
-                            }
-                        }
-                    }
-                });
+                done(null);     // retried as an empty list is
             }
         });
 

@@ -3,6 +3,7 @@ package com.zenlaza.utils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zenlaza.R;
@@ -206,6 +207,17 @@ public class StringUtil {
     }
 
     /**
+     * Whether a typed level is above max; digits too many for an int count as above it.
+     */
+    public static boolean isAboveMax(String typed, int max) {
+        try {
+            return Integer.parseInt(typed) > max;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    /**
      * Throws on null; the empty string fails because of '+'.
      */
     public static boolean isLetterDigit(String str) {
@@ -336,6 +348,14 @@ public class StringUtil {
         return url;
     }
     
+    /**
+     * Whether url has base's host, letter case aside; a url without a host has none.
+     */
+    public static boolean isSameHost(String url, String base) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(base).getHost());
+    }
+
     /**
      * 获取Url的host
      */

@@ -2,7 +2,6 @@ package com.zenlaza.webactive;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -25,6 +24,7 @@ import com.zenlaza.ZYTVCookie;
 import com.zenlaza.broadcast.message.EventMessage;
 import com.zenlaza.interfaces.CommonJSObject;
 import com.zenlaza.utils.ZhuaFanJSHook;
+import com.zenlaza.utils.StringUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -159,7 +159,7 @@ public class WebActiveDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (!isSameHost(request.getUrl().toString())) {
+            if (!StringUtil.isSameHost(request.getUrl().toString(), mActiveUlr)) {
                 try {
                     mActivity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                 } catch (Exception e) {
@@ -177,11 +177,6 @@ public class WebActiveDialog extends Dialog implements View.OnClickListener {
                 JSHookAop.loadUrl(view,requestUrl);
             }
             return true;
-        }
-
-        private boolean isSameHost(String url) {
-            String host = Uri.parse(url).getHost();
-            return host != null && host.equalsIgnoreCase(Uri.parse(mActiveUlr).getHost());
         }
 
 

@@ -1,7 +1,6 @@
 package com.zenlaza.webactive;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +19,7 @@ import com.zenlaza.broadcast.message.EventMessage;
 import com.zenlaza.fragment.ZYTVBaseLazyFragment;
 import com.zenlaza.interfaces.CommonJSObject;
 import com.zenlaza.utils.ZhuaFanJSHook;
+import com.zenlaza.utils.StringUtil;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,7 +121,7 @@ public class WebActiveFragment extends ZYTVBaseLazyFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (!isSameHost(request.getUrl().toString())) {
+            if (!StringUtil.isSameHost(request.getUrl().toString(), mActiveUlr)) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                 } catch (Exception e) {
@@ -139,11 +139,6 @@ public class WebActiveFragment extends ZYTVBaseLazyFragment {
                 JSHookAop.loadUrl(view,requestUrl);
             }
             return true;
-        }
-
-        private boolean isSameHost(String url) {
-            String host = Uri.parse(url).getHost();
-            return host != null && host.equalsIgnoreCase(Uri.parse(mActiveUlr).getHost());
         }
 
         @Override
