@@ -80,6 +80,15 @@ public class LiveRoomEntryTest {
         assertEquals("3001", stub.state().list("watchLog").get(0).getAsJsonObject().get("cid").getAsString());
     }
 
+    /** Room 3002, opened as the loader hands it on, in the manifest's starting orientation. */
+    private LandLivePlayerActivity openLandscapeRoom() {
+        Activity loader = openRoom("3002");
+        StubServerRule.await(() -> shadowOf(loader).peekNextStartedActivity() != null);
+        LandLivePlayerActivity room = Robolectric.buildActivity(LandLivePlayerActivity.class, shadowOf(loader).getNextStartedActivity()).setup().get();
+        room.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   // the manifest's start
+        return room;
+    }
+
     @Test
     public void landscapeRoomOpensTheLandscapePlayer() {
         Activity loader = openRoom("3002");
@@ -91,10 +100,7 @@ public class LiveRoomEntryTest {
     /** In landscape, once the controls have faded, a tap on the video shows them and another hides them. */
     @Test
     public void tapOnTheLandscapeVideoTogglesItsControls() {
-        Activity loader = openRoom("3002");
-        StubServerRule.await(() -> shadowOf(loader).peekNextStartedActivity() != null);
-        LandLivePlayerActivity room = Robolectric.buildActivity(LandLivePlayerActivity.class, shadowOf(loader).getNextStartedActivity()).setup().get();
-        room.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   // the manifest's start
+        LandLivePlayerActivity room = openLandscapeRoom();
         room.findViewById(R.id.p_portrait_back2full_screen).performClick();       // 全屏; the turn calls back
         room.onConfigurationChanged(room.getResources().getConfiguration());
         View share = room.findViewById(R.id.l_share_btn);
@@ -161,10 +167,7 @@ public class LiveRoomEntryTest {
     /** A noble's entry effect whose picture the phone lacks shows nothing and lets the next one play. */
     @Test
     public void entryEffectWithNothingToShowLetsTheNextPlay() {
-        Activity loader = openRoom("3002");
-        StubServerRule.await(() -> shadowOf(loader).peekNextStartedActivity() != null);
-        LandLivePlayerActivity room = Robolectric.buildActivity(LandLivePlayerActivity.class, shadowOf(loader).getNextStartedActivity()).setup().get();
-        room.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   // the manifest's start
+        LandLivePlayerActivity room = openLandscapeRoom();
         StubServerRule.await(() -> stub.server().chat().subscriptions().contains("/topic/3002"));
         enterRoom("https://static.example/enter/20001.gif");    // not in the phone's animation cache
         enterRoom("https://static.example/enter/20002.svga");

@@ -64,13 +64,19 @@ public class LiveRoomGiftTest {
         return dialog(room.getSupportFragmentManager(), CommonDialog.class).getView();
     }
 
+    /** The panel's first page of gifts, once the room's four gifts are in it. */
+    private static RecyclerView giftGrid(View panel) {
+        RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
+        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
+        return grid;
+    }
+
     @Test
     public void sentGiftIsPaidFromTheBalance() {
         Session.logIn(stub);
         PortraitLivePlayerActivity room = openPortraitRoom("3001");
         View panel = openGiftPanel(room);
-        RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
-        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
+        RecyclerView grid = giftGrid(panel);
 
         panel.findViewById(R.id.p_send_gift).performClick();   // the first gift (鲜花, 10) is selected
 
@@ -88,8 +94,7 @@ public class LiveRoomGiftTest {
         Session.logIn(stub);
         PortraitLivePlayerActivity room = openPortraitRoom("3001");
         View panel = openGiftPanel(room);
-        RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
-        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
+        RecyclerView grid = giftGrid(panel);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1000);
         grid.getChildAt(0).performClick();                     // 鲜花 again: 2
@@ -110,8 +115,7 @@ public class LiveRoomGiftTest {
         stub.state().find("users", "uid", Session.DEFAULT_UID).addProperty("giftFrozen", true);
         PortraitLivePlayerActivity room = openPortraitRoom("3001");
         View panel = openGiftPanel(room);
-        RecyclerView grid = panel.findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
-        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
+        RecyclerView grid = giftGrid(panel);
         panel.findViewById(R.id.p_send_gift).performClick();
         awaitMoving(() -> dialog(room.getSupportFragmentManager(), CommonButtonNoticeDialog.class) != null);
         TextView notice = dialog(room.getSupportFragmentManager(), CommonButtonNoticeDialog.class).getView().findViewById(R.id.tv_content);
@@ -145,8 +149,7 @@ public class LiveRoomGiftTest {
 
     /** Taps the climb-top gift (登顶王冠) in the room's gift panel; its dialog once the view {@code shown} shows. */
     private View openClimbTopDialog(PortraitLivePlayerActivity room, int shown) {
-        RecyclerView grid = openGiftPanel(room).findViewById(R.id.p_gift_pager).findViewById(R.id.p_gift_grid_view);
-        awaitMoving(() -> grid.getAdapter().getItemCount() == 4);
+        RecyclerView grid = giftGrid(openGiftPanel(room));
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1000);
         grid.getChildAt(3).performClick();

@@ -49,11 +49,7 @@ public class LevelsTest {
 
     @Test
     public void anchorLevelPageShowsTheServersLevel() {
-        stub.state().find("users", "uid", "20001").addProperty("anchorExp", 1500);
-        Session.logIn(stub, "20001");
-        AnchorLevelActivity page = WalletScreens.launch(AnchorLevelActivity.class, AnchorLevelActivity::launch);
-        TextView level = page.findViewById(R.id.current_level);
-        StubServerRule.await(() -> level.getText().toString().equals("Lv.2"));
+        AnchorLevelActivity page = openAnchorLevelPage(1500, "Lv.2");
         assertEquals("还需要8500经验值", ((TextView) page.findViewById(R.id.lack_experience)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.sl_coefficient).getVisibility());
         assertEquals("anchor_one", ((TextView) page.findViewById(R.id.user_name)).getText().toString());
@@ -61,13 +57,19 @@ public class LevelsTest {
 
     @Test
     public void anchorLevelPageShowsAFullBarAtTheTopLevel() {
-        stub.state().find("users", "uid", "20001").addProperty("anchorExp", 120000);
-        Session.logIn(stub, "20001");
-        AnchorLevelActivity page = WalletScreens.launch(AnchorLevelActivity.class, AnchorLevelActivity::launch);
-        TextView level = page.findViewById(R.id.current_level);
-        StubServerRule.await(() -> level.getText().toString().equals("Lv.6"));
+        AnchorLevelActivity page = openAnchorLevelPage(120000, "Lv.6");
         ProgressBar progress = page.findViewById(R.id.progress);
         assertEquals(100, progress.getMax());
         assertEquals(100, progress.getProgress());
+    }
+
+    /** anchor_one's level page, with that much anchor experience, once it shows the level. */
+    private AnchorLevelActivity openAnchorLevelPage(int anchorExp, String shownLevel) {
+        stub.state().find("users", "uid", "20001").addProperty("anchorExp", anchorExp);
+        Session.logIn(stub, "20001");
+        AnchorLevelActivity page = WalletScreens.launch(AnchorLevelActivity.class, AnchorLevelActivity::launch);
+        TextView level = page.findViewById(R.id.current_level);
+        StubServerRule.await(() -> level.getText().toString().equals(shownLevel));
+        return page;
     }
 }

@@ -113,12 +113,7 @@ public class EggGameTest {
     public void aFailedHitLosesTheLevelAndShortCoinsAskForARecharge() {
         Session.logIn(stub);
         // Level 4 reached with 4 hits: the 5th hit's luck (85) misses level 5's 60 %.
-        JsonObject player = new JsonObject();
-        player.addProperty("cid", "3001");
-        player.addProperty("uid", Session.DEFAULT_UID);
-        player.addProperty("level", 4);
-        player.addProperty("hits", 4);
-        stub.state().add("eggPlayers", player);
+        JsonObject player = seedPlayer(4);
         View dialog = openGame();
         awaitMoving(() -> "本次砸蛋消耗 160 米粒".equals(text(dialog, R.id.tv_cost)));
 
@@ -143,12 +138,7 @@ public class EggGameTest {
         // The round has ended with level 3 held, and the config answers an error.
         stub.server().route("GET", "/sports-activity/egg/config", call -> call.fail(1, "配置维护中"));
         stub.state().list("eggRounds").get(0).getAsJsonObject().addProperty("endsAt", System.currentTimeMillis() - 1000);
-        JsonObject player = new JsonObject();
-        player.addProperty("cid", "3001");
-        player.addProperty("uid", Session.DEFAULT_UID);
-        player.addProperty("level", 3);
-        player.addProperty("hits", 3);
-        stub.state().add("eggPlayers", player);
+        seedPlayer(3);
         View dialog = openGame();
         int configs = stub.requests("/sports-activity/egg/config").size();
 
@@ -183,5 +173,16 @@ public class EggGameTest {
             return eggChecks() > before;
         });
         assertEquals("3001", stub.requests("/sports-activity/egg/check").get(before).getRequestUrl().queryParameter("cid"));
+    }
+
+    /** The player's standing in room 3001's game: the level reached, with one hit a level. */
+    private JsonObject seedPlayer(int level) {
+        JsonObject player = new JsonObject();
+        player.addProperty("cid", "3001");
+        player.addProperty("uid", Session.DEFAULT_UID);
+        player.addProperty("level", level);
+        player.addProperty("hits", level);
+        stub.state().add("eggPlayers", player);
+        return player;
     }
 }
