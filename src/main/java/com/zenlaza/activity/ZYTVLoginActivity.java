@@ -399,7 +399,7 @@ public class ZYTVLoginActivity extends ZYTVBaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode ==12375 && resultCode==90908){
+        if(requestCode ==12375 && resultCode==PhoneSafetyVerificationActivity.RESULT_VERIFIED){
             //完成手机验证
             finish();
         }
