@@ -16,6 +16,7 @@ import com.zenlaza.entity.GetMoneyConfigEntity;
 import com.zenlaza.flutter.plugins.MethodChannelPluginNew;
 import com.zenlaza.flutter.ui.FlutterAppActivity;
 import com.zenlaza.http.RetrofitHttpManager;
+import com.zenlaza.rewards.ui.BalanceEntranceActivity;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.BasicToolUtil;
 import com.zenlaza.utils.GlobalConfig;
@@ -333,7 +334,7 @@ public class ZYTVMyBalanceActivity extends ZYTVBaseActivity {
      * code after a successful withdrawal.
      */
     public void setSuccessResAndExit() {
-        mOwner.setResult(2001);
+        mOwner.setResult(BalanceEntranceActivity.RESULT_CODE_SUCCESS);
         mOwner.finish();
     }
 
