@@ -145,7 +145,7 @@ public class UserBindPhoneActivity extends ZYTVBaseActivity {
             @Override
             public void onClick(View view) {
                 Intent it = new Intent(UserBindPhoneActivity.this, RegiestCountrySelectedActivity.class);
-                startActivityForResult(it, 1);
+                startActivityForResult(it, REQUSET_CODE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
