@@ -285,7 +285,7 @@ public class ZYTVAllAnchorsActivity extends ZYTVBaseActivity {
                 // Kept in a field because handlerFollowClick removes followed channels from this
                 // list. Item type 2 is not 1 or 7, so it spans a full grid row.
                 mRecommendEntity = new RecommendListEntity(getString(R.string.follow_recommend_tip));
-                mRecommendEntity.setItemType(2);
+                mRecommendEntity.setItemType(AllFollowsAnchorAdapter.ITEM_RECOMMEND);
                 mRecommendEntity.setDataList(dataAllList);
                 mEntities.add(mRecommendEntity);
             }

@@ -139,7 +139,7 @@ public class ZYTVAnchorsRankingActivity extends ZYTVBaseActivity {
                 // Only type 5 rows (rank 4 and beyond) open a channel on a whole-row tap. Their
                 // anchor sits in the first slot. The top-three row reacts only through its child
                 // views.
-                if (multiItemEntity.getItemType() == 5) {
+                if (multiItemEntity.getItemType() == AnchorTankingAdapter.ITEM_RANKING_ANCHOR) {
                     RankingTopEntity topData = (RankingTopEntity) multiItemEntity;
                     handlerChannelClick(topData.getFirstChannel());
                 }
@@ -287,7 +287,7 @@ public class ZYTVAnchorsRankingActivity extends ZYTVBaseActivity {
                 for (int i = 3; i < data.size(); i++) {
                     ZYAnchorEntity entity = data.get(i);
                     topData = new RankingTopEntity(entity, null, null);
-                    topData.setItemType(5);
+                    topData.setItemType(AnchorTankingAdapter.ITEM_RANKING_ANCHOR);
                     mEntities.add(topData);
                 }
             } else if (data.size() == 2) {
