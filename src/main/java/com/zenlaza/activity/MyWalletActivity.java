@@ -274,7 +274,7 @@ public class MyWalletActivity extends ZYTVBaseActivity implements PayContract.Vi
             // Item type 2 marks the custom-amount cell. The keyboard stays open for it and is
             // hidden for every preset cell. A lookup failure is caught so a tap never crashes the
             // page.
-            if (data.get(position).getItemType() != 2) {
+            if (data.get(position).getItemType() != RechargePayValueAdapter.EDIT_ITEM) {
                 KeyboardUtils.hideSoftInputByToggle(this);
             }
         } catch (Exception e) {
@@ -455,7 +455,7 @@ public class MyWalletActivity extends ZYTVBaseActivity implements PayContract.Vi
                     // nothing may be added after it.
                     PayRechargeValueEntity payRechargeEntity = new PayRechargeValueEntity();
                     payRechargeEntity.setMoney(0);
-                    payRechargeEntity.setItemType(2);
+                    payRechargeEntity.setItemType(RechargePayValueAdapter.EDIT_ITEM);
                     list.add(payRechargeEntity);
                     mLoadingLayout.showContent();
                     payRechargeListAdapter.setList(list);
