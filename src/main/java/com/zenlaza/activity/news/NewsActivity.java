@@ -72,7 +72,7 @@ public class NewsActivity extends ZYTVBaseActivity implements NewsContract.View,
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MultiItemEntity multiItemEntity = newsAdapter.getData().get(position);
-                if (multiItemEntity.getItemType() == 1) {
+                if (multiItemEntity.getItemType() == NewsAdapter.ITEM_NEWS) {
                     MessageStatistics messageStatistics = (MessageStatistics) multiItemEntity;
                     NewsInfoListActivity.launch(NewsActivity.this, messageStatistics.getName(), messageStatistics.getId(), messageStatistics.getNum());
                     SensorsUtils.getInstance().messageTypeClick(messageStatistics.getName(), null, null, null);

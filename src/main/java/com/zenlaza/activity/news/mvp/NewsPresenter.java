@@ -2,6 +2,7 @@ package com.zenlaza.activity.news.mvp;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.zenlaza.R;
+import com.zenlaza.adapter.NewsAdapter;
 import com.zenlaza.entity.BaseBooleanEntity;
 import com.zenlaza.entity.MessageStatistics;
 import com.zenlaza.entity.MessageStatisticsEntity;
@@ -48,7 +49,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.View> implements N
                             // give 2.
                             if (list.size() > 0) {
                                 MessageStatistics empty = new MessageStatistics();
-                                empty.setItemType(2);
+                                empty.setItemType(NewsAdapter.ITEM_SPACE);
                                 list.add(empty);
                             }
                             list.addAll(o.getData().getBelow());
