@@ -745,14 +745,14 @@ public class DynamicInfoActivity extends ZYTVBaseActivity implements DynamicInfo
         if (dynamicInfo.getTopics() != null && !dynamicInfo.getTopics().isEmpty()) {
             for (String s : dynamicInfo.getTopics()) {
                 DynamicTagData dynamicTagData = new DynamicTagData();
-                dynamicTagData.setItemType(1);
+                dynamicTagData.setItemType(DynamicTopicAdapter.TOPIC_ITEM);
                 dynamicTagData.setText(s);
                 dynamicTagDataList.add(dynamicTagData);
             }
         }
         if (!TextUtils.isEmpty(dynamicInfo.getMatchType())) {
             DynamicTagData dynamicTagData = new DynamicTagData();
-            dynamicTagData.setItemType(2);
+            dynamicTagData.setItemType(DynamicTopicAdapter.MATCH_TYPE_ITEM);
             dynamicTagData.setText(dynamicInfo.getMatchType());
             dynamicTagDataList.add(dynamicTagData);
         }
@@ -763,7 +763,7 @@ public class DynamicInfoActivity extends ZYTVBaseActivity implements DynamicInfo
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 DynamicTagData dynamicTagData = dynamicTopicAdapter.getItem(i);
-                if (dynamicTagData.getItemType() == 1) {
+                if (dynamicTagData.getItemType() == DynamicTopicAdapter.TOPIC_ITEM) {
                     DynamicTopicActivity.launch(DynamicInfoActivity.this, dynamicTagData.getText());
                 }
             }
