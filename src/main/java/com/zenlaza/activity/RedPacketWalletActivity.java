@@ -99,7 +99,7 @@ public class RedPacketWalletActivity extends ZYTVBaseActivity {
         // within what Integer.parseInt in handlerPay can read.
         rechargeValue.setFilters(new InputFilter[]{new InputFilterMinMax(1, Integer.MAX_VALUE)});
         payPlatfromListAdapter = new PayPlatfromListAdapter();
-        payPlatformRecyclerview.setAdapter((PayPlatfromListAdapter) payPlatfromListAdapter);
+        payPlatformRecyclerview.setAdapter(payPlatfromListAdapter);
         payPlatfromListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
