@@ -133,7 +133,7 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 		int displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		// The header image keeps a 48:41 width-to-height ratio. A 1080 px wide screen gives 1080 *
 		// 41 / 48 = 922 px.
-		int headerHeight = (int) (displayWidth * 41 / 48);
+		int headerHeight = displayWidth * 41 / 48;
 		LinearLayout.LayoutParams headerLayoutParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, headerHeight);
 
