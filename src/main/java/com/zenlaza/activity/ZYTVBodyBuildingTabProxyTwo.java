@@ -234,7 +234,7 @@ public class ZYTVBodyBuildingTabProxyTwo {
 		@Override
 		public long getHeaderId(int position) {
 			// Rows with the same section share one header, so all rows here share one.
-			return (long) getSectionForPosition(position);
+			return getSectionForPosition(position);
 		}
 
 		@Override
