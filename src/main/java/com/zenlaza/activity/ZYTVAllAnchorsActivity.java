@@ -181,27 +181,26 @@ public class ZYTVAllAnchorsActivity extends ZYTVBaseActivity {
         AnchorUtils.instance().followAnchor(channelInfoEntity.getId(), new OnJustFanCall<String>() {
             @Override
             public void done(String t) {
-                // Here `position` is still the method parameter (the clicked index), and
-                // remove(int) removes by index. From the next line on, a local of the same name
-                // shadows it.
+                // Here `position` is the method parameter (the clicked index), and remove(int)
+                // removes by index.
                 mRecommendEntity.getDataList().remove(position);
-                int position = -1;
+                int mineListIndex = -1;
                 // Keeps the index of the last ChannelListEntity; it stays -1 when there is no
                 // "mine" section yet.
                 for (int i = 0; i < mEntities.size(); i++) {
                     if (mEntities.get(i) instanceof  ChannelListEntity) {
-                        position = i;
+                        mineListIndex = i;
                     }
                 }
                 // With no "mine" section, one is appended at the end as a title followed by a list
                 // holding just this channel.
-                if (position == -1) {
+                if (mineListIndex == -1) {
                     mEntities.add(new TitleEntity(getString(R.string.follow_mine)));
                     List<ChannelInfoEntity> channelsList = new ArrayList<>();
                     channelsList.add(channelInfoEntity);
                     mEntities.add(new ChannelListEntity(getString(R.string.follow_mine), channelsList));
                 } else {
-                    ((ChannelListEntity) mEntities.get(position)).getChannels().add(channelInfoEntity);
+                    ((ChannelListEntity) mEntities.get(mineListIndex)).getChannels().add(channelInfoEntity);
                 }
                 // The whole entity list is handed to the adapter again, so both the recommend and
                 // the "mine" sections redraw.
