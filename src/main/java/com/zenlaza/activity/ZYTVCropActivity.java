@@ -21,12 +21,12 @@ import java.io.File;
  */
 public class ZYTVCropActivity extends ZYTVBaseActivity {
 	private ImageCropView imageCropView; 
-	private ProgressBar loaging;
+	private ProgressBar loading;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageCropView=(ImageCropView)findViewById(R.id.image);
-		loaging = (ProgressBar) findViewById(R.id.loading);
+		loading = (ProgressBar) findViewById(R.id.loading);
 		transparentBar(false);
 		String path = getIntent().getStringExtra("path");
 		// Both ratio extras default to 1, so a caller that passes neither gets a square crop
@@ -58,7 +58,7 @@ public class ZYTVCropActivity extends ZYTVBaseActivity {
 		if(imageCropView.isChangingScale()){
 			return;
 		}
-		loaging.setVisibility(View.VISIBLE);
+		loading.setVisibility(View.VISIBLE);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -87,7 +87,7 @@ public class ZYTVCropActivity extends ZYTVBaseActivity {
 		if(!Utils.isActivityReady(this))return;
 		runOnUiThread(new Runnable() {
 			public void run() {
-				loaging.setVisibility(View.GONE);
+				loading.setVisibility(View.GONE);
 				UIUtils.showToast(ZYTVCropActivity.this,"裁剪失败,请重试");
 			}
 		});
