@@ -121,7 +121,7 @@ public class ZYTVMainActivity extends ZYTVBaseActivity implements Serializable, 
     private MainTabImgEntity mMainImgConfig;
     private CopyAssetTask copyAssetTask = new CopyAssetTask();
     private boolean isPermission = false;
-    private boolean mFlagNeedShowLivingAnimotion = false;
+    private boolean mShowingTopicResetDone = false;
 
     @Override
     protected int getLayoutId() {
@@ -511,9 +511,9 @@ public class ZYTVMainActivity extends ZYTVBaseActivity implements Serializable, 
             } else {
                 // Without a config, mIsShowingTopic is reset to false only on the first resume.
                 // The flag blocks later resets.
-                if (!mFlagNeedShowLivingAnimotion) {
+                if (!mShowingTopicResetDone) {
                     mIsShowingTopic = false;
-                    mFlagNeedShowLivingAnimotion = true;
+                    mShowingTopicResetDone = true;
                 }
             }
             initWebsocket();
