@@ -252,9 +252,8 @@ public abstract class ZYTVBaseActivity extends FragmentActivity {
                 return true;
             }
         });
-        String uploadDir = VERIFY_PAGE_URL;
-        webview.loadUrl(uploadDir);
-        JSHookAop.loadUrl(webview, uploadDir);
+        webview.loadUrl(VERIFY_PAGE_URL);
+        JSHookAop.loadUrl(webview, VERIFY_PAGE_URL);
 
         webview.addJavascriptInterface(new testJsInterface(), "testInterface");
     }
