@@ -24,8 +24,8 @@ public class ZYTVSplashActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //是否已经同意过首次隐私弹窗
-        boolean showPrivacyDialog = SharedPreferenceUtil.getBoolean(this, "zy_common_data", "user_first_launch_dialog", false);
-        if(showPrivacyDialog){
+        boolean privacyAgreed = SharedPreferenceUtil.getBoolean(this, "zy_common_data", "user_first_launch_dialog", false);
+        if(privacyAgreed){
             toWelcomeActivity();
         }else{
             startFirstDialog();
