@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.zenlaza.activity.community.DynamicInfoActivity;
 import com.zenlaza.activity.community.DynamicTopicActivity;
-import com.zenlaza.entity.DynamicInfo;
 import com.zenlaza.player.activity.ZYTVVideoPlayerActivity;
 
 public class WapJumpAppTransferActivity extends ZYTVBaseActivity {
@@ -45,7 +44,7 @@ public class WapJumpAppTransferActivity extends ZYTVBaseActivity {
             if(uri.getPath().contains("dynamicInfo")) {
                 String id = uri.getQueryParameter("id");
                 try {
-                    DynamicInfoActivity.launch(this,Integer.valueOf(id),(DynamicInfo) null,false,"url地址");
+                    DynamicInfoActivity.launch(this,Integer.valueOf(id),null,false,"url地址");
                 } catch (NumberFormatException e) {
                     startActivity(new Intent(this, ZYTVWelcomeActivity.class));
                 }
