@@ -50,6 +50,7 @@ import com.live.push.ICommonListener;
 import com.live.push.INetworkInfoListener;
 import com.live.push.IPushErrorListener;
 import com.live.push.IPushInfoListener;
+import com.live.push.PushConstants;
 import com.live.push.PushError;
 
 import okhttp3.ResponseBody;
@@ -119,16 +120,16 @@ public abstract class BaseBroadcastingActivity extends ZYTVBaseActivity implemen
         mCameraIndex = this.getIntent().getIntExtra("cameraIndex", 1);
         iPushSetConfig.setQualityMode(quality);
 
-        iPushSetConfig.setEncodeMode(1);
+        iPushSetConfig.setEncodeMode(PushConstants.EncodeMode.HARD);
         boolean defaultFront = SharedPreferenceUtil.getBoolean(this, "user_common_data", "camera_type_front", true);
         iPushSetConfig.setCameraTypeFront(defaultFront);
         // isPort is read only here, so a subclass must set it before calling super.onCreate to get
         // the landscape orientation and land_pause.png.
         if (isPort) {
-            iPushSetConfig.setOrientation(0);
+            iPushSetConfig.setOrientation(PushConstants.LiveOrientation.PORTRAIT_ORIENTATION);
             iPushSetConfig.setPushPauseImage(PhotoCaptureUtil.getFileDir().getAbsolutePath() + "/pause.png");
         } else {
-            iPushSetConfig.setOrientation(1);
+            iPushSetConfig.setOrientation(PushConstants.LiveOrientation.LAND_ORITENTATION);
             iPushSetConfig.setPushPauseImage(PhotoCaptureUtil.getFileDir().getAbsolutePath() + "/land_pause.png");
         }
         iAliPush.registerPushInfoListener(pushInfoListener);
