@@ -112,9 +112,9 @@ public class ZYTVSplashActivity extends FragmentActivity {
     private void toWelcomeActivity2(){
         SharedPreferenceUtil.saveBoolean(this, "zy_common_data", "user_first_launch_dialog", true);
         try{
-            Intent thinkingAnalyticIntent=new Intent(ZYTVSplashActivity.this,ZYTVWelcomeActivity.class);
-            thinkingAnalyticIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(thinkingAnalyticIntent);
+            Intent welcomeIntent=new Intent(ZYTVSplashActivity.this,ZYTVWelcomeActivity.class);
+            welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(welcomeIntent);
             overridePendingTransition(0, 0);
         }catch (Exception e){
 
