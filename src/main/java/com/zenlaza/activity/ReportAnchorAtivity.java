@@ -102,17 +102,17 @@ public class ReportAnchorAtivity extends ZYTVBaseActivity implements View.OnClic
         // Any fromType other than 0, 1 or 2 leaves the title and ID label unset.
         switch (fromType) {
             case 0:
-                new TitleBarUtils(this).setTitle("举报房间").setLeftImageVisibility(0).setDefaultLeftImageListener();
+                new TitleBarUtils(this).setTitle("举报房间").setLeftImageVisibility(View.VISIBLE).setDefaultLeftImageListener();
                 tv_from_type.setText("房间ID：");
                 tv_room_id.setText(resourceId);
                 break;
             case 1:
-                new TitleBarUtils(this).setTitle("举报动态").setLeftImageVisibility(0).setDefaultLeftImageListener();
+                new TitleBarUtils(this).setTitle("举报动态").setLeftImageVisibility(View.VISIBLE).setDefaultLeftImageListener();
                 tv_room_id.setText(resourceId);
                 tv_from_type.setText("动态ID：");
                 break;
             case 2:
-                new TitleBarUtils(this).setTitle("举报评论").setLeftImageVisibility(0).setDefaultLeftImageListener();
+                new TitleBarUtils(this).setTitle("举报评论").setLeftImageVisibility(View.VISIBLE).setDefaultLeftImageListener();
                 tv_room_id.setText(resourceId);
                 tv_from_type.setText("评论ID：");
                 break;
