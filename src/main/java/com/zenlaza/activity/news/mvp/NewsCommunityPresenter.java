@@ -35,14 +35,14 @@ public class NewsCommunityPresenter extends BasePresenter<NewsCommunityContract.
         }
         RetrofitHttpManager.getInstance().toSubscribe(observable, new DisposableObserver<ReceiveListEntity>() {
             @Override
-            public void onNext(ReceiveListEntity o) {
+            public void onNext(ReceiveListEntity entity) {
                 if (!isViewAttached()) return;
-                if (o.getCode() == 0) {
+                if (entity.getCode() == 0) {
                     // After a successful refresh page becomes 2, so the first load-more asks for
                     // page 2.
                     page++;
-                    if (o != null && o.getData() != null) {
-                        getView().refreshDynamicList(o.getData());
+                    if (entity != null && entity.getData() != null) {
+                        getView().refreshDynamicList(entity.getData());
                     }else {
                         // A missing data list is still forwarded as null, so the view must accept
                         // null here.
@@ -80,14 +80,14 @@ public class NewsCommunityPresenter extends BasePresenter<NewsCommunityContract.
         }
         RetrofitHttpManager.getInstance().toSubscribe(observable, new DisposableObserver<ReceiveListEntity>() {
             @Override
-            public void onNext(ReceiveListEntity o) {
+            public void onNext(ReceiveListEntity entity) {
                 if (!isViewAttached()) return;
-                if (o.getCode() == 0) {
+                if (entity.getCode() == 0) {
                     // page advances only on code 0, so after a failed response the next load-more
                     // asks for the same page again.
                     page++;
-                    if (o != null && o.getData() != null) {
-                        getView().addDynamicList(o.getData());
+                    if (entity != null && entity.getData() != null) {
+                        getView().addDynamicList(entity.getData());
                     }else {
                         getView().addDynamicList(null);
                     }
@@ -115,14 +115,14 @@ public class NewsCommunityPresenter extends BasePresenter<NewsCommunityContract.
         // match the result to its list row.
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getDynamicInfo(dynamicId), new DisposableObserver<DynamicInfoEntity>() {
             @Override
-            public void onNext(DynamicInfoEntity o) {
+            public void onNext(DynamicInfoEntity entity) {
                 if (!isViewAttached()) return;
-                if (o.getCode() == 0) {
-                    getView().toDynamicInfo(position, o.getData());
+                if (entity.getCode() == 0) {
+                    getView().toDynamicInfo(position, entity.getData());
                 } else {
                     // A non-zero code shows the server message as a toast and does not notify the
                     // view.
-                    ToastUtils.showShort(o.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
 

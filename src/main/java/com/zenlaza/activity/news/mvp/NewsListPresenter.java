@@ -31,23 +31,23 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.View> impl
         }
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.messageList(page, pageSize, type, corporationId), new DisposableObserver<MessageListEntity>() {
             @Override
-            public void onNext(MessageListEntity o) {
+            public void onNext(MessageListEntity entity) {
                 if (!isViewAttached()) return;
-                if (o.getCode() == 0) {
+                if (entity.getCode() == 0) {
                     page++;
                     if (isRefresh) {
                         // On refresh, missing data, missing records or an empty records list all
                         // show the empty state instead of an empty list.
-                        if (o.getData() != null && o.getData().getRecords() != null && !o.getData().getRecords().isEmpty()) {
-                            getView().refreshMessageList(o.getData().getRecords());
+                        if (entity.getData() != null && entity.getData().getRecords() != null && !entity.getData().getRecords().isEmpty()) {
+                            getView().refreshMessageList(entity.getData().getRecords());
                         } else {
                             getView().showEmpty();
                         }
-                    } else if (o.getData() != null && o.getData().getRecords() != null) {
-                        getView().addMessageList(o.getData().getRecords());
+                    } else if (entity.getData() != null && entity.getData().getRecords() != null) {
+                        getView().addMessageList(entity.getData().getRecords());
                     }
                 } else {
-                    getView().showError(o.getCode(), o.getMsg());
+                    getView().showError(entity.getCode(), entity.getMsg());
                 }
             }
 
@@ -75,9 +75,9 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.View> impl
         getView().showLoading();
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.ActivityAddr(adr), new DisposableObserver<BaseStringEntity>() {
             @Override
-            public void onNext(BaseStringEntity o) {
+            public void onNext(BaseStringEntity entity) {
                 if (!isViewAttached()) return;
-                getView().showActivityResult(o.getCode(), o.getMsg());
+                getView().showActivityResult(entity.getCode(), entity.getMsg());
             }
 
             @Override

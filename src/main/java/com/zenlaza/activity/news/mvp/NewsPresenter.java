@@ -28,22 +28,22 @@ public class NewsPresenter extends BasePresenter<NewsContract.View> implements N
 
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.messageStatistics(), new DisposableObserver<MessageStatisticsEntity>() {
             @Override
-            public void onNext(MessageStatisticsEntity o) {
+            public void onNext(MessageStatisticsEntity entity) {
                 if (!isViewAttached()) return;
 
-                if (o.getCode() == 0) {
+                if (entity.getCode() == 0) {
                     // Since && binds tighter than ||, this reads as: data is null, or both top and
                     // below are null or empty. The data null check therefore guards both list
                     // checks.
-                    if (o.getData() == null || (o.getData().getTop() == null || o.getData().getTop().isEmpty())
-                            && (o.getData().getBelow() == null || o.getData().getBelow().isEmpty())) {
+                    if (entity.getData() == null || (entity.getData().getTop() == null || entity.getData().getTop().isEmpty())
+                            && (entity.getData().getBelow() == null || entity.getData().getBelow().isEmpty())) {
                         getView().showEmpty();
                     } else {
                         List<MessageStatistics> list = new ArrayList<>();
-                        if (o.getData().getTop() != null && !o.getData().getTop().isEmpty()) {
-                            list.addAll(o.getData().getTop());
+                        if (entity.getData().getTop() != null && !entity.getData().getTop().isEmpty()) {
+                            list.addAll(entity.getData().getTop());
                         }
-                        if (o.getData().getBelow() != null && !o.getData().getBelow().isEmpty()) {
+                        if (entity.getData().getBelow() != null && !entity.getData().getBelow().isEmpty()) {
                             // The type 2 separator is added only when both sections have entries.
                             // For example, 3 top and 2 below give 6 items, while 0 top and 2 below
                             // give 2.
@@ -52,13 +52,13 @@ public class NewsPresenter extends BasePresenter<NewsContract.View> implements N
                                 empty.setItemType(NewsAdapter.ITEM_SPACE);
                                 list.add(empty);
                             }
-                            list.addAll(o.getData().getBelow());
+                            list.addAll(entity.getData().getBelow());
                         }
 
-                        getView().showMessageStatistics(list, o.getData().getCommunityMap());
+                        getView().showMessageStatistics(list, entity.getData().getCommunityMap());
                     }
                 } else {
-                    getView().showError(o.getCode(), o.getMsg());
+                    getView().showError(entity.getCode(), entity.getMsg());
                 }
             }
 
@@ -85,12 +85,12 @@ public class NewsPresenter extends BasePresenter<NewsContract.View> implements N
 
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.messageRead(), new DisposableObserver<BaseBooleanEntity>() {
             @Override
-            public void onNext(BaseBooleanEntity o) {
+            public void onNext(BaseBooleanEntity entity) {
                 if (!isViewAttached()) return;
-                if (o.getCode() == 0) {
+                if (entity.getCode() == 0) {
                     // The view hears of the read only when the code is 0 and data is true. In
                     // every other case the loading state simply ends.
-                    if (o.getData()) {
+                    if (entity.getData()) {
                         getView().messageRead();
                     }
                 }
