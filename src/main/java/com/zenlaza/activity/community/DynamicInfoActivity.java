@@ -253,18 +253,18 @@ public class DynamicInfoActivity extends ZYTVBaseActivity implements DynamicInfo
                 if (parentId != 0 && parentTopCommentId != 0) {
                     // Reply to a top-level comment.
                     if (parentId == parentTopCommentId) {
-                        DynamicCommentDTO dynamicCommentDTO1 = commentListAdapter.getItem(parentPosition);
-                        dynamicCommentDTO.setToUname(dynamicCommentDTO1.getUname());
+                        DynamicCommentDTO topComment = commentListAdapter.getItem(parentPosition);
+                        dynamicCommentDTO.setToUname(topComment.getUname());
                         // If the thread has no reply list or no single reply yet, the new reply
                         // becomes the parent's single reply and only that row is redrawn.
-                        if (dynamicCommentDTO1.getReplyInfoVOList() == null || dynamicCommentDTO1.getReplyInfoVO() == null) {
-                            dynamicCommentDTO1.setReplyInfoVO(dynamicCommentDTO);
+                        if (topComment.getReplyInfoVOList() == null || topComment.getReplyInfoVO() == null) {
+                            topComment.setReplyInfoVO(dynamicCommentDTO);
                             commentListAdapter.notifyItemChanged(parentPosition);
                         } else {
                             // Nested reply adapters are looked up by the top-level comment id.
                             // Without one, nothing is inserted, though the count above has already
                             // been raised.
-                            BaseQuickAdapter baseQuickAdapter = commentListAdapter.getMapAdapter().get(dynamicCommentDTO1.getId());
+                            BaseQuickAdapter baseQuickAdapter = commentListAdapter.getMapAdapter().get(topComment.getId());
                             if (null == baseQuickAdapter) {
                                 return;
                             }
@@ -274,13 +274,13 @@ public class DynamicInfoActivity extends ZYTVBaseActivity implements DynamicInfo
                     } else {
                         // Reply to a reply: it is inserted directly after the reply it answers,
                         // and named after that reply's author.
-                        DynamicCommentDTO dynamicCommentDTO1 = commentListAdapter.getItem(parentPosition);
-                        BaseQuickAdapter baseQuickAdapter = commentListAdapter.getMapAdapter().get(dynamicCommentDTO1.getId());
+                        DynamicCommentDTO topComment = commentListAdapter.getItem(parentPosition);
+                        BaseQuickAdapter baseQuickAdapter = commentListAdapter.getMapAdapter().get(topComment.getId());
                         if (null == baseQuickAdapter) {
                             return;
                         }
-                        DynamicCommentDTO dynamicCommentDTO2 = (DynamicCommentDTO) baseQuickAdapter.getItem(childPosition);
-                        dynamicCommentDTO.setToUname(dynamicCommentDTO2.getUname());
+                        DynamicCommentDTO repliedComment = (DynamicCommentDTO) baseQuickAdapter.getItem(childPosition);
+                        dynamicCommentDTO.setToUname(repliedComment.getUname());
                         baseQuickAdapter.addData(childPosition + 1, dynamicCommentDTO);
                     }
                 } else {
