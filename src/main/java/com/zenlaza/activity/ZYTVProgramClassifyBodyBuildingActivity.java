@@ -57,31 +57,31 @@ public class ZYTVProgramClassifyBodyBuildingActivity extends ZYTVBaseActivity {
                 // Page 0 sets tab one to white with the selected star icon and tab two to grey
                 // with the unselected anchor icon. Page 1 is the reverse.
                 if (position == 0) {
-                    Drawable one1 = getResources().getDrawable(R.drawable.body_building_anchor_tab_unselected);
+                    Drawable anchorTabIcon = getResources().getDrawable(R.drawable.body_building_anchor_tab_unselected);
                     // setCompoundDrawables uses the drawable's current bounds, so without
                     // setBounds the icon is drawn with empty bounds and does not appear.
-                    one1.setBounds(0, 0, one1.getMinimumWidth(), one1.getMinimumHeight());
+                    anchorTabIcon.setBounds(0, 0, anchorTabIcon.getMinimumWidth(), anchorTabIcon.getMinimumHeight());
 
-                    Drawable one2 = getResources().getDrawable(R.drawable.body_building_star_tab_selected);
-                    one2.setBounds(0, 0, one2.getMinimumWidth(), one2.getMinimumHeight());
+                    Drawable starTabIcon = getResources().getDrawable(R.drawable.body_building_star_tab_selected);
+                    starTabIcon.setBounds(0, 0, starTabIcon.getMinimumWidth(), starTabIcon.getMinimumHeight());
 
                     bodybuilding_tab_title_one.setTextColor(0xffffffff);
-                    bodybuilding_tab_title_one.setCompoundDrawables(one2, null, null, null);
+                    bodybuilding_tab_title_one.setCompoundDrawables(starTabIcon, null, null, null);
 
                     bodybuilding_tab_title_two.setTextColor(0xff7a8193);
-                    bodybuilding_tab_title_two.setCompoundDrawables(one1, null, null, null);
+                    bodybuilding_tab_title_two.setCompoundDrawables(anchorTabIcon, null, null, null);
                 } else if (position == 1) {
-                    Drawable one1 = getResources().getDrawable(R.drawable.body_building_anchor_tab_selected);
-                    one1.setBounds(0, 0, one1.getMinimumWidth(), one1.getMinimumHeight());
+                    Drawable anchorTabIcon = getResources().getDrawable(R.drawable.body_building_anchor_tab_selected);
+                    anchorTabIcon.setBounds(0, 0, anchorTabIcon.getMinimumWidth(), anchorTabIcon.getMinimumHeight());
 
-                    Drawable one2 = getResources().getDrawable(R.drawable.body_building_star_tab_unselected);
-                    one2.setBounds(0, 0, one2.getMinimumWidth(), one2.getMinimumHeight());
+                    Drawable starTabIcon = getResources().getDrawable(R.drawable.body_building_star_tab_unselected);
+                    starTabIcon.setBounds(0, 0, starTabIcon.getMinimumWidth(), starTabIcon.getMinimumHeight());
 
                     bodybuilding_tab_title_one.setTextColor(0xff7a8193);
-                    bodybuilding_tab_title_one.setCompoundDrawables(one2, null, null, null);
+                    bodybuilding_tab_title_one.setCompoundDrawables(starTabIcon, null, null, null);
 
                     bodybuilding_tab_title_two.setTextColor(0xffffffff);
-                    bodybuilding_tab_title_two.setCompoundDrawables(one1, null, null, null);
+                    bodybuilding_tab_title_two.setCompoundDrawables(anchorTabIcon, null, null, null);
                 }
             }
 
