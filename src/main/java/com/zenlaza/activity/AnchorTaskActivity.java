@@ -295,11 +295,11 @@ public class AnchorTaskActivity extends ZYTVBaseActivity {
             viewHold.tv_state.setText(mode.getStatusNA());
             // Pads single-digit counts to two digits: 5 and 10 show as "05/10". A value of 12
             // stays "12", and -1 stays "-1" because it is already two characters.
-            String num1 = "" + mode.getCurrentNumber();
-            num1 = num1.length() > 1 ? (num1 + "") : ("0" + mode.getCurrentNumber());
-            String num2 = "" + mode.getTotalNumber();
-            num2 = num2.length() > 1 ? (num2 + "") : ("0" + mode.getTotalNumber());
-            viewHold.tv_num.setText(num1 + "/" + num2);
+            String currentText = "" + mode.getCurrentNumber();
+            currentText = currentText.length() > 1 ? (currentText + "") : ("0" + mode.getCurrentNumber());
+            String totalText = "" + mode.getTotalNumber();
+            totalText = totalText.length() > 1 ? (totalText + "") : ("0" + mode.getTotalNumber());
+            viewHold.tv_num.setText(currentText + "/" + totalText);
             // Only "noopen" gets the plain colour. Every other status, including null, uses the
             // progress colour.
             if ("noopen".equals(mode.getStatus())) {//未开始
