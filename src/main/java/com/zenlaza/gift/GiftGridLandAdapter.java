@@ -38,14 +38,14 @@ public class GiftGridLandAdapter extends BaseRecyclerAdapter<ZYTVGift> {
 
     @Override
     public void onBindHolder(BaseViewHolder holder, ZYTVGift datas, int position) {
-        TextView gift_name = (TextView) holder.obtainView(R.id.gift_name);
+        TextView gift_name = holder.obtainView(R.id.gift_name);
         SVGAImageView gift_img = holder.obtainView(R.id.gift_img);
         ImageView gift_tag_img = holder.obtainView(R.id.gift_tag_img);
         TextView gift_price = holder.obtainView(R.id.gift_price);
 
-        ImageView discount_img = (ImageView) holder.obtainView(R.id.discount_img);
-        RelativeLayout old_price_content = (RelativeLayout) holder.obtainView(R.id.old_price_content);
-        TextView gift_old_price = (TextView) holder.obtainView(R.id.gift_old_price);
+        ImageView discount_img = holder.obtainView(R.id.discount_img);
+        RelativeLayout old_price_content = holder.obtainView(R.id.old_price_content);
+        TextView gift_old_price = holder.obtainView(R.id.gift_old_price);
 
         View view = holder.obtainView(R.id.item_content);
 

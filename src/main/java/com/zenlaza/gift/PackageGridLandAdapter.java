@@ -18,11 +18,11 @@ public class PackageGridLandAdapter extends BaseRecyclerAdapter<LotteryPackage> 
 
     @Override
     public void onBindHolder(BaseViewHolder holder, LotteryPackage lotteryPackage, int position) {
-        ImageView iv_prop_img = (ImageView) holder.obtainView(R.id.prop_img);
-        TextView iv_prop_name = (TextView) holder.obtainView(R.id.prop_name);
-        TextView iv_prop_num = (TextView) holder.obtainView(R.id.prop_num);
-        View view_content = (View) holder.obtainView(R.id.item_content);
-        TextView overTime = (TextView) holder.obtainView(R.id.tv_over_time);
+        ImageView iv_prop_img = holder.obtainView(R.id.prop_img);
+        TextView iv_prop_name = holder.obtainView(R.id.prop_name);
+        TextView iv_prop_num = holder.obtainView(R.id.prop_num);
+        View view_content = holder.obtainView(R.id.item_content);
+        TextView overTime = holder.obtainView(R.id.tv_over_time);
         ImageLoaderUtil.loadCacheImg(iv_prop_img, lotteryPackage.getPictureUrl(), R.drawable.gift_default_img);
         iv_prop_name.setText(lotteryPackage.getPropName());
         // Counts of 100 or more are shown as "99+".

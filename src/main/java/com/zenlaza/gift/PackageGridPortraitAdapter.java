@@ -33,11 +33,11 @@ public class PackageGridPortraitAdapter extends BaseQuickAdapter<LotteryPackage,
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, LotteryPackage lotteryPackage) {
-        ImageView iv_prop_img = (ImageView) baseViewHolder.getView(R.id.prop_img);
-        TextView iv_prop_name = (TextView) baseViewHolder.getView(R.id.prop_name);
-        TextView iv_prop_num = (TextView) baseViewHolder.getView(R.id.prop_num);
-        View view_content = (View) baseViewHolder.getView(R.id.item_content);
-        TextView overTime = (TextView) baseViewHolder.getView(R.id.tv_over_time);
+        ImageView iv_prop_img = baseViewHolder.getView(R.id.prop_img);
+        TextView iv_prop_name = baseViewHolder.getView(R.id.prop_name);
+        TextView iv_prop_num = baseViewHolder.getView(R.id.prop_num);
+        View view_content = baseViewHolder.getView(R.id.item_content);
+        TextView overTime = baseViewHolder.getView(R.id.tv_over_time);
         ImageLoaderUtil.loadCacheImg(iv_prop_img, lotteryPackage.getPictureUrl(), R.drawable.gift_default_img);
         iv_prop_name.setText(lotteryPackage.getPropName());
         // Counts of 100 or more are shown as "99+".

@@ -235,8 +235,8 @@ public class ZYTVGiftManager implements GiftKeyBoardDialog.GiftKeyBoardListener,
                         p_want_to_pay.setOnClickListener(new WantToPayClickListener());
                         //////////////////////礼物Gird////////////////////////////////////////////////////////
                         p_giftGridViewParent = inflater.inflate(R.layout.view_gift_window_pager_item, null);
-                        p_giftGridView = (RecyclerView) p_giftGridViewParent.findViewById(R.id.p_gift_grid_view);
-                        LoadingLayout loading_layout = (LoadingLayout) p_giftGridViewParent.findViewById(R.id.loading_layout);
+                        p_giftGridView = p_giftGridViewParent.findViewById(R.id.p_gift_grid_view);
+                        LoadingLayout loading_layout = p_giftGridViewParent.findViewById(R.id.loading_layout);
                         if (mGiftList == null || mGiftList.isEmpty()) {
                             loading_layout.showEmpty();
                         } else {
@@ -301,8 +301,8 @@ public class ZYTVGiftManager implements GiftKeyBoardDialog.GiftKeyBoardListener,
 
                         //////////////////////背包 Grid 初始化//////////////////////////////
                         p_packageGridViewParent = inflater.inflate(R.layout.view_gift_window_pager_item, null);
-                        p_packageGridView = (RecyclerView) p_packageGridViewParent.findViewById(R.id.p_gift_grid_view);
-                        loading_layout_package = (LoadingLayout) p_packageGridViewParent.findViewById(R.id.loading_layout);
+                        p_packageGridView = p_packageGridViewParent.findViewById(R.id.p_gift_grid_view);
+                        loading_layout_package = p_packageGridViewParent.findViewById(R.id.loading_layout);
                         loading_layout_package.setEmptyImage(R.drawable.empty_page_live_packet_null);
                         loading_layout_package.setEmptyText("背包空空如也");
                         if (packages == null || packages.isEmpty()) {
