@@ -65,7 +65,7 @@ public class AnchorLevelActivity extends ZYTVBaseActivity implements AnchorLevel
         mLackExperience = findViewById(R.id.lack_experience);
         view_level_layout = findViewById(R.id.view_level_layout);
         iv_level = findViewById(R.id.iv_level);
-        mLoading = (ProgressBar) findViewById(R.id.loading);
+        mLoading = findViewById(R.id.loading);
 
         mPresenter = new AnchorLevelPresenter(this);
         // Loads the logged-in account's level; the refresh button below repeats the same request.

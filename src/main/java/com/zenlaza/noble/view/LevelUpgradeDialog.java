@@ -52,7 +52,7 @@ public class LevelUpgradeDialog extends BaseDialog {
         // filled in.
         try {
             mLayoutText = holder.getView(R.id.layout_text);
-            mClose = (TextView) holder.getView(R.id.txt_close);
+            mClose = holder.getView(R.id.txt_close);
             // The close listener is set before the null check on the model, so a dialog without
             // data can still be dismissed.
             mClose.setOnClickListener(new View.OnClickListener() {
@@ -62,8 +62,8 @@ public class LevelUpgradeDialog extends BaseDialog {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            mLevel = (TextView) holder.getView(R.id.level);
-            mUpgradeInfo = (TextView) holder.getView(R.id.upgrade_info);
+            mLevel = holder.getView(R.id.level);
+            mUpgradeInfo = holder.getView(R.id.upgrade_info);
             if (mModel == null) {
                 return;
             }

@@ -97,8 +97,8 @@ public class NobleActivity extends ZYTVBaseActivity implements NobleConfigContra
                     .setRightImageVisibility(View.GONE);
             // The contact button stays GONE until a tab selection runs handlerVipContact.
             showLoading();
-            mTabView = (SlidingTabLayout) findViewById(R.id.tab_layout);
-            mViewPager = (ViewPager) findViewById(R.id.vp_fragment);
+            mTabView = findViewById(R.id.tab_layout);
+            mViewPager = findViewById(R.id.vp_fragment);
             mPresenter = new NobleConfigPresenter(this);
             mCid = getIntent().getStringExtra("cid");
             mFengyuncid = getIntent().getStringExtra("fengyuncid");

@@ -40,12 +40,12 @@ public class NobleContactDialog extends Dialog {
     private void initView() {
         try {
 
-            TextView tvNoContactNoVip = (TextView) findViewById(R.id.noble_contact_no_vip);
+            TextView tvNoContactNoVip = findViewById(R.id.noble_contact_no_vip);
             View tvContactTitle = findViewById(R.id.noble_contact_title);
             View tvContactContent = findViewById(R.id.noble_contact_content);
             View tvDialogCancel = findViewById(R.id.dialog_cancel_button);
-            TextView tvDialogCopy = (TextView) findViewById(R.id.dialog_copy_button);
-            TextView tvVipQQ = (TextView) findViewById(R.id.noble_contact_vip_qq);
+            TextView tvDialogCopy = findViewById(R.id.dialog_copy_button);
+            TextView tvVipQQ = findViewById(R.id.noble_contact_vip_qq);
             tvVipQQ.setText(ZYConstants.OFFICIAL_VIP_QQ);
 
             // True only when the user's noble level equals this tier's level. A null config

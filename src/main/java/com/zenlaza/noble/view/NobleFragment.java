@@ -204,7 +204,7 @@ public class NobleFragment extends ZYTVBaseFragment implements UserNoblePriceCon
                 protected void convert(BaseViewHolder helper, NobleConfigModel.DataBean.VipConfigDescBean item) {
                     helper.setText(R.id.noble_privilege_text_name, item.getName() + "");
                     List<String> desc = item.getDesc();
-                    LinearLayout mNoblePrivilegeDes = (LinearLayout) helper.getView(R.id.noble_privilege_text_des);
+                    LinearLayout mNoblePrivilegeDes = helper.getView(R.id.noble_privilege_text_des);
                     // Item views are reused, so old description lines are cleared first. Without
                     // this, lines from earlier items would pile up.
                     mNoblePrivilegeDes.removeAllViews();
