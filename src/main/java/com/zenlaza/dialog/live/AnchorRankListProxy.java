@@ -82,11 +82,11 @@ public class AnchorRankListProxy {
             return;
         }
         ((TextView) mContentView.findViewById(R.id.tv_name)).setText(current.getName());
-        AnimationImageView animationImageView = (AnimationImageView) mContentView.findViewById(R.id.iv_user_avatar);
+        AnimationImageView animationImageView = mContentView.findViewById(R.id.iv_user_avatar);
         ImageLoaderUtil.loadCircleImg(animationImageView.getImageView(), current.getPic(), R.drawable.avatar_default);
         animationImageView.setEnablePlay(true);
-        ImageView rankIV = (ImageView) mContentView.findViewById(R.id.iv_rank);
-        TextView rankView = (TextView) mContentView.findViewById(R.id.tv_rank);
+        ImageView rankIV = mContentView.findViewById(R.id.iv_rank);
+        TextView rankView = mContentView.findViewById(R.id.tv_rank);
         // The rank is compared as a string. Only exactly "1", "2" and "3" get a medal image;
         // anything else, such as "01" or "12", is shown as text. A null rank throws in the switch.
         switch (current.getRank()) {

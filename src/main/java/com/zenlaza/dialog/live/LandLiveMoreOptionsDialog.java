@@ -80,7 +80,7 @@ public class LandLiveMoreOptionsDialog extends BaseDialog {
         itemIcons.add(new ItemIcon(0, "进场特效", AnimForbidUtil.instance().getIconEnterEffect(true)));
         itemIcons.add(new ItemIcon(0, "礼物特效", AnimForbidUtil.instance().getIconGiftEffect(true)));
         itemIcons.add(new ItemIcon(0, "进场消息", AnimForbidUtil.instance().getIconEnterMsg(true)));
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerview);
         // Four columns. With the route entry there are 6 items, laid out as a row of 4 and a row
         // of 2.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));

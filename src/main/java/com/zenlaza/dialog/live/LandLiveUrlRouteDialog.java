@@ -47,7 +47,7 @@ public class LandLiveUrlRouteDialog extends BaseDialog {
         Bundle bundle = getArguments();
         arrayList = bundle.getStringArrayList("arrayList");
         type = bundle.getInt("type");
-        TextView textView = (TextView) holder.getView(R.id.tv_back);
+        TextView textView = holder.getView(R.id.tv_back);
         textView.setText(type == 0 ? "清晰度" : "线路");
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class LandLiveUrlRouteDialog extends BaseDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         BaseQuickAdapter<String, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_land_live_route, arrayList) {
 

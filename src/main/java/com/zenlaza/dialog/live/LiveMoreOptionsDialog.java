@@ -97,7 +97,7 @@ public class LiveMoreOptionsDialog extends BaseDialog {
             datas.add(new ItemIcon(0,"小窗播放", R.drawable.icon_live_more_small_screen));
         }
 
-        RecyclerView recyclerview = (RecyclerView) holder.getView(R.id.recyclerview);
+        RecyclerView recyclerview = holder.getView(R.id.recyclerview);
         recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 5));
         BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<ItemIcon, BaseViewHolder>(R.layout.item_live_more_option, datas){
             @Override

@@ -71,7 +71,7 @@ public class MoreLiveDialogFragment extends BaseDialog {
                         }
         });
 
-        loading_history= (LoadingLayout) holder.getView(R.id.loading_history);
+        loading_history= holder.getView(R.id.loading_history);
         // Retry runs the same request again, which first puts this layout back into its loading
         // state.
         loading_history.setRetryListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class MoreLiveDialogFragment extends BaseDialog {
                 loadHistory();
             }
         });
-        RecyclerView recyclerview_history = (RecyclerView) holder.getView(R.id.recyclerview_history);
+        RecyclerView recyclerview_history = holder.getView(R.id.recyclerview_history);
         recyclerview_history.setLayoutManager(new GridLayoutManager(getContext(), 2));
         channelListAdapter_history = new ChannelNewListAdapter(R.layout.item_live_channel);
         channelListAdapter_history.setOnItemClickListener(new OnItemClickListener() {
@@ -95,14 +95,14 @@ public class MoreLiveDialogFragment extends BaseDialog {
         });
         recyclerview_history.setAdapter(channelListAdapter_history);
 
-        loading_recommend= (LoadingLayout) holder.getView(R.id.loading_recommend);
+        loading_recommend= holder.getView(R.id.loading_recommend);
         loading_recommend.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadRecommend();
             }
         });
-        RecyclerView recyclerview_recommend = (RecyclerView) holder.getView(R.id.recyclerview_recommend);
+        RecyclerView recyclerview_recommend = holder.getView(R.id.recyclerview_recommend);
         recyclerview_recommend.setLayoutManager(new GridLayoutManager(getContext(), 2));
         channelListAdapter_recommend = new ChannelListAdapter(R.layout.item_live_channel);
         channelListAdapter_recommend.setOnItemClickListener(new OnItemClickListener() {

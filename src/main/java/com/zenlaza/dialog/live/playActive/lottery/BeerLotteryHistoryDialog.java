@@ -110,7 +110,7 @@ public class BeerLotteryHistoryDialog extends Dialog implements View.OnClickList
         // stretches the root to the window width.
         resetWindowWidth();
         findViewById(R.id.beer_close).setOnClickListener(this);
-        lotteryHistory = (RecyclerView) findViewById(R.id.beer_lottery_history);
+        lotteryHistory = findViewById(R.id.beer_lottery_history);
         lotteryHistoryEmpty = findViewById(R.id.beer_lottery_history_empty);
 
         lotteryHistory.setLayoutManager(new LinearLayoutManager(getContext()));

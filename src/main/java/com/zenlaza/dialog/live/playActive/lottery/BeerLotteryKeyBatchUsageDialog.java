@@ -94,7 +94,7 @@ public class  BeerLotteryKeyBatchUsageDialog extends Dialog implements View.OnCl
      */
     private void resetWindowWidth() {
         try {
-            View view = (View) findViewById(R.id.beer_dialog_root);
+            View view = findViewById(R.id.beer_dialog_root);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = screenWidth;
             view.setLayoutParams(params);

@@ -66,7 +66,7 @@ public class BeerLotteryKeyEmptyDialog extends Dialog implements View.OnClickLis
 
     private void resetWindowWidth() {
         try {
-            View view = (View) findViewById(R.id.beer_dialog_root);
+            View view = findViewById(R.id.beer_dialog_root);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = screenWidth;
             view.setLayoutParams(params);

@@ -93,7 +93,7 @@ public class BeerLotteryResultDialog extends Dialog implements View.OnClickListe
 
     private void resetWindowWidth() {
         try {
-            View view = (View) findViewById(R.id.beer_dialog_root);
+            View view = findViewById(R.id.beer_dialog_root);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = screenWidth;
             view.setLayoutParams(params);

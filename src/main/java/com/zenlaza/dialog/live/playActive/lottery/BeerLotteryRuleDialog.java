@@ -131,7 +131,7 @@ public class BeerLotteryRuleDialog extends Dialog implements View.OnClickListene
 
     private void resetWindowWidth() {
         try {
-            View view = (View) findViewById(R.id.beer_dialog_root);
+            View view = findViewById(R.id.beer_dialog_root);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = screenWidth;
             view.setLayoutParams(params);

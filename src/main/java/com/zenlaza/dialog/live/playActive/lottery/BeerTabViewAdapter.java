@@ -27,7 +27,7 @@ public class BeerTabViewAdapter implements TabViewAdapter {
 
         public TextView textview;
         public TabViewHolder(View view){
-            textview = (TextView) view.findViewById(R.id.textView);
+            textview = view.findViewById(R.id.textView);
             rightLine = view.findViewById(R.id.right_line);
         }
     }
