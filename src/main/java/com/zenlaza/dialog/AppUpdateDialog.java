@@ -99,13 +99,13 @@ public class AppUpdateDialog extends BaseDialog {
         String dialogMessage = updateReason;
         String negativeButton = isForceUpdate ? "退出应用" : "我再想想";
 
-        final TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        final TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+        final TextView tvTitle = holder.getView(R.id.tv_title);
+        final TextView tvContent = holder.getView(R.id.tv_content);
         dialogButtonLeft = holder.getView(R.id.dialog_button_close);
         dialogButtonRight = holder.getView(R.id.dialog_button_sure);
         ll_btn = holder.getView(R.id.ll_btn);
         final LinearLayout ll_progress = holder.getView(R.id.ll_progress);
-        progress_bar = (ProgressBar) holder.getView(R.id.progress_bar);
+        progress_bar = holder.getView(R.id.progress_bar);
         tv_progress = holder.getView(R.id.tv_progress);
         if (TextUtils.isEmpty(dialogTitle)) {
             tvTitle.setVisibility(View.GONE);

@@ -102,10 +102,10 @@ public class ChoiceDateDialogFragment extends BaseDialog {
         monthDatas = new ArrayList<>();
 
 
-        wheel_year = (WheelPicker) holder.getView(R.id.wheel_year);
+        wheel_year = holder.getView(R.id.wheel_year);
         wheel_year.setData(yearDatas);
 
-        wheel_mon = (WheelPicker) holder.getView(R.id.wheel_mon);
+        wheel_mon = holder.getView(R.id.wheel_mon);
         wheel_mon.setData(monthDatas);
 
         wheel_year.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {

@@ -78,7 +78,7 @@ public class LiveCoverDialogFragment extends BaseDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        tv_send = (TextView) holder.getView(R.id.tv_send);
+        tv_send = holder.getView(R.id.tv_send);
         holder.setOnClickListener(R.id.tv_send, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,8 +89,8 @@ public class LiveCoverDialogFragment extends BaseDialog {
             }
         });
 
-        tv_change_cover = (TextView) holder.getView(R.id.tv_change_cover);
-        ll_image_add = (LinearLayout) holder.getView(R.id.ll_image_add);
+        tv_change_cover = holder.getView(R.id.tv_change_cover);
+        ll_image_add = holder.getView(R.id.ll_image_add);
 
         holder.setOnClickListener(R.id.sl_img, new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class LiveCoverDialogFragment extends BaseDialog {
             }
         });
 
-        iv_avatar = (ImageView) holder.getView(R.id.iv_avatar);
+        iv_avatar = holder.getView(R.id.iv_avatar);
         // Runs after the views above are bound, since it toggles tv_change_cover and ll_image_add.
         showCoverView();
     }

@@ -49,7 +49,7 @@ public class OfflineDialog extends BaseDialog {
         EventBus.getDefault().register(this);
         String msg = getArguments().getString("msg");
         if (!TextUtils.isEmpty(msg)) {
-            TextView dialog_message = (TextView) holder.getView(R.id.dialog_message);
+            TextView dialog_message = holder.getView(R.id.dialog_message);
             dialog_message.setText(msg);
         }
         holder.setOnClickListener(R.id.dialog_button_left, new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class ShareDialogFragment extends BaseDialog {
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
 
-        ImageView cancel = (ImageView) holder.getView(R.id.cancel_btn);
+        ImageView cancel = holder.getView(R.id.cancel_btn);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class VideoResolutionDialog extends BaseDialog {
         }
         Bundle bundle = getArguments();
         mPosition = bundle.getInt("mPosition");
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         BaseQuickAdapter<VideoResolutionInfo, BaseViewHolder> adapter = new BaseQuickAdapter<VideoResolutionInfo, BaseViewHolder>(R.layout.item_video_resolution, videoResolutionInfos) {
             @Override
