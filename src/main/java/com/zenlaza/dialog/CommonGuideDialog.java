@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zenlaza.R;
@@ -51,10 +50,10 @@ public class CommonGuideDialog extends BaseDialog {
         RelativeLayout rl_root = holder.getView(R.id.rl_root);
         ImageView iv_cover = holder.getView(R.id.iv_cover);
         final ViewGroup.LayoutParams rl_rootLayoutParams = rl_root.getLayoutParams();
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).asBitmap()
+        Glide.with(getActivity()).asBitmap()
                 .load(activeEntity.getAndroidPopWindowImgUrl())
-                .placeholder(R.drawable.classify_img_default))
-                .error(R.drawable.classify_img_default))
+                .placeholder(R.drawable.classify_img_default)
+                .error(R.drawable.classify_img_default)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
