@@ -163,7 +163,7 @@ public class NobleActivity extends ZYTVBaseActivity implements NobleConfigContra
             if (fragment.getNobleConfig() != null) {
                 mCurrentConfig = fragment.getNobleConfig();
             }
-            fragment.startAnimation2();
+            fragment.startNobleFlagAnimation();
             mTitleBarUtils.setRightImageVisibility(mCurrentConfig != null && mCurrentConfig.isExistsVIPCustomerService() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();

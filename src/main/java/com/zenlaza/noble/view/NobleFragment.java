@@ -103,7 +103,7 @@ public class NobleFragment extends ZYTVBaseFragment implements UserNoblePriceCon
         mFengyuncid = arguments.getString("fengyuncid");
         mData = (NobleConfigModel.DataBean) arguments.getSerializable("bean");
         mNobleFlag = view.findViewById(R.id.noble_right_icon);
-        // Plays once and keeps the last frame after stopping. This lets startAnimation2 replay the
+        // Plays once and keeps the last frame after stopping. This lets startNobleFlagAnimation replay the
         // flag later.
         mNobleFlag.setLoops(1);
         mNobleFlag.setClearsAfterStop(false);
@@ -357,13 +357,13 @@ public class NobleFragment extends ZYTVBaseFragment implements UserNoblePriceCon
      * Does nothing until decoding has set an SVGADrawable. After that, the kept last frame is
      * replayed from the start.
      */
-    public void startAnimation2() {
+    public void startNobleFlagAnimation() {
         try {
-            Log.i("测试贵族动画", "startAnimation2 进了");
+            Log.i("测试贵族动画", "startNobleFlagAnimation 进了");
             if (mNobleFlag == null) return;
             Drawable drawable = mNobleFlag.getDrawable();
             if (drawable instanceof SVGADrawable) {
-                Log.i("测试贵族动画", "startAnimation2 进了");
+                Log.i("测试贵族动画", "startNobleFlagAnimation 进了");
                 mNobleFlag.startAnimation();
             }
         } catch (Exception e) {
