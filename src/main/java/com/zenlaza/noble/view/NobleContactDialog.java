@@ -50,14 +50,14 @@ public class NobleContactDialog extends Dialog {
 
             // True only when the user's noble level equals this tier's level. A null config
             // compares against -1.
-            boolean isFlag = AccountUtil.instance().getNobleLevel() == (mCurrentConfig != null ? mCurrentConfig.getLevel() : -1);
+            boolean isTierMember = AccountUtil.instance().getNobleLevel() == (mCurrentConfig != null ? mCurrentConfig.getLevel() : -1);
 
             // Members see the contact details and a cancel button. Others see only the explanatory
             // text.
-            tvNoContactNoVip.setVisibility(isFlag ? View.GONE : View.VISIBLE);
-            tvContactTitle.setVisibility(isFlag ? View.VISIBLE : View.GONE);
-            tvContactContent.setVisibility(isFlag ? View.VISIBLE : View.GONE);
-            tvDialogCancel.setVisibility(isFlag ? View.VISIBLE : View.GONE);
+            tvNoContactNoVip.setVisibility(isTierMember ? View.GONE : View.VISIBLE);
+            tvContactTitle.setVisibility(isTierMember ? View.VISIBLE : View.GONE);
+            tvContactContent.setVisibility(isTierMember ? View.VISIBLE : View.GONE);
+            tvDialogCancel.setVisibility(isTierMember ? View.VISIBLE : View.GONE);
 
             String name = mCurrentConfig != null ? mCurrentConfig.getName() : "侯爵";
             // Only a config with valid == 1 gets the tier-name tip. Otherwise the generic not-open
@@ -65,8 +65,8 @@ public class NobleContactDialog extends Dialog {
             boolean valid = mCurrentConfig != null && mCurrentConfig.getValid() == 1;
             String noNoble = valid ? String.format(getContext().getString(R.string.noble_not_tip), name, name) : getContext().getString(R.string.noble_no_open_buy);
             tvNoContactNoVip.setText(noNoble);
-            tvDialogCopy.setBackgroundResource(isFlag ? R.drawable.shape_dialog_right_btn_bg_sffebc8_ef1bf8f : R.drawable.shape_dialog_bottom_btn_bg_sffebc8_ef1bf8f);
-            tvDialogCopy.setText(isFlag ? R.string.dialog_status_copy : R.string.dialog_status_know_tip);
+            tvDialogCopy.setBackgroundResource(isTierMember ? R.drawable.shape_dialog_right_btn_bg_sffebc8_ef1bf8f : R.drawable.shape_dialog_bottom_btn_bg_sffebc8_ef1bf8f);
+            tvDialogCopy.setText(isTierMember ? R.string.dialog_status_copy : R.string.dialog_status_know_tip);
 
             tvDialogCancel.setOnClickListener(v -> {
                 dismiss();
@@ -75,7 +75,7 @@ public class NobleContactDialog extends Dialog {
             tvDialogCopy.setOnClickListener(v -> {
                 // The clipboard is written only for members. For others this button just closes
                 // the dialog.
-                if (isFlag) {
+                if (isTierMember) {
                     ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(ZYConstants.OFFICIAL_VIP_QQ);
                     ToastUtils.showLong("QQ号码已复制到剪切板");
