@@ -28,23 +28,23 @@ public class CommonBottomDialogFragment extends BaseDialog {
 
 
     public static CommonBottomDialogFragment newInstance(ArrayList<String> strings) {
-        CommonBottomDialogFragment buyVipFragment = new CommonBottomDialogFragment();
+        CommonBottomDialogFragment dialog = new CommonBottomDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("stringList",strings);
-        buyVipFragment.setArguments(bundle);
-        return buyVipFragment;
+        dialog.setArguments(bundle);
+        return dialog;
     }
   /**
    * The extra position is passed back through clickItemFromPosition so the caller can tell which
    * of its own items opened the sheet.
    */
   public static CommonBottomDialogFragment newInstance(ArrayList<String> strings,int position) {
-        CommonBottomDialogFragment buyVipFragment = new CommonBottomDialogFragment();
+        CommonBottomDialogFragment dialog = new CommonBottomDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("stringList",strings);
         bundle.putInt("itemPosition",position);
-        buyVipFragment.setArguments(bundle);
-        return buyVipFragment;
+        dialog.setArguments(bundle);
+        return dialog;
     }
     @Override
     public int setUpLayoutId() {

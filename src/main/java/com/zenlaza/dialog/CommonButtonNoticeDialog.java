@@ -32,14 +32,14 @@ public class CommonButtonNoticeDialog extends BaseDialog {
     TextView dialogButtonRight;
 
     public static CommonButtonNoticeDialog newInstance(String title, String msg, String leftBtn, String rightBtn) {
-        CommonButtonNoticeDialog recommentFragment = new CommonButtonNoticeDialog();
+        CommonButtonNoticeDialog dialog = new CommonButtonNoticeDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("msg", msg);
         bundle.putString("leftTxt", leftBtn);
         bundle.putString("rightTxt", rightBtn);
-        recommentFragment.setArguments(bundle);
-        return recommentFragment;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
