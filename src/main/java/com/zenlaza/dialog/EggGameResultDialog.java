@@ -40,10 +40,10 @@ public class EggGameResultDialog extends BaseDialog {
     /**
      * The value is stored under the key "award" and shown in convertView.
      */
-    public static EggGameResultDialog newInstance(long mm) {
+    public static EggGameResultDialog newInstance(long award) {
         EggGameResultDialog dialog = new EggGameResultDialog();
         Bundle bundle = new Bundle();
-        bundle.putLong("award", mm);
+        bundle.putLong("award", award);
         dialog.setArguments(bundle);
         return dialog;
     }
