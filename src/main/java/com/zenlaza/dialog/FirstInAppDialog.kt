@@ -22,7 +22,7 @@ class FirstInAppDialog : BaseDialog() {
     var dialog_type: Int? = 0
 
     //定义一个ClickableSpan对象
-    val clickableSpan: ClickableSpan = object : ClickableSpan() {
+    val userAgreementSpan: ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             ZYTVSplshWebViewActivity.launch(
                 activity,
@@ -38,7 +38,7 @@ class FirstInAppDialog : BaseDialog() {
             ds.isUnderlineText = false
         }
     }
-    val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+    val privacyPolicySpan: ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             ZYTVSplshWebViewActivity.launch(
                 activity,
@@ -85,9 +85,9 @@ class FirstInAppDialog : BaseDialog() {
             SpanUtils.with(tvContent)
                 .append("您的信息仅用于为您提供服务，示例体育会坚决保障您的隐私安全；如果您仍不同意本隐私协议，很遗憾我们将无法为您继续提供服务。\n")
                 .append("您可以阅读完整版")
-                .append("《用户服务协议》").setClickSpan(clickableSpan)
+                .append("《用户服务协议》").setClickSpan(userAgreementSpan)
                 .append("和")
-                .append("《隐私协议》").setClickSpan(clickableSpan1)
+                .append("《隐私协议》").setClickSpan(privacyPolicySpan)
                 .append("\n为了提供更优质的服务，我们会向您申请以下相关的权限\n1、为了识别您的设备，并给您的设备进行安全风控和相关信息推送，我们会申请获取设备信息权限\n2、为了您更好的观看直播和缓存相关文件，我们会申请存储权限\n3、为了您推流直播，更换头像，我们会申请相机、麦克风或相册权限")
                 .create()
         } else {
@@ -96,9 +96,9 @@ class FirstInAppDialog : BaseDialog() {
             cancel_btn?.text = "不同意"
             SpanUtils.with(tvContent)
                 .append("感谢您使用示例直播！为了提供相关功能，当您使用本软件时，我们可能会对您的部分信息进行收集、使用和保护。\n为了让您更好的了解我们对您信息的使用和保护，我们在")
-                .append("《用户服务协议》").setClickSpan(clickableSpan)
+                .append("《用户服务协议》").setClickSpan(userAgreementSpan)
                 .append("和")
-                .append("《隐私协议》").setClickSpan(clickableSpan1)
+                .append("《隐私协议》").setClickSpan(privacyPolicySpan)
                 .append("  中详细说明了相关事项。为了提供更优质的服务，我们会向您申请以下相关的权限\n1、为了识别您的设备，并给您的设备进行安全风控和相关信息推送，我们会申请获取设备信息权限\n2、为了您更好的观看直播和缓存相关文件，我们会申请存储权限\n3、为了您推流直播，更换头像，我们会申请相机、麦克风或相册权限\n\n请您在使用示例直播APP之前，认真阅读完整的协议内容。")
                 .create()
         }
