@@ -394,7 +394,7 @@ public class DynamicEditDialogFragment extends BaseDialog {
      */
     public static List<String> getImageUrlsFromResult(Response<ResponseBody> responseBodyResponse) {
         if (responseBodyResponse != null && responseBodyResponse.body() != null) {
-            List<String> imongUrls = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             try {
                 // string() consumes the body, so each response can be parsed only once.
                 String string = responseBodyResponse.body()
@@ -406,14 +406,14 @@ public class DynamicEditDialogFragment extends BaseDialog {
                     if (urls != null) {
                         for (int i = 0; i < urls.length(); i++) {
                             String url = urls.optString(i);
-                            imongUrls.add(url);
+                            imageUrls.add(url);
                         }
                     }
                 } else {
                     // Shows the server's "desc" text, or a default message when it is absent.
                     ToastUtils.showShort(jsonObject.optString("desc", "图片上传失败"));
                 }
-                return imongUrls;
+                return imageUrls;
             } catch (IOException | JSONException e) {
                 // Read and parse errors are rethrown unchecked, so callers see no checked
                 // exception.
