@@ -141,9 +141,8 @@ class FirstLiveDialog : BaseDialog() {
         // Each URLSpan is swapped for a MyClickSpan over the same range, so links open in
         // ZYTVWebViewActivity instead of the default handler.
         if (text is Spannable) {
-            val with = text
             val sp = tv_content?.getText() as Spannable
-            val urls: Array<URLSpan> = sp.getSpans(0, with.length, URLSpan::class.java)
+            val urls: Array<URLSpan> = sp.getSpans(0, text.length, URLSpan::class.java)
             val style = SpannableStringBuilder(text)
             for (url in urls) {
                 style.removeSpan(url)
