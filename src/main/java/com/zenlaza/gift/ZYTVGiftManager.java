@@ -826,12 +826,12 @@ public class ZYTVGiftManager implements GiftKeyBoardDialog.GiftKeyBoardListener,
                 isUpdating = true;
                 RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getChannelGiftList(), new DisposableObserver<GiftListEntity>() {
                     @Override
-                    public void onNext(GiftListEntity betSequenceGiftList) {
+                    public void onNext(GiftListEntity giftListEntity) {
                         isUpdating = false;
-                        if (betSequenceGiftList == null || betSequenceGiftList.getCode() !=  0 || betSequenceGiftList.getData() == null) {
+                        if (giftListEntity == null || giftListEntity.getCode() !=  0 || giftListEntity.getData() == null) {
                             return;
                         }
-                        List<GiftListEntity.DataDTO> giftListData = betSequenceGiftList.getData();
+                        List<GiftListEntity.DataDTO> giftListData = giftListEntity.getData();
                         // The list is cleared and refilled in place because the grid adapter and
                         // getmGiftList read this same ArrayList.
                         mGiftList.clear();
