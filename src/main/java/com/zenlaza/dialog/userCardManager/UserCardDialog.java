@@ -145,7 +145,7 @@ public class UserCardDialog extends BaseDialog implements UserCardContract.View 
         UserCardManagerDialog.newInstance(list, "管理")
                 .setUserManagerListener(new UserCardManagerDialog.UserManagerListener() {
                     @Override
-                    public void managerPositionClick(UserCardManagerDialog CgPersonalCenterMoreDialog, int id) {
+                    public void managerPositionClick(UserCardManagerDialog managerDialog, int id) {
 
                         // Here id is the position in the list built above, not a server code.
                         switch (mType) {
@@ -198,7 +198,7 @@ public class UserCardDialog extends BaseDialog implements UserCardContract.View 
         UserCardManagerDialog.newInstance(list, "冻结")
                 .setUserManagerListener(new UserCardManagerDialog.UserManagerListener() {
                     @Override
-                    public void managerPositionClick(UserCardManagerDialog CgPersonalCenterMoreDialog, int id) {
+                    public void managerPositionClick(UserCardManagerDialog managerDialog, int id) {
                         // Position 0 sends "frozen" and any other position sends "gift", which
                         // matches the two entries above.
                         userCardPresenter.freeze(data.getUid(),

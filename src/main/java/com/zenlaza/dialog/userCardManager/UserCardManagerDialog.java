@@ -160,7 +160,7 @@ public class UserCardManagerDialog extends BaseDialog implements View.OnClickLis
      */
     public interface UserManagerListener {
 
-        void managerPositionClick(UserCardManagerDialog CgPersonalCenterMoreDialog, int id);
+        void managerPositionClick(UserCardManagerDialog managerDialog, int id);
 
         /**
          * 只有选择“自定义”的时候才会有

@@ -161,7 +161,7 @@ public class UserForBindManagerDialog extends BaseDialog implements View.OnClick
                 UserCardManagerDialog.newInstance(typeList, "禁言类型")
                         .setUserManagerListener(new UserCardManagerDialog.UserManagerListener() {
                             @Override
-                            public void managerPositionClick(UserCardManagerDialog agr, int position) {
+                            public void managerPositionClick(UserCardManagerDialog managerDialog, int position) {
                                 // Index into typeList: 0 is account ban, 1 is IP ban.
                                 position_type = position;
                                 tv_type.setText(typeList.get(position));
@@ -174,7 +174,7 @@ public class UserForBindManagerDialog extends BaseDialog implements View.OnClick
                 UserCardManagerDialog.newInstance(timeList, "禁言时间")
                         .setUserManagerListener(new UserCardManagerDialog.UserManagerListener() {
                             @Override
-                            public void managerPositionClick(UserCardManagerDialog agr, int position) {
+                            public void managerPositionClick(UserCardManagerDialog managerDialog, int position) {
                                 // The position is stored before the custom check, so the time
                                 // counts as chosen even for the custom entry.
                                 position_time = position;
@@ -222,7 +222,7 @@ public class UserForBindManagerDialog extends BaseDialog implements View.OnClick
                 UserCardManagerDialog.newInstance(reasonList, "禁言原因")
                         .setUserManagerListener(new UserCardManagerDialog.UserManagerListener() {
                             @Override
-                            public void managerPositionClick(UserCardManagerDialog agr, int position) {
+                            public void managerPositionClick(UserCardManagerDialog managerDialog, int position) {
                                 position_reason = position;
                                 tv_reason.setText(reasonList.get(position));
                             }
