@@ -54,7 +54,7 @@ public class AnchorCardDialog extends BaseDialog {
      */
     public static AnchorCardDialog newInstance(LiveChannelInfo mChannel,AnchorLevelModel mAnchorLevelModel,FollowStatusListener listener) {
         AnchorCardDialog pop = new AnchorCardDialog();
-        pop.setOnClickListener(listener);
+        pop.setFollowStatusListener(listener);
         Bundle bundle = new Bundle();
         bundle.putParcelable("mChannel", mChannel);
         bundle.putSerializable("mAnchorLevelModel", mAnchorLevelModel);
@@ -62,7 +62,7 @@ public class AnchorCardDialog extends BaseDialog {
         return pop;
     }
 
-    private void setOnClickListener(FollowStatusListener listener) {
+    private void setFollowStatusListener(FollowStatusListener listener) {
         this.listener = listener;
     }
 
