@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * 直播间其他活动
  */
 public class LiveOtherActiveDialog extends BaseDialog implements TaskManager.TaskBoxCountListener {
-    private OtherActiveListener moreOptionsListener;
+    private OtherActiveListener otherActiveListener;
     private LiveChannelInfo mChannel;
     private TextView tv_task_box_msg;
     private ShadowLayout sl_task_count_down;
@@ -32,12 +32,12 @@ public class LiveOtherActiveDialog extends BaseDialog implements TaskManager.Tas
         return fragment;
     }
 
-    public OtherActiveListener getMoreOptionsListener() {
-        return moreOptionsListener;
+    public OtherActiveListener getOtherActiveListener() {
+        return otherActiveListener;
     }
 
-    public LiveOtherActiveDialog setMoreOptionsListener(OtherActiveListener moreOptionsListener) {
-        this.moreOptionsListener = moreOptionsListener;
+    public LiveOtherActiveDialog setOtherActiveListener(OtherActiveListener otherActiveListener) {
+        this.otherActiveListener = otherActiveListener;
         return this;
     }
 
@@ -69,8 +69,8 @@ public class LiveOtherActiveDialog extends BaseDialog implements TaskManager.Tas
         holder.setOnClickListener(R.id.ll_task, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (moreOptionsListener != null){
-                    moreOptionsListener.showBoxPlayActiveDialog();
+                if (otherActiveListener != null){
+                    otherActiveListener.showBoxPlayActiveDialog();
                 }
                 dismissAllowingStateLoss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -79,8 +79,8 @@ public class LiveOtherActiveDialog extends BaseDialog implements TaskManager.Tas
         holder.setOnClickListener(R.id.ll_beer_lottery, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (moreOptionsListener != null){
-                    moreOptionsListener.showBeerLotteryDialog();
+                if (otherActiveListener != null){
+                    otherActiveListener.showBeerLotteryDialog();
                 }
                 dismissAllowingStateLoss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -132,8 +132,8 @@ public class LiveOtherActiveDialog extends BaseDialog implements TaskManager.Tas
     public void onDestroyView() {
         super.onDestroyView();
         // Drop the listener so the host is not held after the view is gone.
-        if (moreOptionsListener != null) {
-            moreOptionsListener = null;
+        if (otherActiveListener != null) {
+            otherActiveListener = null;
         }
         // The TaskManager singleton would otherwise keep calling this dialog. Passing null clears
         // whichever dialog listener is registered.

@@ -214,7 +214,7 @@ public abstract class BasePlayerActivity extends ZYTVBaseActivity implements Net
 
     public void showOtherActiveNum() {
         LiveOtherActiveDialog liveOtherActiveDialog = LiveOtherActiveDialog.newInstance(getCurrentChannel());
-        liveOtherActiveDialog.setMoreOptionsListener(new LiveOtherActiveDialog.OtherActiveListener() {
+        liveOtherActiveDialog.setOtherActiveListener(new LiveOtherActiveDialog.OtherActiveListener() {
             @Override
             public void showBeerLotteryDialog() {
                 BasePlayerActivity.this.showBeerLotteryDialog(null);
