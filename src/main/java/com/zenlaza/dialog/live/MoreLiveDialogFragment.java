@@ -108,8 +108,8 @@ public class MoreLiveDialogFragment extends BaseDialog {
         channelListAdapter_recommend.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ChannelInfoEntity ChannelInfoEntity = channelListAdapter_recommend.getItem(position);
-                ZYTVPlayManager.playChannel(getContext(), String.valueOf(ChannelInfoEntity.getId()), "from_live_history");
+                ChannelInfoEntity channelInfoEntity = channelListAdapter_recommend.getItem(position);
+                ZYTVPlayManager.playChannel(getContext(), String.valueOf(channelInfoEntity.getId()), "from_live_history");
 
             }
         });
