@@ -60,9 +60,9 @@ public class BeerLotteryDialog extends Dialog implements View.OnClickListener {
     private BeerTabEntity mCurrentTab;
     private final String propid;
 
-    public BeerLotteryDialog(Context context,String p) {
+    public BeerLotteryDialog(Context context,String propid) {
         super(context, R.style.baseDialog);
-        propid = p;
+        this.propid = propid;
     }
 
     @Override
