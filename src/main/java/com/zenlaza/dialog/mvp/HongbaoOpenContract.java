@@ -33,6 +33,6 @@ public class HongbaoOpenContract {
         /**
          * All three arguments are passed to the server unchanged.
          */
-        void redPacketSeniority(String idStr, int type, String s);
+        void redPacketSeniority(String cid, int type, String parameterId);
     }
 }

@@ -73,9 +73,9 @@ public class HongbaoOpenPresenter extends BasePresenter<HongbaoOpenContract.View
     }
 
     @Override
-    public void redPacketSeniority(String idStr, int type, String s) {
+    public void redPacketSeniority(String cid, int type, String parameterId) {
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface
-                .redPacketSeniority(idStr, type, s), new DisposableObserver<BaseStringEntity>() {
+                .redPacketSeniority(cid, type, parameterId), new DisposableObserver<BaseStringEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
