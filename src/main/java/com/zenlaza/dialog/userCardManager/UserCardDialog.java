@@ -227,7 +227,7 @@ public class UserCardDialog extends BaseDialog implements UserCardContract.View 
         // isAll selects both the title and the site-wide flag that is passed to forbidUser.
         UserForBindManagerDialog.newInstance(mType,
                 isAll ? "全站禁言设置" : "禁言设置")
-                .setUserManagerListener((isForever, times, reason) -> userCardPresenter.forbidUser(cid, fengyuncid, chatContent,isForever,isAll, times, reason))
+                .setUserForBindListener((isForever, times, reason) -> userCardPresenter.forbidUser(cid, fengyuncid, chatContent,isForever,isAll, times, reason))
                 .setShowBottom(true)
                 .setAnimStyle(R.style.BottomDialogAnimation)
                 .show(getChildFragmentManager());

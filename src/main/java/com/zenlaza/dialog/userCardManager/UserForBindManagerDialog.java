@@ -239,15 +239,15 @@ public class UserForBindManagerDialog extends BaseDialog implements View.OnClick
 
     private UserForBindListener userForBindListener;
 
-    public UserForBindListener getUserManagerListener() {
+    public UserForBindListener getUserForBindListener() {
         return userForBindListener;
     }
 
     /**
      * Returns this so it can be chained after newInstance.
      */
-    public UserForBindManagerDialog setUserManagerListener(UserForBindListener userManagerListener) {
-        this.userForBindListener = userManagerListener;
+    public UserForBindManagerDialog setUserForBindListener(UserForBindListener userForBindListener) {
+        this.userForBindListener = userForBindListener;
         return this;
     }
 
