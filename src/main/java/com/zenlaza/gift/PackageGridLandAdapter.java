@@ -19,17 +19,17 @@ public class PackageGridLandAdapter extends BaseRecyclerAdapter<LotteryPackage> 
     @Override
     public void onBindHolder(BaseViewHolder holder, LotteryPackage lotteryPackage, int position) {
         ImageView iv_prop_img = holder.obtainView(R.id.prop_img);
-        TextView iv_prop_name = holder.obtainView(R.id.prop_name);
-        TextView iv_prop_num = holder.obtainView(R.id.prop_num);
+        TextView tv_prop_name = holder.obtainView(R.id.prop_name);
+        TextView tv_prop_num = holder.obtainView(R.id.prop_num);
         View view_content = holder.obtainView(R.id.item_content);
         TextView overTime = holder.obtainView(R.id.tv_over_time);
         ImageLoaderUtil.loadCacheImg(iv_prop_img, lotteryPackage.getPictureUrl(), R.drawable.gift_default_img);
-        iv_prop_name.setText(lotteryPackage.getPropName());
+        tv_prop_name.setText(lotteryPackage.getPropName());
         // Counts of 100 or more are shown as "99+".
         if(lotteryPackage.getTotal() < 100) {
-            iv_prop_num.setText(lotteryPackage.getTotal()+"");
+            tv_prop_num.setText(lotteryPackage.getTotal()+"");
         } else {
-            iv_prop_num.setText("99+");
+            tv_prop_num.setText("99+");
         }
         if (selectPosition == position) {
             view_content.setBackgroundResource(R.drawable.shape_gift_item_select);

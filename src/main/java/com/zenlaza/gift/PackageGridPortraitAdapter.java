@@ -34,17 +34,17 @@ public class PackageGridPortraitAdapter extends BaseQuickAdapter<LotteryPackage,
     @Override
     protected void convert(BaseViewHolder baseViewHolder, LotteryPackage lotteryPackage) {
         ImageView iv_prop_img = baseViewHolder.getView(R.id.prop_img);
-        TextView iv_prop_name = baseViewHolder.getView(R.id.prop_name);
-        TextView iv_prop_num = baseViewHolder.getView(R.id.prop_num);
+        TextView tv_prop_name = baseViewHolder.getView(R.id.prop_name);
+        TextView tv_prop_num = baseViewHolder.getView(R.id.prop_num);
         View view_content = baseViewHolder.getView(R.id.item_content);
         TextView overTime = baseViewHolder.getView(R.id.tv_over_time);
         ImageLoaderUtil.loadCacheImg(iv_prop_img, lotteryPackage.getPictureUrl(), R.drawable.gift_default_img);
-        iv_prop_name.setText(lotteryPackage.getPropName());
+        tv_prop_name.setText(lotteryPackage.getPropName());
         // Counts of 100 or more are shown as "99+".
         if(lotteryPackage.getTotal() < 100) {
-            iv_prop_num.setText(lotteryPackage.getTotal()+"");
+            tv_prop_num.setText(lotteryPackage.getTotal()+"");
         } else {
-            iv_prop_num.setText("99+");
+            tv_prop_num.setText("99+");
         }
         // The comparison uses the holder's adapter position. selectPosition must be given in the
         // same terms, which include any header rows.
