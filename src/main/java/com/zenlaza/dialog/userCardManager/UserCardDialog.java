@@ -330,8 +330,8 @@ public class UserCardDialog extends BaseDialog implements UserCardContract.View 
         // level.
         if (data.getVipLevel() > 0) {
             userAvatarBg.setVisibility(View.VISIBLE);
-            NobleBarrageConfigEntity.DataBean tem = BarrageUtil.instance().getBarrageConfig(data.getVipLevel());
-            ImageLoaderUtil.loadCacheImg(userAvatarBg, tem.getAvatarFrame(), R.drawable.noble_open_danmu_defualt_icon_bg);
+            NobleBarrageConfigEntity.DataBean nobleConfig = BarrageUtil.instance().getBarrageConfig(data.getVipLevel());
+            ImageLoaderUtil.loadCacheImg(userAvatarBg, nobleConfig.getAvatarFrame(), R.drawable.noble_open_danmu_defualt_icon_bg);
         } else {
             userAvatarBg.setVisibility(View.INVISIBLE);
         }
