@@ -92,26 +92,26 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         final TypedArray attributes = getContext().
                 obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBarWithNumber);
         // 字体的颜色
-        mTextColor = attributes.getColor(6, 0x00FFFFFF);
+        mTextColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_text_color, 0x00FFFFFF);
         // 字体的大小
-        mTextSize = (int) attributes.getDimension(8, mTextSize);
+        mTextSize = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_size, mTextSize);
         // 绘制内部进度条颜色
-        mReachedBarColor = attributes.getColor(5, mTextColor);
+        mReachedBarColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_reached_color, mTextColor);
         // 绘制外部背景颜色
-        mUnReachedBarColor = attributes.getColor(0, 0xffd3d6da);
+        mUnReachedBarColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_background_color, 0xffd3d6da);
         // 进度条高度
-        mProgressBarHeight = (int) attributes.getDimension(4, mProgressBarHeight);
+        mProgressBarHeight = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_bar_height, mProgressBarHeight);
         // 文本距离进度条的距离
-        mProgressTextDistance = (int) attributes.getDimension(7, mProgressTextDistance);
+        mProgressTextDistance = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_distance, mProgressTextDistance);
         // 绘制外部背景边框宽度
-        backgroundLineWidth = (int) attributes.getDimension(3, backgroundLineWidth);
+        backgroundLineWidth = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_background_line_width, backgroundLineWidth);
         // 绘制内部进度条到背景的距离
-        progressBackgroundDistance = (int) attributes.getDimension(1, progressBackgroundDistance);
+        progressBackgroundDistance = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_background_distance, progressBackgroundDistance);
 
         // 是否取消显示文本状态
-        int hideText = attributes.getInt(9, VISIBLE);
+        int hideText = attributes.getInt(R.styleable.HorizontalProgressBarWithNumber_progress_text_visibility, VISIBLE);
         // 是否填充
-        int backgroundStyle = attributes.getInt(2, VISIBLE);
+        int backgroundStyle = attributes.getInt(R.styleable.HorizontalProgressBarWithNumber_progress_background_fill, VISIBLE);
 
         if (hideText != VISIBLE) {
             mIfDrawText = false;
