@@ -414,7 +414,7 @@ public class NewYearActiveUtils implements ActiveInf {
                     mCountUtils.startCountDown("delayTime", data.getDelayTime() / 1000, new CountUtils.OnCountDownCall() {
                         @Override
                         public void onFinish() {
-                            handlerNewYearCardData2(data, cardCollect);
+                            showNewYearCard(data, cardCollect);
                         }
 
                         @Override
@@ -440,13 +440,13 @@ public class NewYearActiveUtils implements ActiveInf {
                                 @Override
                                 public void dismiss() {
                                     //显示卡片
-                                    handlerNewYearCardData2(data, cardCollect);
+                                    showNewYearCard(data, cardCollect);
                                 }
                             })
                             .show(activity.getSupportFragmentManager());
                     return true;
                 }
-                handlerNewYearCardData2(data, cardCollect);
+                showNewYearCard(data, cardCollect);
             }
         }
         return true;
@@ -456,7 +456,7 @@ public class NewYearActiveUtils implements ActiveInf {
     /**
      * 处理活动数据
      */
-    private void handlerNewYearCardData2(NewYearCardEntity.NewYearCard data, CardActiveDialogNewFragment.OnCardCollect cardCollect) {
+    private void showNewYearCard(NewYearCardEntity.NewYearCard data, CardActiveDialogNewFragment.OnCardCollect cardCollect) {
         // Cards marked as obtained get the collect dialog. Otherwise only the card SVGA plays, and
         // only if a URL is given.
         if (data.isGet()) {
