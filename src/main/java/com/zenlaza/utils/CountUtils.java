@@ -38,8 +38,7 @@ public class CountUtils {
         try {
             Disposable disposable = getCounter(tag);
             // A disposed entry counts as not running.
-            boolean isCountIng = disposable != null && !disposable.isDisposed();
-            return isCountIng;
+            return disposable != null && !disposable.isDisposed();
         } catch (Exception e) {
             e.printStackTrace();
         }

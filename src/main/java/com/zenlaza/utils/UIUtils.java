@@ -153,15 +153,13 @@ public class UIUtils {
         // Reserves 16 + 8 * spanSize dp for margins and gaps (32 dp for 2 columns, 48 dp for 4),
         // then splits the rest evenly. On a 1080 px screen at density 3, (1080 - 96) / 2 = 492 px
         // per item, truncated.
-        int mScreenWidth = (int) DoMathUtil.div(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 + 2 * spanSize * 4), spanSize);
-        return mScreenWidth;
+        return (int) DoMathUtil.div(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 + 2 * spanSize * 4), spanSize);
     }
 
     public static int getChannelViewHeight(int mScreenWidth) {
         // Keeps a 171:95 width to height ratio. For example, width 492 gives 492 * 95 / 171 =
         // 273.3, truncated to 273.
-        int newScreenHeight = (int) DoMathUtil.div(DoMathUtil.mul(mScreenWidth, 95.0), 171.0);
-        return newScreenHeight;
+        return (int) DoMathUtil.div(DoMathUtil.mul(mScreenWidth, 95.0), 171.0);
     }
 
     /**
