@@ -156,10 +156,10 @@ public class UIUtils {
         return (int) DoMathUtil.div(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 + 2 * spanSize * 4), spanSize);
     }
 
-    public static int getChannelViewHeight(int mScreenWidth) {
+    public static int getChannelViewHeight(int channelViewWidth) {
         // Keeps a 171:95 width to height ratio. For example, width 492 gives 492 * 95 / 171 =
         // 273.3, truncated to 273.
-        return (int) DoMathUtil.div(DoMathUtil.mul(mScreenWidth, 95.0), 171.0);
+        return (int) DoMathUtil.div(DoMathUtil.mul(channelViewWidth, 95.0), 171.0);
     }
 
     /**
