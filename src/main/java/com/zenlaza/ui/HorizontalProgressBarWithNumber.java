@@ -148,7 +148,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 
         canvas.translate(getPaddingLeft(), top);
         //计算进度
-        float percent = ((float) getProgress() * 1.0f / (float) getMax());
+        float percent = (float) getProgress() / getMax();
         //显示进度长度
         float progressLen = (int) (mRealWidth * percent);
 
