@@ -34,13 +34,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         // A broadcast without a programId posts nothing.
         if(StringUtil.isNotEmpty(cid)) {
 
-            Intent Intent_ = new Intent(context, ZYTVMainActivity.class);
-            Intent_.putExtra("programId", cid);
-            PushAutoTrackHelper.hookIntentGetActivity(context, 1, Intent_, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent mainIntent = new Intent(context, ZYTVMainActivity.class);
+            mainIntent.putExtra("programId", cid);
+            PushAutoTrackHelper.hookIntentGetActivity(context, 1, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Request code 1 with FLAG_UPDATE_CURRENT: every reminder shares one PendingIntent, so
             // its programId extra is replaced by the latest one.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, Intent_, PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent,context, 1, Intent_, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent,context, 1, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
             String contentText = "您预约的节目" + intent.getStringExtra("originalTitle") + "开播了！";
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
