@@ -334,14 +334,14 @@ public class StringUtil {
         }
         int questionMark = url.lastIndexOf("?");
         int and = url.lastIndexOf("&");
-        int well = url.lastIndexOf("#");
-        if (questionMark == -1 && and == -1 && well == -1) {
+        int hashMark = url.lastIndexOf("#");
+        if (questionMark == -1 && and == -1 && hashMark == -1) {
             url += "?" + key + "=" + value;
-        } else if (questionMark >= 0 && well == -1) { //没有#号
+        } else if (questionMark >= 0 && hashMark == -1) { //没有#号
             url =  url + "&" + key + "=" + value;
-        } else if (well > 0 && well > questionMark && well > and) { //#在?和&之后
+        } else if (hashMark > 0 && hashMark > questionMark && hashMark > and) { //#在?和&之后
             url += "?" + key + "=" + value;
-        } else if (well > 0 && well < questionMark) {  //跳转Url含有#,但在?之前
+        } else if (hashMark > 0 && hashMark < questionMark) {  //跳转Url含有#,但在?之前
             // xxxxxxxxxxxx#ID=*********?key=value
             url = url + "&" + key + "=" + value;
         }
