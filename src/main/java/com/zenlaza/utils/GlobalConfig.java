@@ -217,58 +217,58 @@ public class GlobalConfig {
         public void run() {
             String url = ZYConstants.ZHANGYU_APP_CONFIG;
             try {
-                String rr = HttpUtil.getRequest(url, null);
-                LogUtils.dTag("GlobalConfig", rr);
+                String configJson = HttpUtil.getRequest(url, null);
+                LogUtils.dTag("GlobalConfig", configJson);
 
 
-                DomainConfigEntity smartTVConfig = new Gson().fromJson(rr, DomainConfigEntity.class);
-                if (smartTVConfig != null && smartTVConfig.getDomain() != null) {
+                DomainConfigEntity domainConfig = new Gson().fromJson(configJson, DomainConfigEntity.class);
+                if (domainConfig != null && domainConfig.getDomain() != null) {
 
                     boolean needInit = false;
 
-                    String newApi = smartTVConfig.getDomain().getApi() ;
+                    String newApi = domainConfig.getDomain().getApi() ;
 
                     if (StringUtil.isNotEmpty(newApi) && StringUtil.isNotEmpty(ZYConstants.ZHANGYU_HOST)   ){
                         if (!ZYConstants.ZHANGYU_HOST.contains(newApi) )needInit = true ;
                     }
 
 
-                    if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getDomain()))
-                        SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_co_domain", smartTVConfig.getDomain().getDomain() );
-                    if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getOriginal_primary()))
-                        SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_original_domain", smartTVConfig.getDomain().getOriginal_primary() );
+                    if (StringUtil.isNotEmpty(domainConfig.getDomain().getDomain()))
+                        SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_co_domain", domainConfig.getDomain().getDomain() );
+                    if (StringUtil.isNotEmpty(domainConfig.getDomain().getOriginal_primary()))
+                        SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_original_domain", domainConfig.getDomain().getOriginal_primary() );
 
                     if (ZYConstants.isTestEnv()){
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getSdreport()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_report_test_domain", smartTVConfig.getDomain().getSdreport() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getSdreport()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_report_test_domain", domainConfig.getDomain().getSdreport() );
 
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getIm()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_im_test_domain", smartTVConfig.getDomain().getIm() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getIm()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_im_test_domain", domainConfig.getDomain().getIm() );
 
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getApi()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_api_test_domain", smartTVConfig.getDomain().getApi() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getApi()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_api_test_domain", domainConfig.getDomain().getApi() );
 
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getWeb()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_web_test_domain", smartTVConfig.getDomain().getWeb() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getWeb()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_web_test_domain", domainConfig.getDomain().getWeb() );
 
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getM_station()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_m_test_domain", smartTVConfig.getDomain().getM_station() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getM_station()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_m_test_domain", domainConfig.getDomain().getM_station() );
 
                     }else{
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getSdreport()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_report_domain", smartTVConfig.getDomain().getSdreport() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getSdreport()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_report_domain", domainConfig.getDomain().getSdreport() );
 
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getIm()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_im_domain", smartTVConfig.getDomain().getIm() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getIm()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_im_domain", domainConfig.getDomain().getIm() );
 
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getApi()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_api_domain", smartTVConfig.getDomain().getApi());
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getApi()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_api_domain", domainConfig.getDomain().getApi());
 
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getWeb()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_web_domain", smartTVConfig.getDomain().getWeb() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getWeb()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_web_domain", domainConfig.getDomain().getWeb() );
 
-                        if (StringUtil.isNotEmpty(smartTVConfig.getDomain().getM_station()))
-                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_m_domain", smartTVConfig.getDomain().getM_station() );
+                        if (StringUtil.isNotEmpty(domainConfig.getDomain().getM_station()))
+                            SharedPreferenceUtil.saveString(ZYTVApplication.instance, "zy_common_data", "key_global_m_domain", domainConfig.getDomain().getM_station() );
                     }
 
                     ZYConstants.setBaseHost();
