@@ -75,13 +75,13 @@ public class APKUpdateUtils {
                             // "app-release.apk". A URL ending in "/" gives
                             // "<currentTimeMillis>main.apk".
                             int last = downloadUrl.lastIndexOf("/");
-                            final String clientTemp = downloadUrl.substring(last + 1);
+                            final String lastSegment = downloadUrl.substring(last + 1);
                             String clientFileName;
-                            if (TextUtils.isEmpty(clientTemp)) {
+                            if (TextUtils.isEmpty(lastSegment)) {
                                 clientFileName = System.currentTimeMillis() + "main" + ".apk";
                             } else {
-                                int apkIndex = clientTemp.indexOf(".apk");
-                                clientFileName = (apkIndex >= 0 ? clientTemp.substring(0, apkIndex) : clientTemp) + ".apk";
+                                int apkIndex = lastSegment.indexOf(".apk");
+                                clientFileName = (apkIndex >= 0 ? lastSegment.substring(0, apkIndex) : lastSegment) + ".apk";
                             }
                             // When this returns true, a broadcast carries all update fields.
                             // Otherwise it carries only need_update=false. Either way, listeners
