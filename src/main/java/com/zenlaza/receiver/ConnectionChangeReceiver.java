@@ -56,8 +56,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                         int networkType;
                         // From API 30 getNetworkType needs READ_PHONE_STATE. Without it 0 is used,
                         // which matches neither GPRS nor EDGE, so no warning appears.
-                        if (Build.VERSION.SDK_INT >= 30 && !hasPermission){
-                            networkType = 0;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !hasPermission){
+                            networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
 
                         }else{
                             networkType = mTelephonyManager.getNetworkType();

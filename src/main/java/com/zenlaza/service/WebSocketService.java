@@ -69,9 +69,9 @@ public class WebSocketService extends Service implements IReceiveMessage {
         // Foreground start differs by API level. Below 18 it uses a bare Notification. From 18 to
         // 25 it starts GrayInnerService first. From 26 a notification channel must exist before
         // startForeground.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(GRAY_SERVICE_ID, new Notification());
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             startService(new Intent(this, GrayInnerService.class));
             startForeground(GRAY_SERVICE_ID, new Notification());
         } else {

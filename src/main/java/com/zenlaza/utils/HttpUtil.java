@@ -73,7 +73,7 @@ public class HttpUtil {
             connection.setRequestProperty("Accept-Charset", "UTF-8");
             connection.setRequestProperty("Accept-Encoding", "gzip,deflate");
             // The Connection: close header is sent only on API levels above 15.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 connection.setRequestProperty("Connection", "close");
             }
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
@@ -636,7 +636,7 @@ public class HttpUtil {
                 connection.setRequestProperty("User-Agent", GlobalConfig.instance().getUserAgent());
                 connection.setRequestProperty("Accept-Charset", "UTF-8");
                 connection.setRequestProperty("Accept-Encoding", "gzip,deflate");
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     connection.setRequestProperty("Connection", "close");
                 }
 
