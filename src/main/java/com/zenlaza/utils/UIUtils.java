@@ -686,10 +686,10 @@ public class UIUtils {
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         //获取PopupWindow布局
         View contentView = inflater.inflate(R.layout.zy_extend_apk_window, null);
-        View contentView1 = contentView.findViewById(R.id.content_view);
+        View backdrop = contentView.findViewById(R.id.content_view);
         // Tapping the surrounding content only closes the window. Only a tap on the image also
         // calls the listener.
-        contentView1.setOnClickListener(new View.OnClickListener() {
+        backdrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (zyExtendApkWindow != null) {
