@@ -220,10 +220,10 @@ public class ShowGiftAnimUtil {
             }
 
             try {
-                ViewGroup.LayoutParams layoutParams2 = portrait_anim_root.getLayoutParams();
-                layoutParams2.width = layoutParams.width;
-                layoutParams2.height = layoutParams.height;
-                portrait_anim_root.setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams rootParams = portrait_anim_root.getLayoutParams();
+                rootParams.width = layoutParams.width;
+                rootParams.height = layoutParams.height;
+                portrait_anim_root.setLayoutParams(rootParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -239,10 +239,10 @@ public class ShowGiftAnimUtil {
 
             }
             try {
-                ViewGroup.LayoutParams layoutParams2 = portrait_anim_root.getLayoutParams();
-                layoutParams2.width = ScreenUtils.getScreenWidth();
-                layoutParams2.height = ScreenUtils.getScreenHeight();
-                portrait_anim_root.setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams rootParams = portrait_anim_root.getLayoutParams();
+                rootParams.width = ScreenUtils.getScreenWidth();
+                rootParams.height = ScreenUtils.getScreenHeight();
+                portrait_anim_root.setLayoutParams(rootParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
