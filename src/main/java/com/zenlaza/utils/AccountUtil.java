@@ -1971,16 +1971,16 @@ public class AccountUtil {
     }
 
     /**
-     * The parameter order differs from the stored keys. pic goes to user_noble_level_pic, pic2 to
+     * The parameter order differs from the stored keys. pic goes to user_noble_level_pic, userCenterPic to
      * user_center_noble_level_pic and iconBg to user_noble_level_icon_bg. updateUserAndNobleLevel
      * passes bedge, userCenterBedge and avatarFrame in that order.
      */
-    public void saveNobleLevelInfo(int level, String name, String pic, String pic2, String iconBg) {
+    public void saveNobleLevelInfo(int level, String name, String pic, String userCenterPic, String iconBg) {
         SharedPreferenceUtil.saveInt(GlobalConfig.instance().getApplicationContext(), "user_info", "user_noble_level", level);
         SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_noble_level_name", name);
         SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_noble_level_pic", pic);
         SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_noble_level_icon_bg", iconBg);
-        SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_center_noble_level_pic", pic2);
+        SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "user_info", "user_center_noble_level_pic", userCenterPic);
     }
 
     public void saveIsFirstRecharge(boolean isFirstRecharge) {
