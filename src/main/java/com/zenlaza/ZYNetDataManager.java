@@ -100,7 +100,7 @@ public class ZYNetDataManager {
 
     /** Sends the anchor application; the listener gets the server's code and message. */
     public void applyAnchor(String qqOrWeixin, String name, String phone, String cardNo, String bankCard,
-                            String bankPhone, String img1, String img2, String img3, String selfIntroduction,
+                            String bankPhone, String idCardFrontImg, String idCardBackImg, String idCardHandImg, String selfIntroduction,
                             String category, final CommonListener listener) {
         JSONObject json = new JSONObject();
         try {
@@ -110,9 +110,9 @@ public class ZYNetDataManager {
             json.put("idCardNo", cardNo);
             json.put("bankCard", bankCard);
             json.put("bankPhone", bankPhone);
-            json.put("idCardFrontImg", img1);
-            json.put("idCardBackImg", img2);
-            json.put("idCardHandImg", img3);
+            json.put("idCardFrontImg", idCardFrontImg);
+            json.put("idCardBackImg", idCardBackImg);
+            json.put("idCardHandImg", idCardHandImg);
             json.put("introduction", selfIntroduction);
             json.put("category", category);
         } catch (JSONException e) {
