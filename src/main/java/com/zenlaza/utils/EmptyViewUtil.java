@@ -78,14 +78,14 @@ public class EmptyViewUtil {
         return this;
     }
 
-    public EmptyViewUtil setTextTipColor(int colorResId) {
+    public EmptyViewUtil setTextTipColor(int color) {
         if (emptyView != null) {
             if (tv_empty_tip == null) {
                 tv_empty_tip = emptyView.findViewById(R.id.tv_empty_tip);
             }
             // The value goes straight to setTextColor, so it must be a color int such as
             // 0xFF333333, not a resource id.
-            tv_empty_tip.setTextColor(colorResId);
+            tv_empty_tip.setTextColor(color);
         }
         return this;
     }
@@ -123,12 +123,12 @@ public class EmptyViewUtil {
         return this;
     }
 
-    public EmptyViewUtil setBtnTextColor(int colorResId) {
+    public EmptyViewUtil setBtnTextColor(int color) {
         if (emptyView != null) {
             if (tv_empty_btn == null) {
                 tv_empty_btn = emptyView.findViewById(R.id.tv_empty_btn);
             }
-            tv_empty_btn.setTextColor(colorResId);
+            tv_empty_btn.setTextColor(color);
         }
         return this;
     }
@@ -153,13 +153,13 @@ public class EmptyViewUtil {
         return this;
     }
 
-    public EmptyViewUtil setBtnBackoundColor(int colorResId) {
+    public EmptyViewUtil setBtnBackoundColor(int color) {
         if (emptyView != null) {
             if (tv_empty_btn == null) {
                 tv_empty_btn = emptyView.findViewById(R.id.tv_empty_btn);
             }
             // As with the text colors, this expects a color int, not a resource id.
-            tv_empty_btn.setBackgroundColor(colorResId);
+            tv_empty_btn.setBackgroundColor(color);
         }
         return this;
     }
