@@ -101,13 +101,13 @@ public class BottomPopupWindow extends PopupWindow {
     }
 
     /**
-     * Here text is a string resource id, not a number to display.
+     * Here textRes is a string resource id, not a number to display.
      */
-    public TextView setTextViewText(int textViewId, int text) {
+    public TextView setTextViewText(int textViewId, int textRes) {
         TextView textView = null;
         if (view != null) {
             textView = view.findViewById(textViewId);
-            textView.setText(text);
+            textView.setText(textRes);
         }
         return textView;
     }

@@ -102,15 +102,15 @@ public class TitleBarUtils {
     }
 
     /**
-     * Here str is a string resource id, not text.
+     * Here titleRes is a string resource id, not text.
      */
-    public TitleBarUtils setTitle(int str) {
+    public TitleBarUtils setTitle(int titleRes) {
         if (titleBar != null) {
             if (tv_title == null) {
                 tv_title = (TextView) titleBar.findViewById(R.id.title_bar_tv_title);
             }
             tv_title.setVisibility(View.VISIBLE);
-            tv_title.setText(str);
+            tv_title.setText(titleRes);
         }
         return this;
     }
