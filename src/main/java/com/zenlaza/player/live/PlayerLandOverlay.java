@@ -109,9 +109,9 @@ public class PlayerLandOverlay {
 	//设置锁屏
 	private void setPlayerLock(boolean locked) {
 		if (locked) {
-			// Locking cancels pending message 1 so no timer fires while the bars are forced
+			// Locking cancels a pending FADE_OUT so no timer fires while the bars are forced
 			// hidden. The lock icon itself stays visible.
-			mOwner.mCustomhandler.removeMessages(1);
+			mOwner.mCustomhandler.removeMessages(LandLivePlayerActivity.FADE_OUT);
 			mImgLock.setImageResource(R.drawable.player_lock_pressed);
 			include_player_top.setVisibility(View.GONE);
 			l_overlayDanmaku.setVisibility(View.GONE);
@@ -122,11 +122,11 @@ public class PlayerLandOverlay {
 			l_overlayDanmaku.setVisibility(View.VISIBLE);
 			isShow = true;
 
-			// Unlocking restarts the OVERLAY_TIMEOUT countdown on message 1. Removing first keeps
+			// Unlocking restarts the OVERLAY_TIMEOUT countdown on FADE_OUT. Removing first keeps
 			// only one message pending.
 			if (mOwner.mCustomhandler != null) {
-				mOwner.mCustomhandler.removeMessages(1);
-				Message msg = mOwner.mCustomhandler.obtainMessage(1);
+				mOwner.mCustomhandler.removeMessages(LandLivePlayerActivity.FADE_OUT);
+				Message msg = mOwner.mCustomhandler.obtainMessage(LandLivePlayerActivity.FADE_OUT);
 				mOwner.mCustomhandler.sendMessageDelayed(msg, OVERLAY_TIMEOUT);
 			}
 		}
@@ -161,8 +161,8 @@ public class PlayerLandOverlay {
 		}
 		mImgLock.setVisibility(View.VISIBLE);
 		if (mOwner.mCustomhandler != null) {
-			mOwner.mCustomhandler.removeMessages(1);
-			Message msg = mOwner.mCustomhandler.obtainMessage(1);
+			mOwner.mCustomhandler.removeMessages(LandLivePlayerActivity.FADE_OUT);
+			Message msg = mOwner.mCustomhandler.obtainMessage(LandLivePlayerActivity.FADE_OUT);
 			mOwner.mCustomhandler.sendMessageDelayed(msg, OVERLAY_TIMEOUT);
 		}
 	}
@@ -174,7 +174,7 @@ public class PlayerLandOverlay {
 			return;
 		if (mOwner != null) {
 			if (mOwner != null && mOwner.mCustomhandler != null) {
-				mOwner.mCustomhandler.removeMessages(1);
+				mOwner.mCustomhandler.removeMessages(LandLivePlayerActivity.FADE_OUT);
 			}
 			isShow = false;
 
@@ -312,9 +312,9 @@ public class PlayerLandOverlay {
 		l_info.setVisibility(View.VISIBLE);
 		l_info.setText(text);
 		if (mOwner.mCustomhandler != null) {
-			// Replacing message 4 keeps the text up for the full duration after the latest update.
-			mOwner.mCustomhandler.removeMessages(4);
-			mOwner.mCustomhandler.sendEmptyMessageDelayed(4, duration);
+			// Replacing FADE_OUT_INFO keeps the text up for the full duration after the latest update.
+			mOwner.mCustomhandler.removeMessages(LandLivePlayerActivity.FADE_OUT_INFO);
+			mOwner.mCustomhandler.sendEmptyMessageDelayed(LandLivePlayerActivity.FADE_OUT_INFO, duration);
 		}
 	}
 
@@ -340,11 +340,11 @@ public class PlayerLandOverlay {
 	}
 
 	/**
-	 * 删除消息111。
+	 * 删除消息FADE_OUT_LOCKER。
 	 */
 	public void HideLocker() {
 		if (mOwner.mCustomhandler != null) {
-			mOwner.mCustomhandler.removeMessages(111);
+			mOwner.mCustomhandler.removeMessages(LandLivePlayerActivity.FADE_OUT_LOCKER);
 		}
 	}
 

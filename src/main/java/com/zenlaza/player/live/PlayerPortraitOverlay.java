@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenlaza.R;
+import com.zenlaza.player.activity.BasePlayerActivity;
 import com.zenlaza.player.activity.LandLivePlayerActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -50,10 +51,10 @@ public class PlayerPortraitOverlay {
         isShow = true;
         mContentView.setVisibility(View.VISIBLE);
         if (mOwner.mCustomhandler != null) {
-            // Replacing message 2 restarts the 5000 ms countdown on each show.
-            mOwner.mCustomhandler.removeMessages(2);
-            Message msg = mOwner.mCustomhandler.obtainMessage(2);
-            mOwner.mCustomhandler.sendMessageDelayed(msg, 5000);
+            // Replacing P_FADE_OUT restarts the OVERLAY_TIMEOUT countdown on each show.
+            mOwner.mCustomhandler.removeMessages(LandLivePlayerActivity.P_FADE_OUT);
+            Message msg = mOwner.mCustomhandler.obtainMessage(LandLivePlayerActivity.P_FADE_OUT);
+            mOwner.mCustomhandler.sendMessageDelayed(msg, BasePlayerActivity.OVERLAY_TIMEOUT);
         }
     }
 
