@@ -798,12 +798,12 @@ public class LandscapeBroadcastingActivity extends BaseBroadcastingActivity impl
                 // This maps the dialog progress onto the camera's zoom range, truncating to an
                 // int. With getMaxZoom() of 40, progress 55 gives 22. With a maximum of 9,
                 // progress 50 gives 4.5, which becomes 4.
-                int zoom = (int) ((float) progress * (float) (iAliPush.getMaxZoom() / 100.0));
+                int zoom = (int) (progress * (float) (iAliPush.getMaxZoom() / 100.0));
                 LogUtils.d("zoom", "zoom = " + zoom + " progress: " + progress);
                 // setZoom is only called when the truncated value changes, so small slider moves
                 // that land on the same step do not re-apply it.
-                if ((float) zoom != currentZoom) {
-                    currentZoom = (float) zoom;
+                if (zoom != currentZoom) {
+                    currentZoom = zoom;
                     iAliPush.setZoom(zoom);
                 }
             }
