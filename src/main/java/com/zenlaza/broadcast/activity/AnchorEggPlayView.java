@@ -269,7 +269,7 @@ public class AnchorEggPlayView {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            tv_break_egg.setText(transforSecondToMMSS(millisUntilFinished));
+            tv_break_egg.setText(formatMillisAsHHmmss(millisUntilFinished));
         }
 
         @Override
@@ -325,7 +325,7 @@ public class AnchorEggPlayView {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            tv_break_egg.setText("间隔" + transforSecondToMMSS(millisUntilFinished));
+            tv_break_egg.setText("间隔" + formatMillisAsHHmmss(millisUntilFinished));
         }
 
         @Override
@@ -391,7 +391,7 @@ public class AnchorEggPlayView {
      * Takes milliseconds and returns HH:mm:ss. For example, 3725000 ms gives "01:02:05". Durations
      * of 24 hours or more wrap: 90000000 ms gives "01:00:00".
      */
-    private String transforSecondToMMSS(long millisUntilFinished) {
+    private String formatMillisAsHHmmss(long millisUntilFinished) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         // GMT keeps the epoch-based Date equal to the raw duration. A local zone would shift the
         // hours.

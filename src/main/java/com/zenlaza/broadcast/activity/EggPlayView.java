@@ -324,7 +324,7 @@ public class EggPlayView {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            eggtime_untilend.setText(transforSecondToMMSS((millisUntilFinished)) + "");
+            eggtime_untilend.setText(formatMillisAsHHmmss((millisUntilFinished)) + "");
         }
 
         /**
@@ -391,7 +391,7 @@ public class EggPlayView {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            eggtime_waitingforopen.setText(transforSecondToMMSS(millisUntilFinished) + "");
+            eggtime_waitingforopen.setText(formatMillisAsHHmmss(millisUntilFinished) + "");
         }
 
         /**
@@ -461,10 +461,10 @@ public class EggPlayView {
      * "01:02:05". Only the hour of the day is printed, so 24 hours or more wraps: 90000000 ms
      * gives "01:00:00".
      */
-    private String transforSecondToMMSS(long millionSeconds) {
+    private String formatMillisAsHHmmss(long millis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));//时区
-        return simpleDateFormat.format(new Date(millionSeconds));
+        return simpleDateFormat.format(new Date(millis));
     }
 
 
