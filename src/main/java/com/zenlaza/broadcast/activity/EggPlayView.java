@@ -324,7 +324,7 @@ public class EggPlayView {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            eggtime_untilend.setText(formatMillisAsHHmmss((millisUntilFinished)) + "");
+            eggtime_untilend.setText(formatMillisAsHHmmss(millisUntilFinished));
         }
 
         /**
@@ -391,7 +391,7 @@ public class EggPlayView {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            eggtime_waitingforopen.setText(formatMillisAsHHmmss(millisUntilFinished) + "");
+            eggtime_waitingforopen.setText(formatMillisAsHHmmss(millisUntilFinished));
         }
 
         /**
