@@ -44,8 +44,8 @@ public class UserControlProxy {
                 }
 
                 @Override
-                public void userFrozen(ChatContent data1, String userId) {
-                    showForBidFrozenDialog(data1, userId);
+                public void userFrozen(ChatContent data1, String type) {
+                    showForBidFrozenDialog(data1, type);
                 }
 
                 @Override
@@ -58,25 +58,25 @@ public class UserControlProxy {
             e.printStackTrace();
         }
     }
-    private void showForBidFrozenDialog(ChatContent data, String userId) {
-        ForBidOperatorFrozenDialog forBidOperatorFrozenDialog = new ForBidOperatorFrozenDialog(mActivity, data, userId);
+    private void showForBidFrozenDialog(ChatContent data, String type) {
+        ForBidOperatorFrozenDialog forBidOperatorFrozenDialog = new ForBidOperatorFrozenDialog(mActivity, data, type);
         forBidOperatorFrozenDialog.setOnUserForbid(new OnUserForbid<ChatContent>() {
             @Override
-            public void userFrozen(ChatContent data, String reason) {
+            public void userFrozen(ChatContent data, String type) {
                 // This closes the operator dialog, not the frozen dialog, and it happens before
                 // the request is sent.
                 closeDialog();
-                forbidFrozen(data, reason);
+                forbidFrozen(data, type);
             }
         });
         forBidOperatorFrozenDialog.show();
     }
-    private void forbidFrozen(ChatContent data, String reason) {
-        AccountUtil.instance().forbidFrozen(data.getUid(), reason, new OnJustFanCall<String>() {
+    private void forbidFrozen(ChatContent data, String type) {
+        AccountUtil.instance().forbidFrozen(data.getUid(), type, new OnJustFanCall<String>() {
             @Override
-            public void done(String failed) {
+            public void done(String result) {
                 // Both success and failure only show the returned string as a toast.
-                ToastUtils.showLong(failed);
+                ToastUtils.showLong(result);
             }
 
             @Override
@@ -125,8 +125,8 @@ public class UserControlProxy {
             AccountUtil.instance().userForbid(mCid, fengyuncid, uid, data.getNickName(), forbidStatus, forbidType
                     , forbidKey, refer, time, ip, reason, new OnJustFanCall<String>() {
                         @Override
-                        public void done(String failed) {
-                            ToastUtils.showLong(failed);
+                        public void done(String result) {
+                            ToastUtils.showLong(result);
                         }
 
                         @Override
