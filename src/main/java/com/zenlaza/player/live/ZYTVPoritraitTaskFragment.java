@@ -83,8 +83,7 @@ public class ZYTVPoritraitTaskFragment extends BaseDialog implements DayTaskCont
 
 
     public static ZYTVPoritraitTaskFragment newInstance() {
-        ZYTVPoritraitTaskFragment launchRegister = new ZYTVPoritraitTaskFragment();
-        return launchRegister;
+        return new ZYTVPoritraitTaskFragment();
     }
 
     @Override
