@@ -665,19 +665,19 @@ public class AliPreviewImpl implements IAliPush {
                 alivcLivePushConfig.setTargetVideoBitrate(PushConstants.QualityLowData.TARGET_RATE);
                 alivcLivePushConfig.setMinVideoBitrate(PushConstants.QualityLowData.MIN_RATE);
                 alivcLivePushConfig.setInitialVideoBitrate(PushConstants.QualityLowData.INITIAL_VIDEO_BITRATE);
-                alivcLivePushConfig.setAudioBitRate(64000);
+                alivcLivePushConfig.setAudioBitRate(PushConstants.QualityLowData.AUDIO_BITRATE);
             } else if (mode == 3) {
                 alivcLivePushConfig.setResolution(PushConstants.QualityMediumData.RESOLUTION);
                 alivcLivePushConfig.setTargetVideoBitrate(PushConstants.QualityMediumData.TARGET_RATE);
                 alivcLivePushConfig.setMinVideoBitrate(PushConstants.QualityMediumData.MIN_RATE);
                 alivcLivePushConfig.setInitialVideoBitrate(PushConstants.QualityMediumData.INITIAL_VIDEO_BITRATE);
-                alivcLivePushConfig.setAudioBitRate(64000);
+                alivcLivePushConfig.setAudioBitRate(PushConstants.QualityMediumData.AUDIO_BITRATE);
             } else {
                 alivcLivePushConfig.setResolution(PushConstants.QualityVeryHighData.RESOLUTION);
                 alivcLivePushConfig.setTargetVideoBitrate(PushConstants.QualityVeryHighData.TARGET_RATE);
                 alivcLivePushConfig.setMinVideoBitrate(PushConstants.QualityVeryHighData.MIN_RATE);
                 alivcLivePushConfig.setInitialVideoBitrate(PushConstants.QualityVeryHighData.INITIAL_VIDEO_BITRATE);
-                alivcLivePushConfig.setAudioBitRate(64000);
+                alivcLivePushConfig.setAudioBitRate(PushConstants.QualityVeryHighData.AUDIO_BITRATE);
             }
         }
 

@@ -404,7 +404,7 @@ public class AliPushImpl implements IAliPush {
         alivcLivePushConfig.setTargetVideoBitrate(PushConstants.DEFAULT_TARGET_RATE);
         alivcLivePushConfig.setMinVideoBitrate(PushConstants.DEFAULT_MIN_RATE);
         alivcLivePushConfig.setInitialVideoBitrate(PushConstants.DEFAULT_INITIAL_VIDEO_BITRATE);
-        alivcLivePushConfig.setAudioBitRate(64000);
+        alivcLivePushConfig.setAudioBitRate(PushConstants.DEFAULT_AUDIO_BITRATE);
         alivcLivePushConfig.setMinFps(PushConstants.DEFAULT_MIN_FPS);
         alivcLivePushConfig.setFps(PushConstants.DEFAULT_FPS);
         alivcLivePushConfig.setAudioSamepleRate(PushConstants.DEFAULT_AUDIO_SAMPLE_RATE);
@@ -1469,7 +1469,7 @@ public class AliPushImpl implements IAliPush {
 
                 alivcLivePushConfig.setInitialVideoBitrate(PushConstants.QualityLowData.INITIAL_VIDEO_BITRATE);
 
-                alivcLivePushConfig.setAudioBitRate(64000);
+                alivcLivePushConfig.setAudioBitRate(PushConstants.QualityLowData.AUDIO_BITRATE);
             } else if (quality_mode == 3) {
                 alivcLivePushConfig.setResolution(PushConstants.QualityMediumData.RESOLUTION);
 
@@ -1479,7 +1479,7 @@ public class AliPushImpl implements IAliPush {
 
                 alivcLivePushConfig.setInitialVideoBitrate(PushConstants.QualityMediumData.INITIAL_VIDEO_BITRATE);
 
-                alivcLivePushConfig.setAudioBitRate(64000);
+                alivcLivePushConfig.setAudioBitRate(PushConstants.QualityMediumData.AUDIO_BITRATE);
             } else {
                 alivcLivePushConfig.setResolution(PushConstants.QualityVeryHighData.RESOLUTION);
 
@@ -1489,7 +1489,7 @@ public class AliPushImpl implements IAliPush {
 
                 alivcLivePushConfig.setInitialVideoBitrate(PushConstants.QualityVeryHighData.INITIAL_VIDEO_BITRATE);
 
-                alivcLivePushConfig.setAudioBitRate(64000);
+                alivcLivePushConfig.setAudioBitRate(PushConstants.QualityVeryHighData.AUDIO_BITRATE);
             }
         }
 
