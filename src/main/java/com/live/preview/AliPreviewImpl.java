@@ -643,14 +643,14 @@ public class AliPreviewImpl implements IAliPush {
         public void setOrientation(int ori) {
             // 0 selects portrait; any other value, negative included, selects landscape
             // home-right.
-            AlivcPreviewOrientationEnum orientationEnum = (ori == 0) ? AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT : AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT;
+            AlivcPreviewOrientationEnum orientationEnum = (ori == PushConstants.LiveOrientation.PORTRAIT_ORIENTATION) ? AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT : AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT;
             alivcLivePushConfig.setPreviewOrientation(orientationEnum);
         }
 
         @Override
         public void setEncodeMode(int encodeMode) {
             // 0 selects software encoding; every other value selects hardware.
-            AlivcEncodeModeEnum modeEnum = (encodeMode == 0) ? AlivcEncodeModeEnum.Encode_MODE_SOFT : AlivcEncodeModeEnum.Encode_MODE_HARD;
+            AlivcEncodeModeEnum modeEnum = (encodeMode == PushConstants.EncodeMode.SOFT) ? AlivcEncodeModeEnum.Encode_MODE_SOFT : AlivcEncodeModeEnum.Encode_MODE_HARD;
             alivcLivePushConfig.setVideoEncodeMode(modeEnum);
         }
 
@@ -660,13 +660,13 @@ public class AliPreviewImpl implements IAliPush {
             // 1 and 2 share the low preset and 3 is medium. Anything else, including 0, 4 or
             // negative values, gets the very-high preset. Every preset sets the audio bitrate to
             // 64000.
-            if (mode == 1 || mode == 2) {
+            if (mode == PushConstants.QualityMode.QUALITY_AUTO || mode == PushConstants.QualityMode.QUALITY_LOW) {
                 alivcLivePushConfig.setResolution(PushConstants.QualityLowData.RESOLUTION);
                 alivcLivePushConfig.setTargetVideoBitrate(PushConstants.QualityLowData.TARGET_RATE);
                 alivcLivePushConfig.setMinVideoBitrate(PushConstants.QualityLowData.MIN_RATE);
                 alivcLivePushConfig.setInitialVideoBitrate(PushConstants.QualityLowData.INITIAL_VIDEO_BITRATE);
                 alivcLivePushConfig.setAudioBitRate(PushConstants.QualityLowData.AUDIO_BITRATE);
-            } else if (mode == 3) {
+            } else if (mode == PushConstants.QualityMode.QUALITY_MEDIUM) {
                 alivcLivePushConfig.setResolution(PushConstants.QualityMediumData.RESOLUTION);
                 alivcLivePushConfig.setTargetVideoBitrate(PushConstants.QualityMediumData.TARGET_RATE);
                 alivcLivePushConfig.setMinVideoBitrate(PushConstants.QualityMediumData.MIN_RATE);

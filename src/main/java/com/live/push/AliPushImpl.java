@@ -1436,7 +1436,7 @@ public class AliPushImpl implements IAliPush {
         public void setOrientation(int orientation) {
             // 0 selects portrait; every other value selects landscape home right. Only the config
             // changes, not alivcOrientation.
-            AlivcPreviewOrientationEnum enumOrientation = orientation == 0 ? AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT :
+            AlivcPreviewOrientationEnum enumOrientation = orientation == PushConstants.LiveOrientation.PORTRAIT_ORIENTATION ? AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT :
                     AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT;
             alivcLivePushConfig.setPreviewOrientation(enumOrientation);
         }
@@ -1447,7 +1447,7 @@ public class AliPushImpl implements IAliPush {
         @Override
         public void setEncodeMode(int mode) {
             // 0 selects software encoding; any other value selects hardware encoding.
-            AlivcEncodeModeEnum enumMode = mode == 0 ? AlivcEncodeModeEnum.Encode_MODE_SOFT : AlivcEncodeModeEnum.Encode_MODE_HARD;
+            AlivcEncodeModeEnum enumMode = mode == PushConstants.EncodeMode.SOFT ? AlivcEncodeModeEnum.Encode_MODE_SOFT : AlivcEncodeModeEnum.Encode_MODE_HARD;
             alivcLivePushConfig.setVideoEncodeMode(enumMode);
         }
 
@@ -1460,7 +1460,7 @@ public class AliPushImpl implements IAliPush {
             LogUtil.d(TAG, "setQualityMode: " + quality_mode);
             // 1 and 2 share the low preset and 3 selects medium. Anything else, including 0, falls
             // to very high. The audio bitrate is 64000 in every branch.
-            if (quality_mode == 1 || quality_mode == 2) {
+            if (quality_mode == PushConstants.QualityMode.QUALITY_AUTO || quality_mode == PushConstants.QualityMode.QUALITY_LOW) {
                 alivcLivePushConfig.setResolution(PushConstants.QualityLowData.RESOLUTION);
 
                 alivcLivePushConfig.setTargetVideoBitrate(PushConstants.QualityLowData.TARGET_RATE);
@@ -1470,7 +1470,7 @@ public class AliPushImpl implements IAliPush {
                 alivcLivePushConfig.setInitialVideoBitrate(PushConstants.QualityLowData.INITIAL_VIDEO_BITRATE);
 
                 alivcLivePushConfig.setAudioBitRate(PushConstants.QualityLowData.AUDIO_BITRATE);
-            } else if (quality_mode == 3) {
+            } else if (quality_mode == PushConstants.QualityMode.QUALITY_MEDIUM) {
                 alivcLivePushConfig.setResolution(PushConstants.QualityMediumData.RESOLUTION);
 
                 alivcLivePushConfig.setTargetVideoBitrate(PushConstants.QualityMediumData.TARGET_RATE);
