@@ -310,35 +310,35 @@ public class AliPushImpl implements IAliPush {
     /**
      * BGM state: 0 stopped, 1 playing, 2 paused
      */
-    private int bgmState = 0;
+    private int bgmState = PushConstants.BGMState.IDLE;
     /**
-     * bgmState changes only in these callbacks: 1 after onStarted or onResumed, 2 after onPaused,
-     * 0 after onStoped. onCompleted leaves it unchanged. The BGM methods below therefore follow
-     * the SDK's reports, not the calls made.
+     * bgmState changes only in these callbacks: START after onStarted or onResumed, PAUSE after
+     * onPaused, IDLE after onStoped. onCompleted leaves it unchanged. The BGM methods below
+     * therefore follow the SDK's reports, not the calls made.
      */
     private AlivcLivePushBGMListener mPushBGMListener = new AlivcLivePushBGMListener() {
         @Override
         public void onStarted() {
             LogUtil.d(TAG, "BGM onStarted");
-            bgmState = 1;
+            bgmState = PushConstants.BGMState.START;
         }
 
         @Override
         public void onStoped() {
             LogUtil.d(TAG, "BGM onStoped");
-            bgmState = 0;
+            bgmState = PushConstants.BGMState.IDLE;
         }
 
         @Override
         public void onPaused() {
             LogUtil.d(TAG, "BGM onPaused");
-            bgmState = 2;
+            bgmState = PushConstants.BGMState.PAUSE;
         }
 
         @Override
         public void onResumed() {
             LogUtil.d(TAG, "BGM onResumed");
-            bgmState = 1;
+            bgmState = PushConstants.BGMState.START;
         }
 
         @Override
@@ -416,8 +416,8 @@ public class AliPushImpl implements IAliPush {
         // update this field.
         alivcLivePushConfig.setPreviewOrientation(alivcOrientation);
 
-        alivcLivePushConfig.setConnectRetryCount(5);
-        alivcLivePushConfig.setConnectRetryInterval(5000);
+        alivcLivePushConfig.setConnectRetryCount(PushConstants.DEFAULT_RETRY_COUNT);
+        alivcLivePushConfig.setConnectRetryInterval(PushConstants.DEFAULT_RETRY_INTERVAL);
         alivcLivePushConfig.setCameraType(PushConstants.DEFAULT_PUSH_CAMERA_TYPE);
         alivcLivePushConfig.setAutoFocus(false);
         alivcLivePushConfig.setVideoEncodeMode(PushConstants.DEFAULT_HARD_ENCODE);
@@ -655,7 +655,7 @@ public class AliPushImpl implements IAliPush {
     @Override
     public PushError destroy() {
         // BGM is stopped before the pusher is destroyed.
-        if (bgmState != 0) {
+        if (bgmState != PushConstants.BGMState.IDLE) {
             stopBGM();
         }
         // These ordinal comparisons rely on PushStateEnum declaring IDLE before INITIALIZED and
@@ -1239,8 +1239,8 @@ public class AliPushImpl implements IAliPush {
         if (!file.exists()) {
             return PushError.ERROR_BGM_NOT_EXIST;
         }
-        // Allowed only from the stopped state. bgmState stays 0 until onStarted arrives.
-        if (bgmState == 0) {
+        // Allowed only from the stopped state. bgmState stays IDLE until onStarted arrives.
+        if (bgmState == PushConstants.BGMState.IDLE) {
             try {
                 // Both volumes are reset to 50 on every start, replacing any earlier setBGMVolume
                 // or setCaptureVolume value.
@@ -1260,7 +1260,7 @@ public class AliPushImpl implements IAliPush {
      */
     @Override
     public PushError stopBGM() {
-        if (bgmState == 1 || bgmState == 2) {
+        if (bgmState == PushConstants.BGMState.START || bgmState == PushConstants.BGMState.PAUSE) {
             try {
                 alivcLivePusher.stopBGMAsync();
                 return PushError.SUCCESS;
@@ -1276,7 +1276,7 @@ public class AliPushImpl implements IAliPush {
      */
     @Override
     public PushError pauseBGM() {
-        if (bgmState == 1) {
+        if (bgmState == PushConstants.BGMState.START) {
             try {
                 alivcLivePusher.pauseBGM();
                 return PushError.SUCCESS;
@@ -1292,7 +1292,7 @@ public class AliPushImpl implements IAliPush {
      */
     @Override
     public PushError resumeBGM() {
-        if (bgmState == 2) {
+        if (bgmState == PushConstants.BGMState.PAUSE) {
             try {
                 alivcLivePusher.resumeBGM();
                 return PushError.SUCCESS;
