@@ -68,6 +68,7 @@ import com.live.AliSdkFactory;
 import com.live.preview.AliPreviewImpl;
 import com.live.push.BeautyManagerListener;
 import com.live.push.PushError;
+import com.live.push.PushConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -174,7 +175,7 @@ public class BroadcastFragment extends ZYTVBaseFragment implements BroadcastingC
         // flag gates camera switching, preview start and teardown in onDestroy.
         iAliPush = AliSdkFactory.createPreviewApi();
         iPushSetConfig = iAliPush.getSetConfigApi();
-        iPushSetConfig.setOrientation(0);
+        iPushSetConfig.setOrientation(PushConstants.LiveOrientation.PORTRAIT_ORIENTATION);
 
         boolean isFront = SharedPreferenceUtil.getBoolean(getContext(), "user_common_data", "camera_type_front", true);
         iPushSetConfig.setCameraTypeFront(isFront);

@@ -50,6 +50,7 @@ import com.live.AliSdkFactory;
 import com.live.push.IAliPush;
 import com.live.push.ISetConfigApi;
 import com.live.push.PushError;
+import com.live.push.PushConstants;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -189,7 +190,7 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
         iAliPush = AliSdkFactory.createPreviewApi();
         initBeautyParams();
         iPushSetConfig = iAliPush.getSetConfigApi();
-        iPushSetConfig.setOrientation(0);
+        iPushSetConfig.setOrientation(PushConstants.LiveOrientation.PORTRAIT_ORIENTATION);
 
         // Beauty params and orientation are set before init. isPushSdkInitialized becomes true
         // only on SUCCESS, and surfaceCreated checks it before starting the preview.
