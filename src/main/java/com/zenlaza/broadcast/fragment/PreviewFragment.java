@@ -201,13 +201,13 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
     }
 
     private void initBeautyParams(){
-        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "buffing", 30);
-        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "White", 24);
-        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "Ruddy", 25);
-        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "big_eye", 20);
-        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "thin_face", 25);
-        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "cheek_pink", 0);
-        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "shorten_face", 25);
+        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "buffing", PushConstants.DEFAULT_SKIN_VALUE);
+        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "White", PushConstants.DEFAULT_WHITE_VALUE);
+        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "Ruddy", PushConstants.DEFAULT_RUBBY_VALUE);
+        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "big_eye", PushConstants.DEFAULT_BIG_EYE_VALUE);
+        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "thin_face", PushConstants.DEFAULT_SLIM_FACE_VALUE);
+        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "cheek_pink", PushConstants.DEFAULT_CHEEK_PINK_VALUE);
+        SharedPreferenceUtil.getInt(getContext(), "user_common_data", "shorten_face", PushConstants.DEFAULT_SHORTEN_FACE_VALUE);
     }
 
     private void initPreview(View view) {
