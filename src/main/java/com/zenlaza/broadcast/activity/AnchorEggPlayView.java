@@ -44,7 +44,7 @@ public class AnchorEggPlayView {
      * State is set by the show*Part methods before their view null check, so clicks still follow
      * the server state even without views.
      */
-    private int Egg_status = 0;// 0 未开启，1 已开启，2 间隔中
+    private int Egg_status = READY_EGGPLAY;// 0 未开启，1 已开启，2 间隔中
     /**
      * The no-argument Handler binds to the constructing thread's Looper, so this object must be
      * built on a thread that has one.
@@ -93,11 +93,11 @@ public class AnchorEggPlayView {
             @Override
             public void onClick(View v) {
 
-                // While resting (state 2) a click only records the click event; it neither opens
+                // While resting (REST_EGGPLAY) a click only records the click event; it neither opens
                 // the list nor starts a round.
-                if (Egg_status == 1) {
+                if (Egg_status == PROCESS_EGGPLAY) {
                     showEggPlayList();
-                } else if (Egg_status == 0) {
+                } else if (Egg_status == READY_EGGPLAY) {
                     openEggPlay();
 
                     SensorsUtils.getInstance().anchorStartEggGameClickEvent("","",mActivity.getPackageName());
@@ -125,7 +125,7 @@ public class AnchorEggPlayView {
     }
 
     private void showEggProcessPart() {
-        Egg_status = 1;
+        Egg_status = PROCESS_EGGPLAY;
         if (sl_break_egg == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class AnchorEggPlayView {
     }
 
     private void showEggRestPart() {
-        Egg_status = 2;
+        Egg_status = REST_EGGPLAY;
         if (sl_break_egg == null) {
             return;
         }
@@ -149,7 +149,7 @@ public class AnchorEggPlayView {
     }
 
     private void showEggReadyPart() {
-        Egg_status = 0;
+        Egg_status = READY_EGGPLAY;
         if (sl_break_egg == null) {
             return;
         }

@@ -148,7 +148,7 @@ public class EggPlayView {
         anchor_egg_waiting_part.setVisibility(View.GONE);
         anchor_egg_readyforopen_part.setVisibility(View.GONE);
         LogUtils.dTag("4;=" + "已开启状态");
-        Egg_status = 2;
+        Egg_status = PROCESS_EGGPLAY;
     }
 
     private void showEggRestPart() {
@@ -156,7 +156,7 @@ public class EggPlayView {
         anchor_egg_waiting_part.setVisibility(View.VISIBLE);
         anchor_egg_readyforopen_part.setVisibility(View.GONE);
         LogUtils.dTag("4;=" + "间隔状态");
-        Egg_status = 3;
+        Egg_status = REST_EGGPLAY;
     }
 
     private void showEggReadyPart() {
