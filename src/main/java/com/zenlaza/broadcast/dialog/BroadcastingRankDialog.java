@@ -34,11 +34,11 @@ public class BroadcastingRankDialog extends BaseDialog {
     private ViewPager rank_view_page;
 
     /**
-     * Page indices: NEW_USER_TASK_TAB is the day page and DAY_TASK_TAB is the week page.
+     * Page indices of the day and the week rank pages.
      */
-    private static final int DAY_TASK_TAB = 1;
+    private static final int WEEK_RANK_TAB = 1;
 
-    private static final int NEW_USER_TASK_TAB = 0;
+    private static final int DAY_RANK_TAB = 0;
 
     private RankListPortraitProxyForAnchor dayFragment;
     private RankListPortraitProxyForAnchor weekFragment;
@@ -119,14 +119,14 @@ public class BroadcastingRankDialog extends BaseDialog {
         ll_day_rank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rank_view_page.setCurrentItem(NEW_USER_TASK_TAB);
+                rank_view_page.setCurrentItem(DAY_RANK_TAB);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         ll_week_rank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rank_view_page.setCurrentItem(DAY_TASK_TAB);
+                rank_view_page.setCurrentItem(WEEK_RANK_TAB);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -245,10 +245,10 @@ public class BroadcastingRankDialog extends BaseDialog {
         public Object instantiateItem(View container, int position) {
             View page;
             switch (position) {
-                case NEW_USER_TASK_TAB:
+                case DAY_RANK_TAB:
                     page = dayFragment.getContentView();
                     break;
-                case DAY_TASK_TAB:
+                case WEEK_RANK_TAB:
                 default:
                     page = weekFragment.getContentView();
                     break;
@@ -263,10 +263,10 @@ public class BroadcastingRankDialog extends BaseDialog {
             // skipped rather than removed.
             View page;
             switch (position) {
-                case NEW_USER_TASK_TAB:
+                case DAY_RANK_TAB:
                     page = dayFragment.getContentView();
                     break;
-                case DAY_TASK_TAB:
+                case WEEK_RANK_TAB:
                 default:
                     page = weekFragment.getContentView();
                     break;
