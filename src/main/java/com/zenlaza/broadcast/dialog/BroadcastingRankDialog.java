@@ -105,7 +105,7 @@ public class BroadcastingRankDialog extends BaseDialog {
         });
         // Depends on the tv_ and ll_ lookups above. It sets the first highlight directly, because
         // setCurrentItem(0) on the page already showing reports no page change.
-        onTabWitch(0);
+        onTabWitch(DAY_RANK_TAB);
 
         rank_view_page = (ViewPager) holder.getView(R.id.rank_view_page);
         // Both proxies must exist before setAdapter, since instantiateItem reads their content
@@ -159,12 +159,12 @@ public class BroadcastingRankDialog extends BaseDialog {
         setAnchorAccountMoney();
 
         if (rank_view_page != null) {
-            rank_view_page.setCurrentItem(0);
+            rank_view_page.setCurrentItem(DAY_RANK_TAB);
         }
     }
 
     public void onTabWitch(int position){
-        if (position!=0){
+        if (position!=DAY_RANK_TAB){
             tv_day_rank.setSelected(false);//不选中
             tv_week_rank.setSelected(true);
             ll_day_rank.setSelected(false);
