@@ -42,8 +42,8 @@ public class AllFollowsAnchorAdapter extends BaseMultiItemQuickAdapter<MultiItem
         // Types 2 and 8 share one layout because both bind a nested RecyclerView with id
         // anchors_recommend. Types 1 and 7 share the channel card layout.
         addItemType(ITEM_RECOMMEND, R.layout.layout_anchors_recommend_item);
-        addItemType(99, R.layout.layout_anchors_title_item);
-        addItemType(8, R.layout.layout_anchors_recommend_item);
+        addItemType(TitleEntity.ITEM_TYPE_TITLE, R.layout.layout_anchors_title_item);
+        addItemType(ChannelListEntity.ITEM_TYPE, R.layout.layout_anchors_recommend_item);
         addItemType(1, R.layout.layout_anchors_channel_item);
         addItemType(7, R.layout.layout_anchors_channel_item);
 
@@ -57,10 +57,10 @@ public class AllFollowsAnchorAdapter extends BaseMultiItemQuickAdapter<MultiItem
             case ITEM_RECOMMEND:
                 handlerRecommend(holder, item);
                 break;
-            case 8:
+            case ChannelListEntity.ITEM_TYPE:
                 handlerChannelList(holder, item);
                 break;
-            case 99:
+            case TitleEntity.ITEM_TYPE_TITLE:
                 handlerTitle(holder, item);
                 break;
             case 1:
