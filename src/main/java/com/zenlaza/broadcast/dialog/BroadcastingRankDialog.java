@@ -190,7 +190,7 @@ public class BroadcastingRankDialog extends BaseDialog {
             anchor_account_money.setText(AccountUtil.instance().getUserBalance());
         }else {
 
-            anchor_account_money.setText(getString(AccountUtil.instance()
+            anchor_account_money.setText(formatWithTwoDecimals(AccountUtil.instance()
                     .getUserBalance()));
         }
     }
@@ -206,16 +206,16 @@ public class BroadcastingRankDialog extends BaseDialog {
         if (price ==0) {
             gift_money.setText(price+"");
         } else {
-            String text = getString2(price + "");
+            String text = formatWithoutDecimals(price + "");
             gift_money.setText(text);
         }
     }
-    private static String getString(String income) {
+    private static String formatWithTwoDecimals(String income) {
 
         DecimalFormat df = new DecimalFormat("###,###.00");
         return df.format(Double.parseDouble(income));
     }
-    private static String getString2(String income) {
+    private static String formatWithoutDecimals(String income) {
 
         DecimalFormat df = new DecimalFormat("###,###");
         return df.format(Double.parseDouble(income));
