@@ -58,7 +58,7 @@ public class FootballBattleArrayAdapter extends BaseQuickAdapter<FootballBattleL
         iv_goalkeeper_avatar.add(R.id.iv_goalkeeper_avatar4);
         iv_goalkeeper_avatar.add(R.id.iv_goalkeeper_avatar5);
 
-        // These are ImageView ids despite the list name, and sheItemData reads them as ImageView.
+        // These are ImageView ids despite the list name, and setItemData reads them as ImageView.
         tv_card.add(R.id.iv_card1);
         tv_card.add(R.id.iv_card2);
         tv_card.add(R.id.iv_card3);
@@ -73,15 +73,15 @@ public class FootballBattleArrayAdapter extends BaseQuickAdapter<FootballBattleL
     }
 
     /**
-     * Fills slot size, which must be 0 to 4 or List.get throws; a null value hides the whole slot.
+     * Fills the slot, which must be 0 to 4 or List.get throws; a null value hides the whole slot.
      * The layout must hold all 25 ids, because getView throws when one is missing.
      */
-    public void sheItemData(BaseViewHolder helper, BfFootballBattleArrayEntity.DataDTO.AwayTeamDTO.StartingLineupListDTO value, int size) {
-        RelativeLayout rl_item_ = helper.getView(rl_item.get(size));
-        TextView tv_goalkeeper_ = helper.getView(tv_goalkeeper.get(size));
-        ImageView iv_goalkeeper_avatar_ = helper.getView(iv_goalkeeper_avatar.get(size));
-        ImageView tv_card_ = helper.getView(tv_card.get(size));
-        TextView tv_name_ = helper.getView(tv_name.get(size));
+    public void setItemData(BaseViewHolder helper, BfFootballBattleArrayEntity.DataDTO.AwayTeamDTO.StartingLineupListDTO value, int slot) {
+        RelativeLayout rl_item_ = helper.getView(rl_item.get(slot));
+        TextView tv_goalkeeper_ = helper.getView(tv_goalkeeper.get(slot));
+        ImageView iv_goalkeeper_avatar_ = helper.getView(iv_goalkeeper_avatar.get(slot));
+        ImageView tv_card_ = helper.getView(tv_card.get(slot));
+        TextView tv_name_ = helper.getView(tv_name.get(slot));
 
         if (value != null) {
             // Shown again because a recycled row may have had this slot hidden.
@@ -125,9 +125,9 @@ public class FootballBattleArrayAdapter extends BaseQuickAdapter<FootballBattleL
         //如果不满足五个就给上空
         for (int i = 0; i < 5; i++) {
             if (i < value.size()) {
-                sheItemData(helper, value.get(i), i);
+                setItemData(helper, value.get(i), i);
             } else {
-                sheItemData(helper, null, i);
+                setItemData(helper, null, i);
             }
         }
 
