@@ -256,7 +256,7 @@ public interface IAliPush {
      *
      * @return 返回 push 错误
      */
-    PushError setBeautyOn(boolean isTure);
+    PushError setBeautyOn(boolean isBeautyOn);
 
     /**
      * 对焦，传入值控制对焦模式
