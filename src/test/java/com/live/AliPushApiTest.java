@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J86: the push API the broadcasting screens drive, over the push-device stand-in; the device's
+ * The push API the broadcasting screens drive, over the push-device stand-in; the device's
  * events come back through the registered listener and move the state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the first start asks for privacy consent before anything else. */
+/** The first start asks for privacy consent before anything else. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 

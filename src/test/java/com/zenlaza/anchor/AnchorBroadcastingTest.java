@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J74: the seeded anchor (uid 20001, room 3001) runs a portrait broadcast. */
+/** The seeded anchor (uid 20001, room 3001) runs a portrait broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorBroadcastingTest {
 
@@ -153,7 +153,7 @@ public class AnchorBroadcastingTest {
         assertTrue(((TextView) screen.findViewById(R.id.live_effect_tip)).getText().length() > 0);
     }
 
-    /** J74: the anchor's rank opens on the day list, and its tab is the one marked. */
+    /** The anchor's rank opens on the day list, and its tab is the one marked. */
     @Test
     public void rankOpensOnTheDayListWithItsTabMarked() {
         Taps.forgetLastTap();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J75: the anchor ends the broadcast and sees the summary. */
+/** The anchor ends the broadcast and sees the summary. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorEndBroadcastTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J79: the anchor's live statistics per period, from the anchor centre. */
+/** The anchor's live statistics per period, from the anchor centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorLiveDataTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 
-/** J77: the anchor sends a room red packet from the anchor centre; the money leaves the balance. */
+/** The anchor sends a room red packet from the anchor centre; the money leaves the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRedPacketTest {
 

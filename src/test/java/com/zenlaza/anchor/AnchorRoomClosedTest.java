@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J82: a closed room's notice in the anchor centre, its appeal page and the anchor help page. */
+/** A closed room's notice in the anchor centre, its appeal page and the anchor help page. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRoomClosedTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J78: the anchor thanks the gift senders not thanked yet; with none left there is nothing to open. */
+/** The anchor thanks the gift senders not thanked yet; with none left there is nothing to open. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorThanksTest {
 

@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J72: a viewer (uid 10001, phone bound) applies to become an anchor. */
+/** A viewer (uid 10001, phone bound) applies to become an anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAnchorTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J83: the anchor's labour-union centre, from the Mine page: broker application, invitation, big customer. */
+/** The anchor's labour-union centre, from the Mine page: broker application, invitation, big customer. */
 @RunWith(RobolectricTestRunner.class)
 public class LabourUnionCentreTest {
 

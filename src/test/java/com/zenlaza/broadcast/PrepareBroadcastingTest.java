@@ -36,8 +36,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J73: the go-live screen ZYTVPlayManager opens once camera and microphone are granted hosts the
- * go-live form, whose preview runs on the push API (J86): swapping the camera flips the stored side.
+ * The go-live screen ZYTVPlayManager opens once camera and microphone are granted hosts the
+ * go-live form, whose preview runs on the push API: swapping the camera flips the stored side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareBroadcastingTest {
@@ -64,7 +64,7 @@ public class PrepareBroadcastingTest {
         assertFalse(SharedPreferenceUtil.getBoolean(activity, "user_common_data", "camera_type_front", true));
     }
 
-    /** J73: the seeded anchor names the broadcast and goes live; viewers see the new title. */
+    /** The seeded anchor names the broadcast and goes live; viewers see the new title. */
     @Test
     public void goingLiveSavesTheTitleAndOpensTheBroadcast() {
         PrepareBroadcastingActivity activity = openAsAnchor();
@@ -86,7 +86,7 @@ public class PrepareBroadcastingTest {
         assertEquals("今晚英超直播", stub.state().find("rooms", "id", "3001").get("cname").getAsString());
     }
 
-    /** J86: going live from the 美颜 preview hands the anchor's channel on to the live screen. */
+    /** Going live from the 美颜 preview hands the anchor's channel on to the live screen. */
     @Test
     public void goingLiveFromThePreviewHandsOnTheChannel() {
         PrepareBroadcastingActivity form = openAsAnchor();
@@ -122,7 +122,7 @@ public class PrepareBroadcastingTest {
         return list.getChildAt(i);
     }
 
-    /** J73: 直播分类 lists each project's leagues; a league closed to broadcasts stops going live. */
+    /** 直播分类 lists each project's leagues; a league closed to broadcasts stops going live. */
     @Test
     public void categoryIsPickedAndAForbiddenOneRefused() {
         PrepareBroadcastingActivity form = openAsAnchor();

@@ -38,8 +38,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Community jobs a logged-out visitor can do: J64 read a feed (and the login gate on its actions),
- * J65 read a post with its comments and replies, J67 browse a topic, J68 open another user's page.
+ * Community jobs a logged-out visitor can do: read a feed (and the login gate on its actions),
+ * read a post with its comments and replies, browse a topic, open another user's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityBrowseTest {
@@ -75,7 +75,7 @@ public class CommunityBrowseTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** J64: the Community tab's strip shows one tab per feed page: the fixed ones, then the server's. */
+    /** The Community tab's strip shows one tab per feed page: the fixed ones, then the server's. */
     @Test
     public void communityStripShowsEachFeedOnce() {
         ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();
@@ -104,7 +104,7 @@ public class CommunityBrowseTest {
         return community[0];
     }
 
-    /** J64: coming back to the Community tab keeps the server's feeds in the strip. */
+    /** Coming back to the Community tab keeps the server's feeds in the strip. */
     @Test
     public void communityStripKeepsTheServerFeedsWhenTheTabIsOpenedAgain() {
         ZYTVMainActivity main = Robolectric.buildActivity(ZYTVMainActivity.class).setup().get();

@@ -53,9 +53,9 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * Community jobs of a logged-in user (viewer_one, uid 10001): J64 like, follow, share and report
- * from the feed, J65 comment (text, picture), reply and like a comment, J66 the drafts (publishing
- * itself is the Flutter page), J68 the own page: counts, deleting a post, the fans list.
+ * Community jobs of a logged-in user (viewer_one, uid 10001): like, follow, share and report
+ * from the feed, comment (text, picture), reply and like a comment, the drafts (publishing
+ * itself is the Flutter page), the own page: counts, deleting a post, the fans list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityMemberTest {

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J84: the Flutter module's calls on app/method/channel and app/event/channel, played by the engine stand-in. */
+/** The Flutter module's calls on app/method/channel and app/event/channel, played by the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelTest {
 

@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
 
 /**
- * J89: when the chat server announces the double-egg event (room 3002's own notice to who joins),
+ * When the chat server announces the double-egg event (room 3002's own notice to who joins),
  * the room asks the server for its config and, while eggs rain, shows the box; a guest who taps it
  * is sent to login.
  */

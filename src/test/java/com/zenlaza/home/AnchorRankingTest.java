@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J28: the "热门主播" title of the recommend page opens the anchor ranking; its follow buttons
+ * The "热门主播" title of the recommend page opens the anchor ranking; its follow buttons
  * follow and unfollow, and the server remembers.
  */
 @RunWith(RobolectricTestRunner.class)

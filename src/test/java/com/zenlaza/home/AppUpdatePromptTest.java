@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * J04: the main screen asks the server for the newest version; a newer one marked for a pop-up
+ * The main screen asks the server for the newest version; a newer one marked for a pop-up
  * shows the update prompt, whose download goes to the AppUpdate library (here: no download
  * service).
  */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J27: a home banner opens its page by the banner's type; the CSL page lists the league's matches
+ * A home banner opens its page by the banner's type; the CSL page lists the league's matches
  * and anchors, the fitness page its coaches and other programmes, from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J26: the home tabs are the fixed pages plus the server's categories; the category dialog picks
+ * The home tabs are the fixed pages plus the server's categories; the category dialog picks
  * one (its page lists that category's live rooms) and reorders them, and the order is kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J05: a "zenlaza:" link or a push opens the room loader, a post or a topic; the loader fetches
+ * A "zenlaza:" link or a push opens the room loader, a post or a topic; the loader fetches
  * the room and hands it to the player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J30: the Follow tab lists the viewer's followed rooms under recommended anchors; following one
+ * The Follow tab lists the viewer's followed rooms under recommended anchors; following one
  * from the recommendations moves it over and the server remembers it.
  */
 @RunWith(RobolectricTestRunner.class)

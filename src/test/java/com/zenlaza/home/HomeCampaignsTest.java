@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J32: running campaigns show on home (to signed-in users past the new-user packet): the entrance, the campaign's pop-up once a day (its picture
+ * Running campaigns show on home (to signed-in users past the new-user packet): the entrance, the campaign's pop-up once a day (its picture
  * opens the campaign page) and, for the New-Year campaign, a card for sharing it. Ended campaigns
  * stay hidden; the daily card limit stops the cards.
  */

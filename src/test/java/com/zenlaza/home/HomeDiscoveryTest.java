@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J25 the home recommend page, J29 search, J04 release notes, against the stub's rooms.
+ * The home recommend page, search, release notes, against the stub's rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiscoveryTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J02: the main screen's bottom bar switches the five pages; the server's live flag hides Home and
+ * The main screen's bottom bar switches the five pages; the server's live flag hides Home and
  * Follow and is saved for the next start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J03: the main screen's socket notices the server sends the signed-in user: another user's follow
+ * The main screen's socket notices the server sends the signed-in user: another user's follow
  * lights the message badge, a level-up shows the level-up dialog, a sign-in of the same account
  * elsewhere ends the session and shows the offline dialog (only for this session's token on mobile).
  */

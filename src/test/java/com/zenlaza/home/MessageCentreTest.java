@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J31: the bell opens the message centre (unread counts per type), a type opens its messages
+ * The bell opens the message centre (unread counts per type), a type opens its messages
  * (which the server then counts as read), "全部已读" clears the rest.
  */
 @RunWith(RobolectricTestRunner.class)

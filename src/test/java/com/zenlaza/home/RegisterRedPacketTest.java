@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: home offers the new-user red packet (the server lists no campaigns until it is claimed); a
+ * Home offers the new-user red packet (the server lists no campaigns until it is claimed); a
  * signed-in user opens and claims it, the server adds it to the balance; visitors are sent to log in first.
  */
 @RunWith(RobolectricTestRunner.class)

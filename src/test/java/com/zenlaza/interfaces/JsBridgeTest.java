@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J85: an H5 page served by the stub opens in the app's web containers and calls the bridges the
+ * An H5 page served by the stub opens in the app's web containers and calls the bridges the
  * app registers ("jsObject", "justfunLiveWebView"). No JS runs under Robolectric, so the test
  * makes the page's calls on the registered objects.
  */

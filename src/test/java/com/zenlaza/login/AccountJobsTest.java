@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J14, J16, J20, J22, J21, J23, J24: the account screens a user reaches from Settings, and QR login. */
+/** The account screens a user reaches from Settings, and QR login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -189,7 +189,7 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(UserIdentifyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    /** J16: a new nickname after an SMS check; the first change is free. */
+    /** A new nickname after an SMS check; the first change is free. */
     @Test
     public void changingTheNicknameAfterTheSmsCheck() throws Exception {
         Session.logIn(stub);
@@ -245,7 +245,7 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(EditUserNameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    /** J14, J24: the Dart screens the settings open, by route (the Flutter stand-in hosts them). */
+    /** The Dart screens the settings open, by route (the Flutter stand-in hosts them). */
     @Test
     public void accountDeletionAndFeedbackOpenTheirFlutterRoutes() {
         Session.logIn(stub);
@@ -260,7 +260,7 @@ public class AccountJobsTest {
         assertEquals("/setting/feedback", Robolectric.buildActivity(FlutterAppActivity.class, feedback).setup().get().getInitialRoute());
     }
 
-    /** J11: "forgot password" on the account login screen opens the Dart reset page. */
+    /** "forgot password" on the account login screen opens the Dart reset page. */
     @Test
     public void forgottenPasswordOpensTheResetRoute() {
         ZYTVLoginActivity login = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
@@ -271,7 +271,7 @@ public class AccountJobsTest {
         assertEquals("/reset-password", Robolectric.buildActivity(ResetPasswordFlutterActivity.class, reset).setup().get().getInitialRoute());
     }
 
-    /** J22: teen mode is opened from Settings with a new password (typed twice) and closed with it. */
+    /** Teen mode is opened from Settings with a new password (typed twice) and closed with it. */
     @Test
     public void teenModeOpensWithAPasswordAndClosesWithIt() {
         ZYTVSettingsActivity screen = settings();

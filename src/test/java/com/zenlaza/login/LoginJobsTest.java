@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06-J10: the ways in, from the screen the login gate opens, against the stub server. */
+/** The ways in, from the screen the login gate opens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -160,7 +160,7 @@ public class LoginJobsTest {
         assertEquals(0, stub.requests("/sports-user/user/phoneCode/fraudVerify/phone").size());
     }
 
-    /** J08, and J03's socket: the main screen, open since before, then listens as the new user. */
+    /** The main screen, open since before, then listens on its socket as the new user. */
     @Test
     public void registeringANewPhoneCreatesAnAccountAndLogsIn() throws Exception {
         Robolectric.buildActivity(ZYTVMainActivity.class).setup();
@@ -204,7 +204,7 @@ public class LoginJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J09: an account without a phone (nophone_four) is sent on to bind one after logging in. */
+    /** An account without a phone (nophone_four) is sent on to bind one after logging in. */
     @Test
     public void anAccountWithoutAPhoneIsAskedToBindOne() throws Exception {
         ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
@@ -234,7 +234,7 @@ public class LoginJobsTest {
         assertFalse(AccountUtil.instance().isUserLogin());
     }
 
-    /** J10 without WeChat on the device: the app asks for it and sends nothing. */
+    /** Without WeChat on the device, the app asks for it and sends nothing. */
     @Test
     public void weChatLoginNeedsTheWeChatApp() {
         ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
@@ -245,7 +245,7 @@ public class LoginJobsTest {
         assertFalse(AccountUtil.instance().isUserLogin());
     }
 
-    /** J10: WeChat's sign-in answer (the stand-in: not signed in) reaches WXEntryActivity. */
+    /** WeChat's sign-in answer (the stand-in: not signed in) reaches WXEntryActivity. */
     @Test
     public void weChatAnsweringNotSignedInLeavesTheUserLoggedOut() {
         SendAuth.Resp answer = new SendAuth.Resp();
@@ -285,7 +285,7 @@ public class LoginJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J07: the area code comes from the country list (rows under group headers, "常用" first). */
+    /** The area code comes from the country list (rows under group headers, "常用" first). */
     @Test
     public void pickingACountrySetsTheAreaCode() {
         ZYTVPhoneLoginActivity login = Robolectric.buildActivity(ZYTVPhoneLoginActivity.class).setup().get();

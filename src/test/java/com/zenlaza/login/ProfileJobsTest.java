@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15, J17-J19: the profile screen: a new avatar, binding or rebinding a phone, an email, WeChat. */
+/** The profile screen: a new avatar, binding or rebinding a phone, an email, WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -164,7 +164,7 @@ public class ProfileJobsTest {
         assertEquals("13612345678", AccountUtil.instance().getUserBindPhoneNum());
     }
 
-    /** J17 with J59: a first phone bound with its code readies the 绑定手机号 task (to claim). */
+    /** A first phone bound with its code readies the 绑定手机号 task (to claim). */
     @Test
     public void bindingAFirstPhoneReadiesItsTask() throws Exception {
         Session.logIn(stub, "10004");
@@ -293,7 +293,7 @@ public class ProfileJobsTest {
         assertEquals("", stub.state().find("accounts", "uid", "10001").get("email").getAsString());
     }
 
-    /** J19 without WeChat on the device: binding ends at the app's own message, nothing is sent. */
+    /** Without WeChat on the device, binding ends at the app's own message, nothing is sent. */
     @Test
     public void bindingWeChatNeedsTheWeChatApp() {
         Session.logIn(stub);
@@ -305,7 +305,7 @@ public class ProfileJobsTest {
         assertTrue(stub.requests("/sports-user/wx/bind").isEmpty());
     }
 
-    /** J19: PersonInfo ⟶ WeChat (bound) ⟶ "解绑": a wrong SMS code is refused, the right one makes the server drop the WeChat id. */
+    /** PersonInfo ⟶ WeChat (bound) ⟶ "解绑": a wrong SMS code is refused, the right one makes the server drop the WeChat id. */
     @Test
     public void unbindingWeChatAfterTheSmsCheck() throws Exception {
         stub.state().find("accounts", "uid", "10001").addProperty("openWxId", "wx-open-10001");

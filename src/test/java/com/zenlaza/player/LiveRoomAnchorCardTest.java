@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the anchor's card from the room's anchor bar; follow and unfollow from it. */
+/** The anchor's card from the room's anchor bar; follow and unfollow from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomAnchorCardTest {
 

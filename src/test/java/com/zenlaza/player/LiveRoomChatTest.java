@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: chat in a room, through the input dialog and the chat server, and its speaking rules. */
+/** Chat in a room, through the input dialog and the chat server, and its speaking rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J34: a room card opens the room loader, which picks the player screen from the room info. */
+/** A room card opens the room loader, which picks the player screen from the room info. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEntryTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: the free watch-time gift from the room's bottom bar. */
+/** The free watch-time gift from the room's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFreeGiftTest {
 

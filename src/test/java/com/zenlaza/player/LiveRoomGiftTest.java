@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J36: send a gift from the room's gift panel; the server's balance pays for it. */
+/** Send a gift from the room's gift panel; the server's balance pays for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGiftTest {
 
@@ -84,11 +84,11 @@ public class LiveRoomGiftTest {
         assertEquals(490, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
         assertEquals("101", stub.state().list("sentGifts").get(0).getAsJsonObject().get("giftId").getAsString());
         assertEquals("赠送成功", Toasts.latest());
-        // J59: the gift finishes the day's task 送出1个礼物 (ready to claim).
+        // The gift finishes the day's task 送出1个礼物 (ready to claim).
         assertEquals(1, stub.state().list("taskProgress").get(1).getAsJsonObject().get("status").getAsInt());
     }
 
-    /** J36: closing the number picker without a choice sends the count the panel then shows. */
+    /** Closing the number picker without a choice sends the count the panel then shows. */
     @Test
     public void closingTheNumberPickerSendsTheCountShown() {
         Session.logIn(stub);
@@ -108,7 +108,7 @@ public class LiveRoomGiftTest {
         assertEquals(shown, stub.state().list("sentGifts").get(0).getAsJsonObject().get("num").getAsString());
     }
 
-    /** J40: a viewer whose gifts a site manager froze is refused with the app's frozen notice. */
+    /** A viewer whose gifts a site manager froze is refused with the app's frozen notice. */
     @Test
     public void frozenSenderIsRefused() {
         Session.logIn(stub);
@@ -158,7 +158,7 @@ public class LiveRoomGiftTest {
         return dialog(room.getSupportFragmentManager(), ClimbTopGiftDialog.class).getView();
     }
 
-    /** J53 in the room: recharging from the gift panel goes through Ping++, whose "not paid" the pay dialog shows. */
+    /** Recharging from the gift panel in the room goes through Ping++, whose "not paid" the pay dialog shows. */
     @Test
     public void rechargeFromTheGiftPanelIsOrderedButNotPaid() {
         Session.logIn(stub);

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the room's day/week contribution ranks and the anchor popularity ranks, from the room's top bar. */
+/** The room's day/week contribution ranks and the anchor popularity ranks, from the room's top bar. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomRanksTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: grab the room's red packet from its icon on the room page. */
+/** Grab the room's red packet from its icon on the room page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomRedPacketTest {
 

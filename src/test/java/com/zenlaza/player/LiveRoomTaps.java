@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
-/** Taps for the room's guarded buttons (jobs J37-J41). */
+/** Taps for the room's guarded buttons. */
 final class LiveRoomTaps {
 
     private LiveRoomTaps() {

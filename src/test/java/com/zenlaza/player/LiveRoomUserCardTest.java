@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J40: a chatter's card from a name in the room chat (others' recent chat is seeded); the room's
+ * A chatter's card from a name in the room chat (others' recent chat is seeded); the room's
  * anchor and site managers manage the chatter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J87: a programme reminder (RemindManager; nothing in the app adds one) sets an alarm at the
+ * A programme reminder (RemindManager; nothing in the app adds one) sets an alarm at the
  * programme's start, the alarm's broadcast reaches AlarmReceiver, which posts the start notice that
  * opens the main screen with the programme; cancelling removes the alarm.
  */

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J62: an anchor binds a bank card and takes gift wages out to it; without a card it is refused. */
+/** An anchor binds a bank card and takes gift wages out to it; without a card it is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorWagesTest {
 

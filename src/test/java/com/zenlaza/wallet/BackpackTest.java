@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: the backpack shows the server's unexpired props; "history" shows the expired ones. */
+/** The backpack shows the server's unexpired props; "history" shows the expired ones. */
 @RunWith(RobolectricTestRunner.class)
 public class BackpackTest {
 

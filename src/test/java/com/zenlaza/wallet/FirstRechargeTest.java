@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J54: the first-recharge offer. The wallet shows its banner while the server offers it; the offer
+ * The first-recharge offer. The wallet shows its banner while the server offers it; the offer
  * dialog (nothing in the app opens it: shown here the way its callers would) lists the server's
  * bonus items and leads to the wallet in first-recharge mode.
  */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: the user level and anchor level pages show the level the server works out from experience. */
+/** The user level and anchor level pages show the level the server works out from experience. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59: My Tasks lists the server's tasks; claiming a finished one pays its reward once. */
+/** My Tasks lists the server's tasks; claiming a finished one pays its reward once. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTasksTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J57: buying a noble tier; the price comes off the coin balance the server holds. */
+/** Buying a noble tier; the price comes off the coin balance the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class NobleBuyTest {
 

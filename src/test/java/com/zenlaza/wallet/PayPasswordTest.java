@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J55: the pay password behind "balance pay" on the wallet page: set, change, wrong ones refused. */
+/** The pay password behind "balance pay" on the wallet page: set, change, wrong ones refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J63: an anchor tops up the red-packet balance; the payment host (stand-in) answers "not paid". */
+/** An anchor tops up the red-packet balance; the payment host (stand-in) answers "not paid". */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTopUpTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J61: a viewer takes red-packet cash out to WeChat, within the quota the server sets. */
+/** A viewer takes red-packet cash out to WeChat, within the quota the server sets. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerWithdrawTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J53: recharging coins on the wallet page; each pay method ends in the app's answer to "not paid". */
+/** Recharging coins on the wallet page; each pay method ends in the app's answer to "not paid". */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRechargeTest {
 

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Anchor centre jobs of the seeded anchor (uid 20001): J76 profile, live title and project, J80 fan
- * group, J81 room managers and bans.
+ * Anchor centre jobs of the seeded anchor (uid 20001): profile, live title and project, fan
+ * group, room managers and bans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorCentreTest {
@@ -99,7 +99,7 @@ public class AnchorCentreTest {
                 .map(f -> f.getView()).findFirst().orElse(null);
     }
 
-    /** J76: the danmu level the anchor picks holds for the room; its viewers are told, and it shows again. */
+    /** The danmu level the anchor picks holds for the room; its viewers are told, and it shows again. */
     @Test
     public void danmuLevelIsSetForTheRoom() {
         AnchorOnlyActivity activity = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
@@ -123,7 +123,7 @@ public class AnchorCentreTest {
                 && ((WheelPicker) dialogWith(activity, R.id.wheel_1).findViewById(R.id.wheel_1)).getCurrentItemPosition() == 1);
     }
 
-    /** J76: a custom danmu level typed longer than a level can be is held to the highest level. */
+    /** A custom danmu level typed longer than a level can be is held to the highest level. */
     @Test
     public void customDanmuLevelIsHeldToTheHighest() {
         JsonObject custom = new JsonObject();
@@ -141,7 +141,7 @@ public class AnchorCentreTest {
         assertEquals("20", level.getText().toString());
     }
 
-    /** J76: the live project is picked from the sports, their leagues and the league's matches. */
+    /** The live project is picked from the sports, their leagues and the league's matches. */
     @Test
     public void projectIsPickedFromSportLeagueAndMatch() {
         AnchorOnlyActivity activity = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
@@ -190,7 +190,7 @@ public class AnchorCentreTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** J81: the lists are the room's own managers and bans in force; removing one there ends it in the room. */
+    /** The lists are the room's own managers and bans in force; removing one there ends it in the room. */
     @Test
     public void removingManagerAndLiftingBanReachTheRoom() {
         MyRoomManagerActivity managers = openFromCentre(R.id.ll_manager_setting_roomManager, MyRoomManagerActivity.class);

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J69: the Schedule tab lists the day's football matches, its filter screen narrows them by league,
+ * The Schedule tab lists the day's football matches, its filter screen narrows them by league,
  * the fixtures tab queries a date of its strip, and a match row opens the match page.
  */
 @RunWith(RobolectricTestRunner.class)

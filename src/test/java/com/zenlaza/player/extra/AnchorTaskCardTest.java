@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: the anchor's task cards show in the room's banner; a card opens the task dialog, where "赠送" opens the gift panel, or spends a free gift on the free-gift task. */
+/** The anchor's task cards show in the room's banner; a card opens the task dialog, where "赠送" opens the gift panel, or spends a free gift on the free-gift task. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorTaskCardTest {
 

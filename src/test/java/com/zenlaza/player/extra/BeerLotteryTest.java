@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J44: the room's beer lottery spends a key on the wheel and shows the prize, paid onto the balance. */
+/** The room's beer lottery spends a key on the wheel and shows the prize, paid onto the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BeerLotteryTest {
 

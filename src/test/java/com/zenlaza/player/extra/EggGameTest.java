@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J43: the egg game of room 3001, whose seeded round runs: the room asks for it once the room is
+ * The egg game of room 3001, whose seeded round runs: the room asks for it once the room is
  * known, and again when the chat server announces a game ("egggame"). Each hit costs the next
  * level's coins; the level held is collected onto the balance.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
-/** J50: "小窗播放" in the room's more panel closes the room and carries it on in a floating window. */
+/** "小窗播放" in the room's more panel closes the room and carries it on in a floating window. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
 

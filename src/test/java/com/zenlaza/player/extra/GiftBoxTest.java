@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J42: a gift box that is due opens in the room; tapping it takes one share of its coins. */
+/** A gift box that is due opens in the room; tapping it takes one share of its coins. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftBoxTest {
 

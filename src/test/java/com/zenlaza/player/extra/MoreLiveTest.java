@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51: a room's "more lives" panel shows the rooms watched last and recommended ones; "more" opens the history. */
+/** A room's "more lives" panel shows the rooms watched last and recommended ones; "more" opens the history. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreLiveTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J52: a chat (horn danmaku) link opens the QQ-group page with the link the room put in "link";
+ * A chat (horn danmaku) link opens the QQ-group page with the link the room put in "link";
  * the page loads it and closes once it is left.
  */
 @RunWith(RobolectricTestRunner.class)

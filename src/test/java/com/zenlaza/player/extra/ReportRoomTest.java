@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: a room's "more" panel ⟶ 举报 opens the report form, which sends the report for the room. */
+/** A room's "more" panel ⟶ 举报 opens the report form, which sends the report for the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRoomTest {
 

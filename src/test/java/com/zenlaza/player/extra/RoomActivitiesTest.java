@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J47: the room's activity banner opens the activity panel, whose page loads the activity with its JS bridge. */
+/** The room's activity banner opens the activity panel, whose page loads the activity with its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivitiesTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J45: the room's task box opens the tasks panel; a finished task and an unlocked watch box are claimed. */
+/** The room's task box opens the tasks panel; a finished task and an unlocked watch box are claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTasksTest {
 

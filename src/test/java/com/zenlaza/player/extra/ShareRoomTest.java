@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: the landscape room's share button opens the share sheet; each target shares the room. */
+/** The landscape room's share button opens the share sheet; each target shares the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRoomTest {
 

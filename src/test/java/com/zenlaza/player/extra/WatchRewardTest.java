@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J42: a reward waiting for the viewer pops up in the room and is claimed onto the cash balance. */
+/** A reward waiting for the viewer pops up in the room and is claimed onto the cash balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchRewardTest {
 

@@ -32,7 +32,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J70, J71: a football match row opens the match page, which asks for the animation address and
+ * A football match row opens the match page, which asks for the animation address and
  * shows the chat, line-up, analysis and odds tabs; the line-up tab shows both formations from the
  * server's line-ups.
  */
@@ -72,7 +72,7 @@ public class ScheduleAnimationLiveActivityTest {
         assertEquals("教练：瓜迪奥拉", ((TextView) page.findViewById(R.id.tv_home_coach_name)).getText().toString());
     }
 
-    /** J71: a football match page also offers the match's analysis and its bookmakers' odds. */
+    /** A football match page also offers the match's analysis and its bookmakers' odds. */
     @Test
     public void footballMatchOffersAnalysisAndOdds() {
         ScheduleAnimationLiveActivity page = Robolectric.buildActivity(ScheduleAnimationLiveActivity.class, footballMatch(9001)).setup().get();
@@ -101,7 +101,7 @@ public class ScheduleAnimationLiveActivityTest {
         assertEquals("0.92", ((TextView) odds.getChildAt(0).findViewById(R.id.tv_start_item1)).getText().toString());
     }
 
-    /** J70: a basketball line-up shows each player's steals in the 抢断 column, apart from blocks. */
+    /** A basketball line-up shows each player's steals in the 抢断 column, apart from blocks. */
     @Test
     public void basketballLineupShowsSteals() {
         Intent basketball = footballMatch(7001).putExtra("matctType", 2);
@@ -118,7 +118,7 @@ public class ScheduleAnimationLiveActivityTest {
         assertEquals("2", ((TextView) home.getChildAt(0).findViewById(R.id.tv_steals)).getText().toString());
     }
 
-    /** J70: the user leaves a basketball match before its line-up arrives; the late answer must not crash the app. */
+    /** The user leaves a basketball match before its line-up arrives; the late answer must not crash the app. */
     @Test
     public void leavingBeforeTheLineupArrivesDoesNotCrash() {
         CountDownLatch left = new CountDownLatch(1);

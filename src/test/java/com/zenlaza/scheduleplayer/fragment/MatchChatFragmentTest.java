@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J70: the chat tab of a match page, through the input dialog and the chat server, and its rules. */
+/** The chat tab of a match page, through the input dialog and the chat server, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchChatFragmentTest {
 
