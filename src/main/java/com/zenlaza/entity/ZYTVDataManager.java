@@ -377,7 +377,6 @@ public class ZYTVDataManager {
         if (jsonArray == null) {
             return new ArrayList<>();
         }
-        List<ZYChannel> zyChannels = optJSONObject(jsonArray, jsonArray.length(), type);
-        return zyChannels;
+        return optJSONObject(jsonArray, jsonArray.length(), type);
     }
 }
