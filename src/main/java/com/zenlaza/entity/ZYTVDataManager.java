@@ -320,20 +320,20 @@ public class ZYTVDataManager {
             // Any other type still calls done, with an empty SearchEntity.
             if ("all".equals(type)) {
                 if (channelObject != null) {
-                    searchEntity.setChannels(optJSONObject(channelObject.optJSONArray("cList"), 1));
+                    searchEntity.setChannels(optChannels(channelObject.optJSONArray("cList"), 1));
                 }
                 if (anchorObject != null) {
-                    searchEntity.setAnchors(optJSONObject(anchorObject.optJSONArray("uList"), 7));
+                    searchEntity.setAnchors(optChannels(anchorObject.optJSONArray("uList"), 7));
                 }
             } else if ("cname".equals(type)) {
                 if (channelObject != null) {
-                    searchEntity.setChannels(optJSONObject(channelObject.optJSONArray("cList"), 1));
+                    searchEntity.setChannels(optChannels(channelObject.optJSONArray("cList"), 1));
                     searchEntity.setTotal(channelObject.optInt("total", 0));
                     searchEntity.setPage(channelObject.optInt("pageNum", 0));
                 }
             } else if ("uname".equals(type)) {
                 if (anchorObject != null) {
-                    searchEntity.setAnchors(optJSONObject(anchorObject.optJSONArray("uList"), 7));
+                    searchEntity.setAnchors(optChannels(anchorObject.optJSONArray("uList"), 7));
                     searchEntity.setTotal(anchorObject.optInt("total", 0));
                     searchEntity.setPage(anchorObject.optInt("pageNum", 0));
                 }
@@ -349,7 +349,7 @@ public class ZYTVDataManager {
      * Reads indices 0 to maxSize-1 and skips null results. It stops at the first exception but
      * keeps what was already parsed.
      */
-    private List<ZYChannel> optJSONObject(JSONArray jsonArray, int maxSize, int type) {
+    private List<ZYChannel> optChannels(JSONArray jsonArray, int maxSize, int type) {
         List<ZYChannel> list = new ArrayList<>();
         if (jsonArray == null) {
             return list;
@@ -373,10 +373,10 @@ public class ZYTVDataManager {
     /**
      * Parses the whole array. A null array gives an empty list, never null.
      */
-    private List<ZYChannel> optJSONObject(JSONArray jsonArray, int type) {
+    private List<ZYChannel> optChannels(JSONArray jsonArray, int type) {
         if (jsonArray == null) {
             return new ArrayList<>();
         }
-        return optJSONObject(jsonArray, jsonArray.length(), type);
+        return optChannels(jsonArray, jsonArray.length(), type);
     }
 }
