@@ -320,20 +320,20 @@ public class ZYTVDataManager {
             // Any other type still calls done, with an empty SearchEntity.
             if ("all".equals(type)) {
                 if (channelObject != null) {
-                    searchEntity.setChannels(optChannels(channelObject.optJSONArray("cList"), 1));
+                    searchEntity.setChannels(optChannels(channelObject.optJSONArray("cList"), ZYChannel.ITEM_NORMAL_CHANNEL));
                 }
                 if (anchorObject != null) {
-                    searchEntity.setAnchors(optChannels(anchorObject.optJSONArray("uList"), 7));
+                    searchEntity.setAnchors(optChannels(anchorObject.optJSONArray("uList"), ZYChannel.ITEM_NORMAL_ANCHOR));
                 }
             } else if ("cname".equals(type)) {
                 if (channelObject != null) {
-                    searchEntity.setChannels(optChannels(channelObject.optJSONArray("cList"), 1));
+                    searchEntity.setChannels(optChannels(channelObject.optJSONArray("cList"), ZYChannel.ITEM_NORMAL_CHANNEL));
                     searchEntity.setTotal(channelObject.optInt("total", 0));
                     searchEntity.setPage(channelObject.optInt("pageNum", 0));
                 }
             } else if ("uname".equals(type)) {
                 if (anchorObject != null) {
-                    searchEntity.setAnchors(optChannels(anchorObject.optJSONArray("uList"), 7));
+                    searchEntity.setAnchors(optChannels(anchorObject.optJSONArray("uList"), ZYChannel.ITEM_NORMAL_ANCHOR));
                     searchEntity.setTotal(anchorObject.optInt("total", 0));
                     searchEntity.setPage(anchorObject.optInt("pageNum", 0));
                 }
