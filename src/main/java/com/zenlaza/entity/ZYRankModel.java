@@ -119,18 +119,18 @@ public class ZYRankModel implements MultiItemEntity, Parcelable {
         if (entity == null) {
             return null;
         }
-        ZYRankModel list = new ZYRankModel();
-        list.setUid(entity.getUid());
-        list.setUname(entity.getNickname());
-        list.setUpic(entity.getPicUrl());
+        ZYRankModel model = new ZYRankModel();
+        model.setUid(entity.getUid());
+        model.setUname(entity.getNickname());
+        model.setUpic(entity.getPicUrl());
         // The vote count is kept as text, e.g. 1234 becomes "1234".
-        list.setValue(String.valueOf(entity.getVoteNum()));
-        list.setRank(entity.getVoteRank());
-        list.setStatus(entity.getStatus());
-        list.setLevel(entity.getLevel());
-        list.setLevelName(entity.getLevelName());
-        list.setRankDateType(rankDateType);
-        return list;
+        model.setValue(String.valueOf(entity.getVoteNum()));
+        model.setRank(entity.getVoteRank());
+        model.setStatus(entity.getStatus());
+        model.setLevel(entity.getLevel());
+        model.setLevelName(entity.getLevelName());
+        model.setRankDateType(rankDateType);
+        return model;
     }
 
     @Override
