@@ -155,7 +155,7 @@ public class CategoryTabsTest {
         pager().setCurrentItem(3);
         ZYTVFragmentTabType page = (ZYTVFragmentTabType) ((androidx.fragment.app.FragmentPagerAdapter) pager().getAdapter()).getItem(3);
         StubServerRule.await(() -> page.getView() != null && page.getView().findViewById(R.id.views_state_text) != null);
-        assertEquals(View.VISIBLE, ((View) page.getView().findViewById(R.id.views_state_text)).getVisibility());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.views_state_text).getVisibility());
         assertEquals("分类维护中", ((TextView) page.getView().findViewById(R.id.views_state_text)).getText().toString());
     }
 }
