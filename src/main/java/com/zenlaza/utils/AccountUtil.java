@@ -1837,9 +1837,9 @@ public class AccountUtil {
         });
     }
 
-    public void forbidFrozen(String cuid, String guid, final OnJustFanCall<String> callback) {
+    public void forbidFrozen(String cuid, String type, final OnJustFanCall<String> callback) {
 
-        RetrofitHttpManager.getInstance().httpInterface.forbidFrozen(cuid, guid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<ResponseBody>>() {
+        RetrofitHttpManager.getInstance().httpInterface.forbidFrozen(cuid, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<ResponseBody>>() {
             @Override
             public void accept(Response<ResponseBody> res) throws Exception {
                 handlerForbidFrozen(res, callback);
