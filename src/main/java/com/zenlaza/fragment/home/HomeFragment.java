@@ -1,5 +1,6 @@
 package com.zenlaza.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -661,8 +662,8 @@ public class HomeFragment extends ZYTVBaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.dTag("qrcode", requestCode, resultCode);
-        // -1 is Activity.RESULT_OK, so only successful scans for this request code are handled.
-        if (requestCode == qrcode_resultCode && resultCode == -1) { //处理扫描结果
+        // Only successful scans for this request code are handled.
+        if (requestCode == qrcode_resultCode && resultCode == Activity.RESULT_OK) { //处理扫描结果
             String QRContent = data.getStringExtra("QRContent");
             parseQRContent(QRContent);
         }
