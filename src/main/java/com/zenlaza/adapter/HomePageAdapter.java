@@ -89,9 +89,9 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         addItemType(ITEM_HOT_TITLE, R.layout.layout_anchors_title_item);
         addItemType(ITEM_DYNAMIC_TITLE, R.layout.layout_anchors_title_item);
         addItemType(ITEM_RANKING_TITLE, R.layout.layout_anchors_title_item);
-        addItemType(1, R.layout.layout_anchors_channel_item);
+        addItemType(ZYChannel.ITEM_NORMAL_CHANNEL, R.layout.layout_anchors_channel_item);
         addItemType(ITEM_CHANNEL_INFO, R.layout.layout_anchors_channel_item);
-        addItemType(15, R.layout.item_dynamic_list);
+        addItemType(DynamicInfo.ITEM_DYNAMIC_SUGGEST, R.layout.item_dynamic_list);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             case ITEM_RANKING_LIST:
                 handlerRecommend(helper, item);//排行
                 break;
-            case 1:
+            case ZYChannel.ITEM_NORMAL_CHANNEL:
                 handlerNormalAnchor(helper, item);//频道数据
                 break;
             case ITEM_CHANNEL_LIST:
@@ -115,7 +115,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             case ITEM_CHANNEL_INFO:
                 handlerNewChannelInfo(helper, item);//频道推流列表
                 break;
-            case 15:
+            case DynamicInfo.ITEM_DYNAMIC_SUGGEST:
                 handlerDynamicInfo(helper, item); // 最新动态
             default:
                 break;
@@ -407,7 +407,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             for (String topic : dynamicInfo.getTopics()) {
 
                 DynamicTagData data = new DynamicTagData();
-                data.setItemType(1); // 话题
+                data.setItemType(DynamicTopicAdapter.TOPIC_ITEM); // 话题
                 data.setText(topic);
 
                 list.add(data);
@@ -415,7 +415,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         }
         if (!TextUtils.isEmpty(dynamicInfo.getMatchType())) {
             DynamicTagData data = new DynamicTagData();
-            data.setItemType(2); // 比赛种类
+            data.setItemType(DynamicTopicAdapter.MATCH_TYPE_ITEM); // 比赛种类
             data.setText(dynamicInfo.getMatchType());
 
             list.add(data);
@@ -428,7 +428,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 DynamicTagData item = (DynamicTagData) dynamicTopicAdapter.getItem(position);
                 // Only topic tags (type 1) open the topic screen. Tapping the match-type tag does
                 // nothing.
-                if (item.getItemType() == 1)
+                if (item.getItemType() == DynamicTopicAdapter.TOPIC_ITEM)
                     DynamicTopicActivity.launch(getContext(), item.getText());
             }
         });
