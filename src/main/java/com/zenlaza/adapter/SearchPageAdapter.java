@@ -36,21 +36,21 @@ public class SearchPageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         super(data);
         addItemType(96, R.layout.layout_search_result_title_item);
         addItemType(95, R.layout.layout_search_result_title_item);
-        addItemType(1, R.layout.layout_anchors_channel_item);
-        addItemType(7, R.layout.layout_anchors_ranking_item);
+        addItemType(ZYChannel.ITEM_NORMAL_CHANNEL, R.layout.layout_anchors_channel_item);
+        addItemType(ZYChannel.ITEM_NORMAL_ANCHOR, R.layout.layout_anchors_ranking_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (item.getItemType()) {
-            case 1:
+            case ZYChannel.ITEM_NORMAL_CHANNEL:
                 handlerNormalAnchor(helper, item);
                 break;
             case 95:
             case 96:
                 handlerTitle(helper, item);
                 break;
-            case 7:
+            case ZYChannel.ITEM_NORMAL_ANCHOR:
                 handlerRanking(helper, item);
                 break;
         }

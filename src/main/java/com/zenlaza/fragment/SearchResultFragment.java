@@ -151,7 +151,7 @@ public class SearchResultFragment extends ZYTVBaseFragment {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // items of type 1 take a single span, everything else fills the row
-                if (mSearchPageAdapter.getData().get(position).getItemType() == 1) {
+                if (mSearchPageAdapter.getData().get(position).getItemType() == ZYChannel.ITEM_NORMAL_CHANNEL) {
                     return 1;
                 } else {
                     // This gridLayoutManager is the lookup's parameter, not the field. When it is
