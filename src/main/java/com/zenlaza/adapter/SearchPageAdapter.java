@@ -75,14 +75,14 @@ public class SearchPageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     private void handlerNormalAnchor(BaseViewHolder helper, MultiItemEntity item) {
         try {
             if (item instanceof ZYChannel) {
-                ZYChannel bannerModelV2 = (ZYChannel) item;
-                helper.setText(R.id.channel_anchor_online_score, BasicToolUtil.transfer(bannerModelV2.getOnlinescore()));
-                helper.setText(R.id.channel_anchor_cname, bannerModelV2.getCname());
-                helper.setText(R.id.channel_anchor_uname, bannerModelV2.getAnchor());
+                ZYChannel channel = (ZYChannel) item;
+                helper.setText(R.id.channel_anchor_online_score, BasicToolUtil.transfer(channel.getOnlinescore()));
+                helper.setText(R.id.channel_anchor_cname, channel.getCname());
+                helper.setText(R.id.channel_anchor_uname, channel.getAnchor());
                 ImageView channel_anchor_cover = helper.getView(R.id.channel_anchor_cover);
                 // The cover URL is used when it is present, and the thumbnail URL when it is
                 // empty.
-                String url = TextUtils.isEmpty(bannerModelV2.getCoverUrl()) ? bannerModelV2.getThumbURL() : bannerModelV2.getCoverUrl();
+                String url = TextUtils.isEmpty(channel.getCoverUrl()) ? channel.getThumbURL() : channel.getCoverUrl();
                 ImageLoaderUtil.loadCacheImg(channel_anchor_cover, url, R.drawable.default_bg);
                 // The cover is resized on every bind. Its width comes from UIUtils and its height
                 // is derived from that width.
