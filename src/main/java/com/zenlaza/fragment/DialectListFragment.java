@@ -409,9 +409,9 @@ public class DialectListFragment extends Fragment {
                 if (result == null) {
                     throw new JSONException("empty response");
                 }
-                JSONArray tmeepArray = new JSONArray(result);
-                for (int index = 0; index < tmeepArray.length(); index++) {
-                    ZYChannel news = ZYChannel.fromJson(tmeepArray.optJSONObject(index));
+                JSONArray channelArray = new JSONArray(result);
+                for (int index = 0; index < channelArray.length(); index++) {
+                    ZYChannel news = ZYChannel.fromJson(channelArray.optJSONObject(index));
                     if (news != null) {
                         temp.add(news);
                     }
