@@ -25,10 +25,8 @@ public class LiveLogHistoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
 
     public LiveLogHistoryAdapter() {
-        // The literals 1 and 2 must stay equal to TYPE_DATA and TYPE_STICKY_HEAD, which convert
-        // switches on.
-        addItemType(1, R.layout.item_live_log_history);
-        addItemType(2, R.layout.item_live_log_history_title);
+        addItemType(TYPE_DATA, R.layout.item_live_log_history);
+        addItemType(TYPE_STICKY_HEAD, R.layout.item_live_log_history_title);
     }
 
     public static final int TYPE_DATA = 1;
