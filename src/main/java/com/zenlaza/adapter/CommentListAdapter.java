@@ -191,7 +191,7 @@ public class CommentListAdapter extends BaseQuickAdapter<DynamicCommentDTO, Base
                         case R.id.iv_pic:
                             // The preview shows only the tapped reply's picture, so the index is
                             // always 0.
-                            DynamicCommentDTO commentDTO = (DynamicCommentDTO) replyAdapter.getItem(i);
+                            DynamicCommentDTO commentDTO = replyAdapter.getItem(i);
                             MoorImageInfoBean moorImageInfoBean = new MoorImageInfoBean();
                             moorImageInfoBean.setFrom("in").setPath(commentDTO.getPic());
                             MoorImagePreview.getInstance().setContext(getContext())

@@ -425,7 +425,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         dynamicTopicAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                DynamicTagData item = (DynamicTagData) dynamicTopicAdapter.getItem(position);
+                DynamicTagData item = dynamicTopicAdapter.getItem(position);
                 // Only topic tags (type 1) open the topic screen. Tapping the match-type tag does
                 // nothing.
                 if (item.getItemType() == DynamicTopicAdapter.TOPIC_ITEM)

@@ -172,7 +172,7 @@ public class SearchResultFragment extends ZYTVBaseFragment {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 try {
                     if (view.getId() == R.id.ranking_user_follow_status) {
-                        MultiItemEntity entry = (MultiItemEntity) mSearchPageAdapter.getItem(position);
+                        MultiItemEntity entry = mSearchPageAdapter.getItem(position);
                         // Only the follow button is registered as a clickable child. Any failed
                         // cast is caught below.
                         handlerFollowClick((ZYChannel) entry, position);

@@ -97,7 +97,7 @@ public class HomeAttentionLiveFragment extends ZYTVBaseLazyFragment {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
 
-                int itemType = ((MultiItemEntity) mAdapter.getData().get(position)).getItemType();
+                int itemType = mAdapter.getData().get(position).getItemType();
                 if (itemType != 1 && itemType != 7) {
                     if (gridLayoutManager != null) {
                         return gridLayoutManager.getSpanCount();

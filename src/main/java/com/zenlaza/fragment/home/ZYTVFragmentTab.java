@@ -262,7 +262,7 @@ public class ZYTVFragmentTab extends ZYTVBaseLazyFragment implements  PageClassi
         mHomePageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MultiItemEntity entity = (MultiItemEntity) mHomePageAdapter.getData().get(position);
+                MultiItemEntity entity = mHomePageAdapter.getData().get(position);
                 handlerChannelClick(entity, position);
             }
         });
@@ -291,7 +291,7 @@ public class ZYTVFragmentTab extends ZYTVBaseLazyFragment implements  PageClassi
             @Override
             public void onClick(int position) {
                 // Only DynamicInfo rows open the detail page.
-                MultiItemEntity entity = (MultiItemEntity) mHomePageAdapter.getData().get(position);
+                MultiItemEntity entity = mHomePageAdapter.getData().get(position);
                 if (entity instanceof DynamicInfo) {
                     DynamicInfo info = (DynamicInfo) entity;
                     onDynamicItemClick(position, info);
