@@ -251,7 +251,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             protected void convert(BaseViewHolder helper, String item) {
                                 ImageView iv = helper.getView(R.id.iv_image);
                                 ImageLoaderUtil.loadCacheImg(iv, item, R.color.color_e6e6e6);
-                                ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) iv.getLayoutParams();
+                                ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
                                 // Each grid cell is square: a third of the app screen width minus
                                 // 64dp of padding and spacing. For example, a 1080px-wide screen
                                 // at density 3 gives 64dp = 192px, so (1080 - 192) / 3 = 296px
@@ -349,7 +349,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                 // example, 600x800 gives 0.75, so the height is 127 / 0.75 ≈
                                 // 169dp. Taller images are clamped to 170dp.
                                 if (height > width && width != 0) {
-                                    ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) iv_image.getLayoutParams();
+                                    ViewGroup.LayoutParams layoutParams = iv_image.getLayoutParams();
                                     layoutParams.width = SizeUtils.dp2px(127);
                                     double heightWidth = DoMathUtil.div(width, height);
                                     if (heightWidth >= 0.75)
@@ -358,7 +358,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                         layoutParams.height = SizeUtils.dp2px(170);
                                     iv_image.setLayoutParams(layoutParams);
                                 } else if (width > height && height != 0) {
-                                    ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) iv_image.getLayoutParams();
+                                    ViewGroup.LayoutParams layoutParams = iv_image.getLayoutParams();
                                     layoutParams.height = SizeUtils.dp2px(127);
                                     double widthHeight = DoMathUtil.div(height, width);
                                     if (widthHeight >= 0.75)
@@ -367,7 +367,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                         layoutParams.width = SizeUtils.dp2px(170);
                                     iv_image.setLayoutParams(layoutParams);
                                 } else {
-                                    ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) iv_image.getLayoutParams();
+                                    ViewGroup.LayoutParams layoutParams = iv_image.getLayoutParams();
                                     layoutParams.height = SizeUtils.dp2px(127);
                                     layoutParams.width = SizeUtils.dp2px(127);
                                     iv_image.setLayoutParams(layoutParams);
