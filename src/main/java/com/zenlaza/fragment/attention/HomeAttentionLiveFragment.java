@@ -289,7 +289,7 @@ public class HomeAttentionLiveFragment extends ZYTVBaseLazyFragment {
                 MultiItemEntity recommendTitle = new TitleEntity(getString(R.string.follow_recommend_tip));
                 mEntities.add(recommendTitle);
                 mRecommendEntity = new RecommendListEntity(getString(R.string.follow_recommend_tip));
-                mRecommendEntity.setItemType(2);
+                mRecommendEntity.setItemType(AllFollowsAnchorAdapter.ITEM_RECOMMEND);
                 mRecommendEntity.setDataList(recommendList);
                 mEntities.add(mRecommendEntity);
             }
