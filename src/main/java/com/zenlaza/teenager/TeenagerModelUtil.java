@@ -68,7 +68,7 @@ public class TeenagerModelUtil {
      * posted only when the request completes, not on error.
      */
     public void getConfig(final Context context) {
-        password = (String) SharedPreferenceUtil.getString(context, "zy_common_data", "teenager_model_password", null);
+        password = SharedPreferenceUtil.getString(context, "zy_common_data", "teenager_model_password", null);
 
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance().httpInterface.getApiConfig("youngConfig"), new DisposableObserver<Response<ResponseBody>>() {
             @Override
