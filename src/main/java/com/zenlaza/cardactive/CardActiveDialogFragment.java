@@ -37,7 +37,7 @@ import java.net.URL;
 public class CardActiveDialogFragment extends DialogFragment{
 
     /**
-     * Argument key shared by newInstance, which writes the card, and initDaDta, which reads it.
+     * Argument key shared by newInstance, which writes the card, and initData, which reads it.
      */
     private static final String KEY = "NEW_YEAR_CARD";
 
@@ -124,7 +124,7 @@ public class CardActiveDialogFragment extends DialogFragment{
         try {
             initView();
             // Runs after initView because the image load writes into open_iv.
-            initDaDta();
+            initData();
         } catch (Exception e) {
             e.printStackTrace();
             dismissAllowingStateLoss();
@@ -135,7 +135,7 @@ public class CardActiveDialogFragment extends DialogFragment{
     /**
      * With no arguments, a null card or an empty base URL, open_iv keeps its layout image.
      */
-    private void initDaDta() {
+    private void initData() {
         Bundle bundle = getArguments();
         if(bundle != null) {
             newYearCard = (NewYearCardEntity.NewYearCard) bundle.getSerializable(KEY);

@@ -35,7 +35,7 @@ import java.net.URL;
 public class CardActiveDialogNewFragment extends DialogFragment{
 
     /**
-     * Argument key shared by newInstance, which writes the card, and initDaDta, which reads it.
+     * Argument key shared by newInstance, which writes the card, and initData, which reads it.
      */
     private static final String KEY = "NEW_YEAR_CARD";
 
@@ -119,7 +119,7 @@ public class CardActiveDialogNewFragment extends DialogFragment{
         try {
             initView();
             // Runs after initView because startSVGA uses card_iv.
-            initDaDta();
+            initData();
         } catch (Exception e) {
             e.printStackTrace();
             dismissAllowingStateLoss();
@@ -131,7 +131,7 @@ public class CardActiveDialogNewFragment extends DialogFragment{
      * The animation starts as soon as the view exists. Without arguments, a card or a card URL, no
      * click listener is attached, so tapping the card does nothing.
      */
-    private void initDaDta() {
+    private void initData() {
         Bundle bundle = getArguments();
         if(bundle != null) {
             newYearCard = (NewYearCardEntity.NewYearCard) bundle.getSerializable(KEY);
