@@ -51,7 +51,7 @@ public class SelfIntroductionFragment extends Fragment{
     private EditText etself;
     private GridViewAdapter gridViewAdapter;
     private List<ProgramClassify> data;
-    private ArrayList<String> selcected;
+    private ArrayList<String> selected;
     private ZYTVApplyAnchorActivity activity;
     PersonDataFragment.ControlPageListener listener;
     /**
@@ -148,7 +148,7 @@ public class SelfIntroductionFragment extends Fragment{
      * 20-character minimum.
      */
     private void checkEnable() {
-        btnnext.setSelected(!TextUtils.isEmpty(etself.getText().toString())&&selcected!=null&&selcected.size()>=1);
+        btnnext.setSelected(!TextUtils.isEmpty(etself.getText().toString())&&selected!=null&&selected.size()>=1);
     }
 
     private void doSubmit() {
@@ -162,7 +162,7 @@ public class SelfIntroductionFragment extends Fragment{
             return;
         }
         // This guard is what keeps getCategoryString from running on an empty selection.
-        if (selcected == null || selcected.size()<1) {
+        if (selected == null || selected.size()<1) {
             UIUtils.showToast(getActivity(), "请选择直播分类");
             return;
         }
@@ -218,8 +218,8 @@ public class SelfIntroductionFragment extends Fragment{
      */
     private String getCategoryString(){
         String category="";
-        for(int i=0;i<selcected.size();i++){
-            category+=","+selcected.get(i);
+        for(int i=0;i<selected.size();i++){
+            category+=","+selected.get(i);
         }
         category=category.substring(1,category.length());
         return  category;
@@ -355,11 +355,11 @@ public class SelfIntroductionFragment extends Fragment{
         if (data == null || data.size() < position) {
             return false;
         }
-        if (selcected == null || selcected.size() == 0) {
+        if (selected == null || selected.size() == 0) {
             return false;
         }
-        for (int i = 0; i < selcected.size(); i++) {
-            if (StringUtil.isEquals(selcected.get(i), data.get(position).getName())) {
+        for (int i = 0; i < selected.size(); i++) {
+            if (StringUtil.isEquals(selected.get(i), data.get(position).getName())) {
                 return true;
             }
         }
@@ -370,18 +370,18 @@ public class SelfIntroductionFragment extends Fragment{
      * is created on the first tap.
      */
     private void addSelectedItem(int position) {
-        if (selcected == null) {
-            selcected = new ArrayList<String>();
-            selcected.add(data.get(position).getName());
+        if (selected == null) {
+            selected = new ArrayList<String>();
+            selected.add(data.get(position).getName());
         } else {
-            for (int i = 0; i < selcected.size(); i++) {
-                if (StringUtil.isEquals(selcected.get(i),data.get(position).getName())) {
-                    selcected.remove(i);
+            for (int i = 0; i < selected.size(); i++) {
+                if (StringUtil.isEquals(selected.get(i),data.get(position).getName())) {
+                    selected.remove(i);
                     return;
                 }
             }
-            if (selcected != null) {
-                selcected.add(data.get(position).getName());
+            if (selected != null) {
+                selected.add(data.get(position).getName());
             }
         }
     }
