@@ -238,25 +238,25 @@ public class MatchItemBasketbalAdapter extends BaseQuickAdapter<MatchItemBasketb
             // parsing fails, so tvPoorBall is shown whenever the current score is non-empty.
             String hostScoreStartS[] = hostScoreS.split(":");
 
-            StringBuffer extraI = new StringBuffer();
+            StringBuffer scoreSummary = new StringBuffer();
             try {
-                extraI.append("分差");
-                extraI.append(Integer.parseInt(hostScoreStartS[0]) - Integer.parseInt(hostScoreStartS[1]));
+                scoreSummary.append("分差");
+                scoreSummary.append(Integer.parseInt(hostScoreStartS[0]) - Integer.parseInt(hostScoreStartS[1]));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                extraI.append("  ");
-                extraI.append("总分");
-                extraI.append(Integer.parseInt(hostScoreStartS[0]) + Integer.parseInt(hostScoreStartS[1]));
+                scoreSummary.append("  ");
+                scoreSummary.append("总分");
+                scoreSummary.append(Integer.parseInt(hostScoreStartS[0]) + Integer.parseInt(hostScoreStartS[1]));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (!StringUtils.isEmpty(extraI.toString())) {
+            if (!StringUtils.isEmpty(scoreSummary.toString())) {
                 tvPoorBall.setVisibility(View.VISIBLE);
-                tvPoorBall.setText(extraI.toString());
+                tvPoorBall.setText(scoreSummary.toString());
             } else {
                 tvPoorBall.setVisibility(View.GONE);
             }
