@@ -439,18 +439,18 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     private void handlerChannelList(BaseViewHolder helper, MultiItemEntity item) {
         try {
             if (item instanceof RecommendListEntity) {
-                RecommendListEntity recentlyFavouritePlayBean = (RecommendListEntity) item;
-                List dataList = recentlyFavouritePlayBean.getDataList();
+                RecommendListEntity recommendList = (RecommendListEntity) item;
+                List dataList = recommendList.getDataList();
                 RecyclerView recyclerView = helper.getView(R.id.anchors_recommend);
                 // The span count comes from UIUtils, so the grid width follows the same rule as
                 // elsewhere in the app.
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), UIUtils.getSpanSize()));
-                HomeChannelListAdapter homeAnchorsRecommendAdapter = new HomeChannelListAdapter();
-                homeAnchorsRecommendAdapter.setList(dataList);
-                recyclerView.setAdapter(homeAnchorsRecommendAdapter);
+                HomeChannelListAdapter channelListAdapter = new HomeChannelListAdapter();
+                channelListAdapter.setList(dataList);
+                recyclerView.setAdapter(channelListAdapter);
                 // The forwarded adapter and position belong to the inner channel grid, not to this
                 // outer list.
-                homeAnchorsRecommendAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                channelListAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (followClickListener != null) {
@@ -470,8 +470,8 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     private void handlerRecommend(BaseViewHolder helper, MultiItemEntity item) {
         try {
             if (item instanceof RecommendListEntity) {
-                RecommendListEntity recentlyFavouritePlayBean = (RecommendListEntity) item;
-                List<ZYAnchorEntity> dataList = recentlyFavouritePlayBean.getDataList();
+                RecommendListEntity recommendList = (RecommendListEntity) item;
+                List<ZYAnchorEntity> dataList = recommendList.getDataList();
                 RecyclerView recyclerView = helper.getView(R.id.anchors_recommend);
                 recyclerView.setBackgroundColor(Color.parseColor("#FFFAFAFA"));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
@@ -503,12 +503,12 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     private void handlerTitle(BaseViewHolder helper, MultiItemEntity item) {
         try {
             if (item instanceof TitleEntity) {
-                TitleEntity recentlyFavouritePlayBean = (TitleEntity) item;
+                TitleEntity titleEntity = (TitleEntity) item;
                 helper.itemView.setBackgroundColor(Color.parseColor("#FFFAFAFA"));
-                helper.setText(R.id.common_title, recentlyFavouritePlayBean.getTitle());
+                helper.setText(R.id.common_title, titleEntity.getTitle());
                 // Type 12 (hot title) hides the right tag with INVISIBLE, which keeps its space in
                 // the layout. All other title types show the tag.
-                if (recentlyFavouritePlayBean.getItemType() == 12) {
+                if (titleEntity.getItemType() == 12) {
                     helper.getView(R.id.common_title_right_tag).setVisibility(View.INVISIBLE);
                 }else{
                     helper.getView(R.id.common_title_right_tag).setVisibility(View.VISIBLE);

@@ -54,8 +54,8 @@ public class LiveLogHistoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     private void handlerTitle(BaseViewHolder helper, MultiItemEntity item) {
         // Items of type TYPE_STICKY_HEAD must be LiveLogHistoryTitleDTO, or this cast throws
         // ClassCastException.
-        LiveLogHistoryTitleDTO pageInfoDTO = (LiveLogHistoryTitleDTO) item;
-        helper.setText(R.id.tv_title, pageInfoDTO.getDate());
+        LiveLogHistoryTitleDTO titleDTO = (LiveLogHistoryTitleDTO) item;
+        helper.setText(R.id.tv_title, titleDTO.getDate());
     }
 
     /**
