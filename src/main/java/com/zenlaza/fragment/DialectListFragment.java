@@ -411,9 +411,9 @@ public class DialectListFragment extends Fragment {
                 }
                 JSONArray channelArray = new JSONArray(result);
                 for (int index = 0; index < channelArray.length(); index++) {
-                    ZYChannel news = ZYChannel.fromJson(channelArray.optJSONObject(index));
-                    if (news != null) {
-                        temp.add(news);
+                    ZYChannel channel = ZYChannel.fromJson(channelArray.optJSONObject(index));
+                    if (channel != null) {
+                        temp.add(channel);
                     }
                 }
             } catch (JSONException e) {
