@@ -508,7 +508,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 helper.setText(R.id.common_title, titleEntity.getTitle());
                 // Type 12 (hot title) hides the right tag with INVISIBLE, which keeps its space in
                 // the layout. All other title types show the tag.
-                if (titleEntity.getItemType() == 12) {
+                if (titleEntity.getItemType() == ITEM_HOT_TITLE) {
                     helper.getView(R.id.common_title_right_tag).setVisibility(View.INVISIBLE);
                 }else{
                     helper.getView(R.id.common_title_right_tag).setVisibility(View.VISIBLE);
