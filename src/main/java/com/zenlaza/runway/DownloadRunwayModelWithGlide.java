@@ -105,11 +105,11 @@ public class DownloadRunwayModelWithGlide {
                         List<RunWayConfigEntity.DataDTO> data=entity.getData();
                         if(data!=null&&!data.isEmpty()){
                             for(RunWayConfigEntity.DataDTO adata:data){
-                                RunwayModel arunwyModel = RunwayModel.fromData(adata);
+                                RunwayModel runwayModel = RunwayModel.fromData(adata);
                                 // Saving and download queuing happen before the model is added, so
                                 // a lookup may find it before its images are cached.
-                                executeSavingAndCheckUp(arunwyModel);
-                                modelList.add(arunwyModel);
+                                executeSavingAndCheckUp(runwayModel);
+                                modelList.add(runwayModel);
                             }
                         }
                     }
@@ -133,12 +133,12 @@ public class DownloadRunwayModelWithGlide {
      * Stores the model as JSON in "runway_model_data" under its id, so a repeated id overwrites
      * the earlier entry, then queues its three image downloads.
      */
-    private void executeSavingAndCheckUp(RunwayModel arunwyModel) {
-        String key=arunwyModel.get_id();
-        String savingHead=arunwyModel.getHeadStyleUrl();
-        String savingMid=arunwyModel.getCenterStyleUrl();
-        String savingEnd=arunwyModel.getTailStyleUrl();
-        SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "runway_model_data",key,JSON.toJSONString(arunwyModel));
+    private void executeSavingAndCheckUp(RunwayModel runwayModel) {
+        String key=runwayModel.get_id();
+        String savingHead=runwayModel.getHeadStyleUrl();
+        String savingMid=runwayModel.getCenterStyleUrl();
+        String savingEnd=runwayModel.getTailStyleUrl();
+        SharedPreferenceUtil.saveString(GlobalConfig.instance().getApplicationContext(), "runway_model_data",key,JSON.toJSONString(runwayModel));
         downloadImg(savingHead);
         downloadImg(savingMid);
         downloadImg(savingEnd);
@@ -237,34 +237,34 @@ public class DownloadRunwayModelWithGlide {
      * returns null. The loop has no break, so the last matching entry decides.
      */
     public RunwayModel getRunwayModelById(String runwayModelId,String type){
-        RunwayModel irunwayModel=null;
+        RunwayModel runwayModel=null;
         if(modelList == null||modelList.size() <=0){
-            irunwayModel =GetRunwayDefaultModel(type);
+            runwayModel =GetRunwayDefaultModel(type);
         }else{
             for(int i=0,length=modelList.size();i < length;i++){
-                RunwayModel vrunwayModel=modelList.get(i);
-                if(StringUtil.isEquals(vrunwayModel.get_id(),runwayModelId) ){
+                RunwayModel model=modelList.get(i);
+                if(StringUtil.isEquals(model.get_id(),runwayModelId) ){
                     // Room styles need only head and center URLs; every other type also needs the
                     // tail URL, otherwise the fallback for type is used.
                     if(StringUtil.isEquals(type,RunwayModel.RUNWAY_TYPE_ROOM)){
-                        if(StringUtil.isNotEmpty(vrunwayModel.getHeadStyleUrl()) && StringUtil.isNotEmpty(vrunwayModel.getCenterStyleUrl())){
-                            irunwayModel=vrunwayModel;
+                        if(StringUtil.isNotEmpty(model.getHeadStyleUrl()) && StringUtil.isNotEmpty(model.getCenterStyleUrl())){
+                            runwayModel=model;
                         }else{
-                            irunwayModel =GetRunwayDefaultModel(type);
+                            runwayModel =GetRunwayDefaultModel(type);
                         }
                     }else{
-                        if(StringUtil.isNotEmpty(vrunwayModel.getHeadStyleUrl())&&
-                                StringUtil.isNotEmpty(vrunwayModel.getCenterStyleUrl())&&
-                                StringUtil.isNotEmpty(vrunwayModel.getTailStyleUrl())){
-                            irunwayModel=vrunwayModel;
+                        if(StringUtil.isNotEmpty(model.getHeadStyleUrl())&&
+                                StringUtil.isNotEmpty(model.getCenterStyleUrl())&&
+                                StringUtil.isNotEmpty(model.getTailStyleUrl())){
+                            runwayModel=model;
                         }else{
-                            irunwayModel =GetRunwayDefaultModel(type);
+                            runwayModel =GetRunwayDefaultModel(type);
                         }
                     }
                 }
             }
         }
-        return irunwayModel;
+        return runwayModel;
     }
 
     /**
