@@ -59,12 +59,12 @@ public class SearchPageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     private void handlerTitle(BaseViewHolder helper, MultiItemEntity item) {
         try {
             if (item instanceof TitleEntity) {
-                TitleEntity TitleEntity = (TitleEntity) item;
+                TitleEntity titleEntity = (TitleEntity) item;
                 // Passing false to setGone makes the right tag and right text visible.
                 helper.setGone(R.id.common_title_right_tag, false);
                 helper.setGone(R.id.common_title_right_txt, false);
-                helper.setText(R.id.common_title_right_txt, TitleEntity.getRightText());
-                helper.setText(R.id.common_title, TitleEntity.getTitle());
+                helper.setText(R.id.common_title_right_txt, titleEntity.getRightText());
+                helper.setText(R.id.common_title, titleEntity.getTitle());
             }
         } catch (Exception e) {
             e.printStackTrace();
