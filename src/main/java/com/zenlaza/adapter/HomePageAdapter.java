@@ -132,7 +132,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         // empty payload list falls back to a full bind.
         if (payloads != null && !payloads.isEmpty()) {
             if ("read".equals(payloads.get(0).toString())) {
-                if (item.getItemType() == 15) {
+                if (item.getItemType() == DynamicInfo.ITEM_DYNAMIC_SUGGEST) {
                     // 处理动态 item 全文展开/收起
                     DynamicInfo dynamicInfo = (DynamicInfo) item;
                     TextView tv_content = helper.getView(R.id.tv_content);

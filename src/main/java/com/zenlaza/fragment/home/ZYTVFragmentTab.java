@@ -333,7 +333,7 @@ public class ZYTVFragmentTab extends ZYTVBaseLazyFragment implements  PageClassi
         try {
             // Each item-type branch also checks the entity class, so a row whose class does not
             // match its type is ignored.
-            if (entity.getItemType() == 9) {
+            if (entity.getItemType() == HomePageAdapter.ITEM_RANKING_TITLE) {
                 if (entity instanceof TitleEntity) {
                     TitleEntity titleEntity = (TitleEntity) entity;
                     // The title data is cast to a raw ArrayList. A cast failure is caught below
@@ -342,30 +342,30 @@ public class ZYTVFragmentTab extends ZYTVBaseLazyFragment implements  PageClassi
                     //主播排行榜
                     ZYTVAnchorsRankingActivity.launch(getContext(), mAnchorRankingList);
                 }
-            } else if (entity.getItemType() == 10) {
+            } else if (entity.getItemType() == HomePageAdapter.ITEM_TITLE) {
                 if (entity instanceof TitleEntity) {
                     TitleEntity titleEntity = (TitleEntity) entity;
                     if (mOnTabSwitch != null) {
                         mOnTabSwitch.OnTabSwitch(titleEntity.getKey());
                     }
                 }
-            } else if (entity.getItemType() == 13) {
+            } else if (entity.getItemType() == HomePageAdapter.ITEM_DYNAMIC_TITLE) {
                 if (entity instanceof TitleEntity) {
                     EventBus.getDefault().post(new EventMessage(EventMessage.MessageType.HOME_COMMUNITY_TAB));
                     SensorsUtils.getInstance().communityMoreButtons("直播推荐页面");
                 }
-            } else if (entity.getItemType() == 7) {
+            } else if (entity.getItemType() == HomePageAdapter.ITEM_CHANNEL_INFO) {
                 if (entity instanceof ChannelInfoEntity) {
                     ChannelInfoEntity channel = (ChannelInfoEntity) entity;
                     //播放直播
                     ZYTVPlayManager.playChannel(getContext(), TextUtils.isEmpty(channel.getId()) ? channel.getFengyuncid() : channel.getId(), "from_all_anchor_activity");
                 }
-            } else if (entity.getItemType() == 15) {
+            } else if (entity.getItemType() == DynamicInfo.ITEM_DYNAMIC_SUGGEST) {
                 if (entity instanceof DynamicInfo) {
                     DynamicInfo dynamicInfo = (DynamicInfo) entity;
                     onDynamicItemClick(position, dynamicInfo);
                 }
-            } else if (entity.getItemType() == 1) {
+            } else if (entity.getItemType() == ZYChannel.ITEM_NORMAL_CHANNEL) {
                 if (entity instanceof ZYChannel) {
                     ZYChannel channel = (ZYChannel) entity;
                     //播放直播
