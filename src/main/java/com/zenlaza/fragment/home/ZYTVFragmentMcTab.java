@@ -3,6 +3,7 @@ package com.zenlaza.fragment.home;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zenlaza.adapter.HomePageAdapter;
 import com.zenlaza.entity.ChannelInfoEntity;
 import com.zenlaza.entity.ProgramClassify;
 import com.zenlaza.entity.RecommendListEntity;
@@ -90,7 +91,7 @@ public class ZYTVFragmentMcTab extends ZYTVFragmentTab {
                         mLoadingLayout.showContent();
                         List list = new ArrayList<>();
                         RecommendListEntity recommendListEntity = new RecommendListEntity("全部直播");
-                        recommendListEntity.setItemType(8);
+                        recommendListEntity.setItemType(HomePageAdapter.ITEM_CHANNEL_LIST);
                         recommendListEntity.setDataList(result);
                         list.add(recommendListEntity);
                         mHomePageAdapter.setList(list);

@@ -3,6 +3,7 @@ package com.zenlaza.fragment.home.mvp;
 import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenlaza.R;
+import com.zenlaza.adapter.HomePageAdapter;
 import com.zenlaza.entity.BannerEntity;
 import com.zenlaza.entity.ChannelInfoEntity;
 import com.zenlaza.entity.DynamicListDataEntity;
@@ -53,11 +54,11 @@ public class HomeLiveTabPresenter extends BasePresenter<HomeLiveTabContract.View
                                         // The item type number picks the row layout in the
                                         // multi-item adapter. Titles use 12, 9, 10 or 13, and
                                         // channel grids use 8.
-                                        title.setItemType(12);
+                                        title.setItemType(HomePageAdapter.ITEM_HOT_TITLE);
                                         liveData.add(title);
 
                                         RecommendListEntity<List<ChannelInfoEntity>> list = new RecommendListEntity<>("热门直播");
-                                        list.setItemType(8);
+                                        list.setItemType(HomePageAdapter.ITEM_CHANNEL_LIST);
                                         // Caps the list at 4 channels. For example, 6 items become
                                         // 4, while 2 and 4 pass through unchanged.
                                         List<ChannelInfoEntity> channelInfoList = responseData.getData().getMobileSuggestList().size() > 4 ? responseData.getData().getMobileSuggestList().subList(0,
@@ -74,14 +75,14 @@ public class HomeLiveTabPresenter extends BasePresenter<HomeLiveTabContract.View
                                     //热门主播
                                     if (anchorListEntity.getCode() == 0 && anchorListEntity.getData() != null && !anchorListEntity.getData().isEmpty()) {
                                         TitleEntity recommendTitle = new TitleEntity("热门主播");
-                                        recommendTitle.setItemType(9);
+                                        recommendTitle.setItemType(HomePageAdapter.ITEM_RANKING_TITLE);
                                         // In this branch the title also carries the anchor list.
                                         // The title built in the nonzero-code branch does not.
                                         recommendTitle.setTitleData(anchorListEntity.getData());
                                         liveData.add(recommendTitle);
 
                                         RecommendListEntity listRecommend = new RecommendListEntity<>("热门主播");
-                                        listRecommend.setItemType(11);
+                                        listRecommend.setItemType(HomePageAdapter.ITEM_RANKING_LIST);
                                         listRecommend.setDataList(anchorListEntity.getData());
                                         liveData.add(listRecommend);
                                     }
@@ -100,11 +101,11 @@ public class HomeLiveTabPresenter extends BasePresenter<HomeLiveTabContract.View
                                             // The key stores the category type alongside the
                                             // title.
                                             title.setKey(item.getType());
-                                            title.setItemType(10);
+                                            title.setItemType(HomePageAdapter.ITEM_TITLE);
                                             liveData.add(title);
                                             //模块内容
                                             RecommendListEntity<List<ChannelInfoEntity>> list = new RecommendListEntity<>(item.getTypeName());
-                                            list.setItemType(8);
+                                            list.setItemType(HomePageAdapter.ITEM_CHANNEL_LIST);
                                             int number = item.getChannelList().size();
                                             List<ChannelInfoEntity> channelInfoList = item.getChannelList();
                                             if(number > 4){
@@ -121,11 +122,11 @@ public class HomeLiveTabPresenter extends BasePresenter<HomeLiveTabContract.View
                                 }else{
                                     if (anchorListEntity.getCode() == 0 && anchorListEntity.getData() != null && !anchorListEntity.getData().isEmpty()) {
                                         TitleEntity recommendTitle = new TitleEntity("热门主播");
-                                        recommendTitle.setItemType(9);
+                                        recommendTitle.setItemType(HomePageAdapter.ITEM_RANKING_TITLE);
                                         liveData.add(recommendTitle);
 
                                         RecommendListEntity listRecommend = new RecommendListEntity<>("热门主播");
-                                        listRecommend.setItemType(11);
+                                        listRecommend.setItemType(HomePageAdapter.ITEM_RANKING_LIST);
                                         listRecommend.setDataList(anchorListEntity.getData());
                                         liveData.add(listRecommend);
                                     }
@@ -216,7 +217,7 @@ public class HomeLiveTabPresenter extends BasePresenter<HomeLiveTabContract.View
                     // The "热门" header is placed before the dynamic items so that the view receives
                     // them as one list.
                     TitleEntity titleEntity = new TitleEntity("热门");
-                    titleEntity.setItemType(13);
+                    titleEntity.setItemType(HomePageAdapter.ITEM_DYNAMIC_TITLE);
                     trendList.add(titleEntity);
                     trendList.addAll(mDynamicSuggestList.getData());
                     getView().showDynamicList(trendList);
