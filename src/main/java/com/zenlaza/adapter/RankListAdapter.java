@@ -26,15 +26,15 @@ public class RankListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
     public RankListAdapter() {
         super(new ArrayList<>());
-        addItemType(0, R.layout.item_rank_list);
-        addItemType(99, R.layout.item_rank_list_bottom_tip);
+        addItemType(ZYRankModel.ITEM_TYPE_NORMAL, R.layout.item_rank_list);
+        addItemType(TitleEntity.ITEM_TYPE_TITLE, R.layout.item_rank_list_bottom_tip);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, MultiItemEntity item) {
         // A type 99 row is filled only when it is a TitleEntity. Any other item that is not a
         // ZYRankModel is left unbound.
-        if (item.getItemType() == 99) {
+        if (item.getItemType() == TitleEntity.ITEM_TYPE_TITLE) {
             if (item instanceof TitleEntity) {
                 helper.setText(R.id.tv_tip, ((TitleEntity) item).getTitle());
             }
