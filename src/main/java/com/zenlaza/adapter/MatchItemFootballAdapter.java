@@ -129,7 +129,7 @@ public class MatchItemFootballAdapter extends BaseQuickAdapter<MatchItemFootball
         // getStartAt() is in seconds, so 3600 becomes 3,600,000 ms. It is shown as HH:mm in the
         // device's default time zone, and zero or less clears the text.
         if (entity.getStartAt() > 0) {
-            Date date = TimeUtils.millis2Date((long) (entity.getStartAt() * 1000));
+            Date date = TimeUtils.millis2Date(entity.getStartAt() * 1000);
             SimpleDateFormat sd = new SimpleDateFormat("HH:mm", Locale.getDefault());
             String dateString = sd.format(date);
             tvStartAtTime.setText(dateString);
