@@ -197,7 +197,6 @@ public class WeiXinShareUtil {
 			bitmap.compress(Bitmap.CompressFormat.JPEG,
 					(int) (qualitycoefficient * 100),
 					resultboutstream);
-			int w = resultboutstream.toByteArray().length;
 			resultbyte = resultboutstream.toByteArray();// 更新byte数组
 		}
 		return resultbyte;
