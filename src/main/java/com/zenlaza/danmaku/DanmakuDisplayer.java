@@ -177,8 +177,6 @@ public class DanmakuDisplayer {
 
         if (TextUtils.equals(danmaku.getChatType(), "normal") || TextUtils.equals(danmaku.getChatType(), "chat")) {//处理弹幕
             int vipLevel = danmaku.vipLevel;
-            int frameLevel = danmaku.frame;
-            int firstRechargeFrame = danmaku.firstRechargeFrame;
 
             // VIP level 1 maps to config index 0.
             if (vipLevel > 0 && BarrageUtil.instance().getBarrageConfig(vipLevel-1) != null) {
