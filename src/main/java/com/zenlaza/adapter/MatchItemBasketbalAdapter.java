@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -206,8 +205,6 @@ public class MatchItemBasketbalAdapter extends BaseQuickAdapter<MatchItemBasketb
         TextView tvAwayQ4Score = helper.getView(R.id.tv_away_q4_score);
         TextView tvAwayQ5Score = helper.getView(R.id.tv_away_q5_score);
 
-        RelativeLayout rlHomeTeam = helper.getView(R.id.rl_home_team);
-        RelativeLayout rlAwayTeam = helper.getView(R.id.rl_away_team);
         TextView tvHomeHandicap = helper.getView(R.id.tv_home_handicap);
         TextView tvAwayHandicap = helper.getView(R.id.tv_away_handicap);
         LinearLayout llHomeQScore = helper.getView(R.id.ll_home_q_score);
