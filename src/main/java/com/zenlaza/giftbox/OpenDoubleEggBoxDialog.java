@@ -209,9 +209,9 @@ public class OpenDoubleEggBoxDialog extends Dialog implements View.OnClickListen
                 // 1000, 1000/1080 ≈ 0.93 < 1250/1080 ≈ 1.157, so the height becomes 1250. On the
                 // listed ROMs it becomes 1400. A zero or negative signInHeight is always raised
                 // when the width is positive.
-                float bl = design_height / 1080f;
-                if (((float)signInHeight) / ((float)p.width) < bl) {
-                    signInHeight = (int) (p.width * bl);
+                float whScale = design_height / 1080f;
+                if (((float)signInHeight) / ((float)p.width) < whScale) {
+                    signInHeight = (int) (p.width * whScale);
                 }
                 // The height is left to the layout only when signInHeight is still not positive,
                 // for example when the width is 0.

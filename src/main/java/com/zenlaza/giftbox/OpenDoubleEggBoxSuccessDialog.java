@@ -177,9 +177,9 @@ public class OpenDoubleEggBoxSuccessDialog extends Dialog implements View.OnClic
                 // For example, width 1080 and signInHeight 1000 give 1000/1080 ≈ 0.93, which is
                 // below 1250/1080 ≈ 1.157, so the height becomes 1250, or 1400 on the listed ROMs.
                 // Non-positive values are always raised when the width is positive.
-                float bl = design_height / 1080f;
-                if (((float)signInHeight) / ((float)p.width) < bl) {
-                    signInHeight = (int) (p.width * bl);
+                float whScale = design_height / 1080f;
+                if (((float)signInHeight) / ((float)p.width) < whScale) {
+                    signInHeight = (int) (p.width * whScale);
                 }
                 if (signInHeight > 0) {
                     p.height = signInHeight;
