@@ -221,14 +221,14 @@ public class OpenGiftBoxDialog extends Dialog implements View.OnClickListener {
             if (ScreenUtils.isPortrait()) {
                 int screenWidth = ScreenUtils.getScreenWidth();
                 layoutParams.width = screenWidth;
-                boolean adapter = false;
+                boolean needAdjust = false;
                 try {
-                    adapter = RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isVivo();
+                    needAdjust = RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isVivo();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Keep a minimum height-to-width ratio; these ROMs get a taller dialog
-                float whScale = adapter ? 1400f / 1080f : 1250f / 1080f;
+                float whScale = needAdjust ? 1400f / 1080f : 1250f / 1080f;
                 // Example: width 720 and requested height 700 gives 0.97, below 1250/1080 (about
                 // 1.157), so the height becomes 833. On the listed ROMs, 1400/1080 (about 1.296)
                 // gives 933.

@@ -148,14 +148,14 @@ public class OpenGiftBoxSuccessDialog extends Dialog implements View.OnClickList
             if (ScreenUtils.isPortrait()) {
                 int screenWidth = ScreenUtils.getScreenWidth();
                 layoutParams.width = screenWidth;
-                boolean adapter = false;
+                boolean needAdjust = false;
                 try {
-                    adapter = RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isVivo();
+                    needAdjust = RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isVivo();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Keep a minimum height-to-width ratio; these ROMs get a taller dialog
-                float whScale = adapter ? 1400f / 1080f : 1250f / 1080f;
+                float whScale = needAdjust ? 1400f / 1080f : 1250f / 1080f;
                 float scale = signInHeight * 1f / screenWidth;
                 if (scale < whScale) {
                     signInHeight = (int) (screenWidth * whScale);

@@ -179,14 +179,14 @@ public class ShuangJieLotteryResultDialog extends Dialog implements View.OnClick
                 params.width = width;
 
                 //华为、OPPO、vivo机型特殊处理
-                boolean isHuanWei = false;
+                boolean needAdjust = false;
                 try {
-                    isHuanWei = RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isVivo();
+                    needAdjust = RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isVivo();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 //1400,1250为切图高度 1080为切图宽度
-                float scaleHeight = isHuanWei ? 1400f : 1250f;
+                float scaleHeight = needAdjust ? 1400f : 1250f;
                 scaleHeight = scaleHeight / 1080f;
 
 
