@@ -34,11 +34,11 @@ class ResetPasswordFlutterActivity : FlutterActivity() {
     // Code 1 returns the picked country code, sent over the event channel; 222 returns the
     // verification token, sent over the method channel. Other codes and cancelled results are
     // ignored.
-    if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == MethodChannelPluginNew.REQUSET_CODE && resultCode == Activity.RESULT_OK) {
       //选择国家码的结果
       val countryCode = data?.getStringExtra("countryCode")
       eventChannelPlugin?.send(countryCode)
-    } else if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
+    } else if (requestCode == MethodChannelPluginNew.SEND_VERIFY && resultCode == Activity.RESULT_OK) {
       //二次校验的结果
       val token = data?.getStringExtra("verifyCode")
       methodChannelPlugin?.send(token)
