@@ -105,20 +105,20 @@ public class MyBankCardActivity extends ZYTVBaseActivity implements View.OnClick
                 // identification first, with no request code, so nothing follows in
                 // onActivityResult.
                 if (AccountUtil.instance().isRealNameAuth()) {
-                    // Requests 1001, 1002 and 1003 each pass through SafetyEnsureActivity first.
+                    // Requests REQUEST_CODE_ADD, _UPDATE and _DELETE each pass through SafetyEnsureActivity first.
                     // onActivityResult uses the same codes to choose the next step, so the two
                     // places must stay in step.
-                    SafetyEnsureActivity.launch(this, 1001);
+                    SafetyEnsureActivity.launch(this, SafetyEnsureActivity.REQUEST_CODE_ADD);
                 } else {
                     // 进行真实姓名认证的页面跳转
                     UserIdentifyActivity.launch(this);
                 }
                 break;
             case R.id.txt_update:
-                SafetyEnsureActivity.launch(this, 1002);
+                SafetyEnsureActivity.launch(this, SafetyEnsureActivity.REQUEST_CODE_UPDATE);
                 break;
             case R.id.txt_delete:
-                SafetyEnsureActivity.launch(this, 1003);
+                SafetyEnsureActivity.launch(this, SafetyEnsureActivity.REQUEST_CODE_DELETE);
                 break;
             default:
                 break;
@@ -133,15 +133,15 @@ public class MyBankCardActivity extends ZYTVBaseActivity implements View.OnClick
         // Only a verified result goes on. A cancelled check does nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
-                    // An empty id opens the add flow. Code 1002 passes the current id so the
+                case SafetyEnsureActivity.REQUEST_CODE_ADD:
+                    // An empty id opens the add flow. REQUEST_CODE_UPDATE passes the current id so the
                     // existing card is edited.
                     AddBankCardActivity.launch(this, "");
                     break;
-                case 1002:
+                case SafetyEnsureActivity.REQUEST_CODE_UPDATE:
                     AddBankCardActivity.launch(this, mBankCardId);
                     break;
-                case 1003:
+                case SafetyEnsureActivity.REQUEST_CODE_DELETE:
                     // 弹出删除银行卡的确认弹窗
                     showDeleteCardConfirmDialog();
 

@@ -22,6 +22,7 @@ import com.zenlaza.entity.AnchorWagesSumEntity;
 import com.zenlaza.entity.BaseEntity;
 import com.zenlaza.flutter.ui.FlutterAppActivity;
 import com.zenlaza.http.RetrofitHttpManager;
+import com.zenlaza.rewards.ui.BalanceEntranceActivity;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.RequestUtils;
 import com.zenlaza.utils.StringUtil;
@@ -84,7 +85,7 @@ public class WithdrawToBankActivity extends ZYTVBaseActivity implements View.OnC
         if (activity == null) {
             return;
         }
-        // Started for result. A successful withdrawal returns result code 2001 to the caller.
+        // Started for result. A successful withdrawal returns BalanceEntranceActivity.RESULT_CODE_SUCCESS to the caller.
         activity.startActivityForResult(new Intent(activity, WithdrawToBankActivity.class), requestCode);
     }
 
@@ -348,7 +349,7 @@ public class WithdrawToBankActivity extends ZYTVBaseActivity implements View.OnC
     }
 
     private void setSuccessResAndExit() {
-        setResult(2001);
+        setResult(BalanceEntranceActivity.RESULT_CODE_SUCCESS);
         finish();
     }
 
