@@ -46,8 +46,8 @@ public class AboutAnchorTaskActivity extends ZYTVBaseActivity {
         List<AnchorTaskLevel> data = (List<AnchorTaskLevel>) getIntent().getSerializableExtra("data");
         TitleBarUtils titleBarUtils = new TitleBarUtils(this);
         titleBarUtils.setTitle("每日任务说明").setDefaultLeftImageListener();
-        tv_about = (TextView) findViewById(R.id.tv_about);
-        listView = (ListView) findViewById(R.id.listview);
+        tv_about = findViewById(R.id.tv_about);
+        listView = findViewById(R.id.listview);
         setAboutTextColor();
         listView.setAdapter(new TaskEverydayAdapter(data));
     }
@@ -90,7 +90,7 @@ public class AboutAnchorTaskActivity extends ZYTVBaseActivity {
             // The row's TextView is kept as the view tag, so recycled rows skip findViewById.
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_task_everyday, null);
-                textView = (TextView) convertView.findViewById(R.id.textview);
+                textView = convertView.findViewById(R.id.textview);
                 convertView.setTag(textView);
             } else {
                 textView = (TextView) convertView.getTag();

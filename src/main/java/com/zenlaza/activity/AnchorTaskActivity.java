@@ -54,13 +54,13 @@ public class AnchorTaskActivity extends ZYTVBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        tv_task_tip = (TextView) findViewById(R.id.tv_task_tip);
+        tv_task_tip = findViewById(R.id.tv_task_tip);
         tv_rank_left = (TextView) findViewById(R.id.tv_rank_left);
         tv_rank_right = (TextView) findViewById(R.id.tv_rank_right);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        lv_task_everyday = (ListView) findViewById(R.id.lv_task_everyday);
+        progressBar = findViewById(R.id.progressBar);
+        lv_task_everyday = findViewById(R.id.lv_task_everyday);
         lv_wine_task = (ListView) findViewById(R.id.lv_wine_task);
-        title_btn_right = (TextView) findViewById(R.id.title_btn_right);
+        title_btn_right = findViewById(R.id.title_btn_right);
         findViewById(R.id.title_btn_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,7 +240,7 @@ public class AnchorTaskActivity extends ZYTVBaseActivity {
             TextView textView;
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.item_task_everyday, null);
-                textView = (TextView) view.findViewById(R.id.textview);
+                textView = view.findViewById(R.id.textview);
                 view.setTag(textView);
             } else {
                 textView = (TextView) view.getTag();

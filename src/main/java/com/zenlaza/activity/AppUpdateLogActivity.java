@@ -64,8 +64,8 @@ public class AppUpdateLogActivity extends ZYTVBaseActivity implements OnRefreshL
     }
 
     private void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-        loading_layout = (LoadingLayout) findViewById(R.id.loading_layout);
+        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
+        loading_layout = findViewById(R.id.loading_layout);
         loading_layout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class AppUpdateLogActivity extends ZYTVBaseActivity implements OnRefreshL
             }
         });
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(appUpdateLogAdapter = new AppUpdateLogAdapter());
     }

@@ -155,11 +155,11 @@ public class BroadcastSettingActivity extends ZYTVBaseActivity implements View.O
             dialog = new BottomDialog(this, R.layout.dialog_bottom_wheelview_broadcast_setting);
             dialog.getView(R.id.tv_cancel, true);
             dialog.getView(R.id.tv_sure, true);
-            dialogTitle = (TextView) dialog.getView(R.id.tv_title);
-            wheelPicker1 = (WheelPicker) dialog.getView(R.id.wheel_1);
+            dialogTitle = dialog.getView(R.id.tv_title);
+            wheelPicker1 = dialog.getView(R.id.wheel_1);
             wheelPicker1.setVisibleItemCount(5);
 
-            edit_data = (EditText) dialog.getView(R.id.edit_data);
+            edit_data = dialog.getView(R.id.edit_data);
             // The input box is hidden by default and shown only while the "自定义等级" entry is
             // selected.
             edit_data.setVisibility(View.GONE);

@@ -65,8 +65,8 @@ public class MatchFilterActivity extends ZYTVBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mTabView = (SlidingImgTabLayout) findViewById(R.id.tabView);
-        mVpFragment = (ViewPager) findViewById(R.id.vp_fragment);
+        mTabView = findViewById(R.id.tabView);
+        mVpFragment = findViewById(R.id.vp_fragment);
         // Clearing first stops a second call from doubling the tabs.
         tabString.clear();
         mFragmentList.clear();

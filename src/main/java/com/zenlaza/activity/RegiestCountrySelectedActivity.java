@@ -521,7 +521,7 @@ public class RegiestCountrySelectedActivity extends ZYTVBaseActivity {
         public View getHeaderView(int position, View convertView, ViewGroup parent) {
             final View item = getLayoutInflater().inflate(R.layout.view_phone_country_select_list_header,
                     parent, false);
-            TextView countrySelectTitle = (TextView) item.findViewById(R.id.phone_country_select_list_header_text);
+            TextView countrySelectTitle = item.findViewById(R.id.phone_country_select_list_header_text);
             PhoneHomeOwnership country = data.get(position);
             String country_phone_alpha = country.getmCountryName().substring(0, 1);
             // Common entries take the "常用" title; every other header shows its first letter.
@@ -552,9 +552,9 @@ public class RegiestCountrySelectedActivity extends ZYTVBaseActivity {
         private TextView countryCode;
 
         public ViewHolder(View item) {
-            countryName = (TextView) item.findViewById(R.id.country_name);
-            countryNameCN = (TextView) item.findViewById(R.id.country_name_cn);
-            countryCode = (TextView) item.findViewById(R.id.country_code);
+            countryName = item.findViewById(R.id.country_name);
+            countryNameCN = item.findViewById(R.id.country_name_cn);
+            countryCode = item.findViewById(R.id.country_code);
         }
     }
 

@@ -121,21 +121,21 @@ public class ReportAnchorAtivity extends ZYTVBaseActivity implements View.OnClic
 
 
     private void initView() {
-        tv_from_type = (TextView) findViewById(R.id.tv_from_type);
-        tv_room_id = (TextView) findViewById(R.id.tv_room_id);
-        tv_last_length = (TextView) findViewById(R.id.tv_last_length);
-        et_about = (EditText) findViewById(R.id.et_about);
-        rb_1 = (RadioButton) findViewById(R.id.rb_1);
-        rb_2 = (RadioButton) findViewById(R.id.rb_2);
-        rb_3 = (RadioButton) findViewById(R.id.rb_3);
-        rb_4 = (RadioButton) findViewById(R.id.rb_4);
+        tv_from_type = findViewById(R.id.tv_from_type);
+        tv_room_id = findViewById(R.id.tv_room_id);
+        tv_last_length = findViewById(R.id.tv_last_length);
+        et_about = findViewById(R.id.et_about);
+        rb_1 = findViewById(R.id.rb_1);
+        rb_2 = findViewById(R.id.rb_2);
+        rb_3 = findViewById(R.id.rb_3);
+        rb_4 = findViewById(R.id.rb_4);
         rb_1.setOnClickListener(this);
         rb_2.setOnClickListener(this);
         rb_3.setOnClickListener(this);
         rb_4.setOnClickListener(this);
-        iv_img = (ImageView) findViewById(R.id.iv_img);
+        iv_img = findViewById(R.id.iv_img);
         iv_img.setOnClickListener(this);
-        et_qq = (EditText) findViewById(R.id.et_qq);
+        et_qq = findViewById(R.id.et_qq);
 
         et_about.addTextChangedListener(new TextWatcher() {
             @Override
@@ -154,7 +154,7 @@ public class ReportAnchorAtivity extends ZYTVBaseActivity implements View.OnClic
 
             }
         });
-        submit = (TextView) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
         EditTextInputUtils.addTextChangedListener(submit, et_qq, et_about);
     }

@@ -113,9 +113,9 @@ public class UserBindEmailActivity extends ZYTVBaseActivity {
         reset = getIntent().getBooleanExtra("reset", false);
         mCountUtils = new CountUtils();
         page_content = findViewById(R.id.page_content);
-        user_email = (EditText) findViewById(R.id.user_email);
-        pic_validate_input = (EditText) findViewById(R.id.pic_validate_input);
-        validate_image = (ImageView) findViewById(R.id.validate_image);
+        user_email = findViewById(R.id.user_email);
+        pic_validate_input = findViewById(R.id.pic_validate_input);
+        validate_image = findViewById(R.id.validate_image);
         btn_refresh_validate_img = (ImageView) findViewById(R.id.btn_refresh_validate_img);
         btn_refresh_validate_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class UserBindEmailActivity extends ZYTVBaseActivity {
         // One image loads when the screen opens. The refresh button starts another fetch each time
         // it is tapped.
         new GetValidateImgTask().executeOnExecutor(Executors.newCachedThreadPool());
-        send_validate_code = (TextView) findViewById(R.id.send_validate_code);
+        send_validate_code = findViewById(R.id.send_validate_code);
         send_validate_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,10 +135,10 @@ public class UserBindEmailActivity extends ZYTVBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        validate_code = (EditText) findViewById(R.id.validate_code);
-        btn_commit = (TextView) findViewById(R.id.btn_commit);
+        validate_code = findViewById(R.id.validate_code);
+        btn_commit = findViewById(R.id.btn_commit);
         View bindedRoot = findViewById(R.id.user_binded_root);
-        TextView bindedText = (TextView) findViewById(R.id.user_binded_text);
+        TextView bindedText = findViewById(R.id.user_binded_text);
         // An account that already has an email, opened without reset, sees only the masked
         // address. The button then leads to the rebind verification flow instead of the form.
         if (AccountUtil.instance().isUserBindEmail() && !reset) {

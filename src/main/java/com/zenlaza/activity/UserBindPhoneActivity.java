@@ -114,9 +114,9 @@ public class UserBindPhoneActivity extends ZYTVBaseActivity {
                 .setTitle(R.string.bind_phone)
                 .setDefaultLeftImageListener();
         page_content = findViewById(R.id.page_content);
-        user_phone = (EditText) findViewById(R.id.user_phone);
-        pic_validate_input = (EditText) findViewById(R.id.pic_validate_input);
-        validate_image = (ImageView) findViewById(R.id.validate_image);
+        user_phone = findViewById(R.id.user_phone);
+        pic_validate_input = findViewById(R.id.pic_validate_input);
+        validate_image = findViewById(R.id.validate_image);
         btn_refresh_validate_img = (ImageView) findViewById(R.id.btn_refresh_validate_img);
         btn_refresh_validate_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class UserBindPhoneActivity extends ZYTVBaseActivity {
         // One image loads when the screen opens. The refresh button starts another fetch each time
         // it is tapped.
         new GetValidateImgTask().executeOnExecutor(Executors.newCachedThreadPool());
-        send_validate_code = (TextView) findViewById(R.id.send_validate_code);
+        send_validate_code = findViewById(R.id.send_validate_code);
         send_validate_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,10 +136,10 @@ public class UserBindPhoneActivity extends ZYTVBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        validate_code = (EditText) findViewById(R.id.validate_code);
-        btn_commit = (TextView) findViewById(R.id.btn_commit);
+        validate_code = findViewById(R.id.validate_code);
+        btn_commit = findViewById(R.id.btn_commit);
         user_phone_country_field = findViewById(R.id.user_phone_country_field);
-        user_phone_country = (TextView) findViewById(R.id.user_phone_country);
+        user_phone_country = findViewById(R.id.user_phone_country);
         // Opens the country list. The chosen code comes back through onActivityResult.
         user_phone_country_field.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class UserBindPhoneActivity extends ZYTVBaseActivity {
             }
         });
         View bindedRoot = findViewById(R.id.user_binded_root);
-        TextView bindedText = (TextView) findViewById(R.id.user_binded_text);
+        TextView bindedText = findViewById(R.id.user_binded_text);
         // An account that already has a phone, opened without reset, sees only the masked number.
         // The button then leads to the rebind verification flow.
         if (AccountUtil.instance().isUserBindPhone() && !reset) {

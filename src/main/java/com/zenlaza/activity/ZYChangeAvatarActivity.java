@@ -80,8 +80,8 @@ public class ZYChangeAvatarActivity extends ZYTVBaseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        userAvatar = (ImageView) findViewById(R.id.user_avatar);
-        progressbarLayout = (RelativeLayout) findViewById(R.id.loading_area);
+        userAvatar = findViewById(R.id.user_avatar);
+        progressbarLayout = findViewById(R.id.loading_area);
 
         userAvatar.setOnClickListener(onClickListener);
 

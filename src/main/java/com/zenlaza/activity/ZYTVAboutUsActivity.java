@@ -50,8 +50,8 @@ public class ZYTVAboutUsActivity extends ZYTVBaseActivity {
                 .setTitle(R.string.setting_func_about)
                 .setDefaultLeftImageListener();
 
-        version_code = (TextView) findViewById(R.id.version_code);
-        tv_admin = (TextView)findViewById(R.id.tv_admin);
+        version_code = findViewById(R.id.version_code);
+        tv_admin = findViewById(R.id.tv_admin);
 
         version_code.setText(GlobalConfig.instance().getClientVersion());
 
@@ -113,7 +113,7 @@ public class ZYTVAboutUsActivity extends ZYTVBaseActivity {
     private void showEnvSwitchDialog() {
         boolean isTestEnv = SharedPreferenceUtil.getBoolean(this, "zy_common_data", "test_env_switch", false);
         final View view = LayoutInflater.from(this).inflate(R.layout.network_change_dialog, null);
-        TextView desc = (TextView) view.findViewById(R.id.env_change_desc);
+        TextView desc = view.findViewById(R.id.env_change_desc);
         // The text shows the current environment first and the one it will switch to second, both
         // taken from the stored flag.
         desc.setText(String.format(getString(R.string.back_door_env_change),

@@ -214,7 +214,7 @@ public abstract class ZYTVBaseActivity extends FragmentActivity {
     }
 
     protected void initWebView() {
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
 
 
         if (webview == null) {

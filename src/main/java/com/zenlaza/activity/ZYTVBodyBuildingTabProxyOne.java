@@ -77,7 +77,7 @@ public class ZYTVBodyBuildingTabProxyOne {
         // Inflated without a parent; the caller attaches it through getContentView.
         mContentView = inflater.inflate(R.layout.view_bodybuilding_tab_proxy_one, null, false);
         loadingView = mContentView.findViewById(R.id.loading_view);
-        empty_content = (TextView) mContentView.findViewById(R.id.empty_content);
+        empty_content = mContentView.findViewById(R.id.empty_content);
 
         //section 指示
         sectionIndices[0] = 0;
@@ -85,7 +85,7 @@ public class ZYTVBodyBuildingTabProxyOne {
 
         options = ImageLoaderUtil.getDisplayImageOptions();
 
-        programList = (PullToRefreshStickyListHeadersListView) mContentView.findViewById(R.id.zhangyutv_sticky_list_view);
+        programList = mContentView.findViewById(R.id.zhangyutv_sticky_list_view);
 
         programList.setShowIndicator(false);
         inList = programList.getRefreshableView();
@@ -379,17 +379,17 @@ public class ZYTVBodyBuildingTabProxyOne {
         View channel_not_alive_tag;
 
         public ViewHolder(View acRoot) {
-            anchor_content = (RelativeLayout) acRoot.findViewById(R.id.anchor_content);
+            anchor_content = acRoot.findViewById(R.id.anchor_content);
             anchor_click_field = acRoot.findViewById(R.id.anchor_click_field);
-            channel_img = (ImageView) acRoot.findViewById(R.id.channel_img);
-            content_mask = (View) acRoot.findViewById(R.id.content_mask);
-            channel_anchor = (TextView) acRoot.findViewById(R.id.channel_anchor);
-            anchor_introduction = (ImageView) acRoot.findViewById(R.id.anchor_introduction);
-            channel_online = (TextView) acRoot.findViewById(R.id.channel_online);
-            anchor_introduction_text = (TextView) acRoot.findViewById(R.id.anchor_introduction_text);
+            channel_img = acRoot.findViewById(R.id.channel_img);
+            content_mask = acRoot.findViewById(R.id.content_mask);
+            channel_anchor = acRoot.findViewById(R.id.channel_anchor);
+            anchor_introduction = acRoot.findViewById(R.id.anchor_introduction);
+            channel_online = acRoot.findViewById(R.id.channel_online);
+            anchor_introduction_text = acRoot.findViewById(R.id.anchor_introduction_text);
             anchor_introduction_field = acRoot.findViewById(R.id.anchor_introduction_field);
-            channel_desc = (TextView) acRoot.findViewById(R.id.channel_desc);
-            channel_alive_tag = (ImageView) acRoot.findViewById(R.id.channel_alive_tag);
+            channel_desc = acRoot.findViewById(R.id.channel_desc);
+            channel_alive_tag = acRoot.findViewById(R.id.channel_alive_tag);
             channel_not_alive_tag = acRoot.findViewById(R.id.channel_not_alive_tag);
         }
 

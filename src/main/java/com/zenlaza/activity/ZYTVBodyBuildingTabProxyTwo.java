@@ -77,14 +77,14 @@ public class ZYTVBodyBuildingTabProxyTwo {
 		mContentView = inflater.inflate(R.layout.view_bodybuilding_tab_proxy_two, null, false);
 
 		loadingView = mContentView.findViewById(R.id.loading_view);
-		empty_content = (TextView) mContentView.findViewById(R.id.empty_content);
+		empty_content = mContentView.findViewById(R.id.empty_content);
 
 		sectionIndices[0] = 0;
 		sections[0] = 0;
 		options = ImageLoaderUtil.getDisplayImageOptions();
 		figOptions = ImageLoaderUtil.getDisplayCircleDefaultAvatarOptions();
 
-		programList = (PullToRefreshStickyListHeadersListView) mContentView.findViewById(R.id.zhangyutv_sticky_list_view);
+		programList = mContentView.findViewById(R.id.zhangyutv_sticky_list_view);
 		programList.setShowIndicator(false);
 		innerList = programList.getRefreshableView();
 		innerList.setDividerHeight(0);
@@ -141,12 +141,12 @@ public class ZYTVBodyBuildingTabProxyTwo {
 		TextView num_online;
 
 		public ViewHolder(View v) {
-			channel_img_content = (RelativeLayout) v.findViewById(R.id.channel_img_content);
-			channel_img = (ImageView) v.findViewById(R.id.channel_img);
-			channel_name = (TextView) v.findViewById(R.id.channel_name);
-			anchor_avatar = (CircleBorderImageView) v.findViewById(R.id.anchor_avatar);
-			anchor_name = (TextView) v.findViewById(R.id.anchor_name);
-			num_online = (TextView) v.findViewById(R.id.num_online);
+			channel_img_content = v.findViewById(R.id.channel_img_content);
+			channel_img = v.findViewById(R.id.channel_img);
+			channel_name = v.findViewById(R.id.channel_name);
+			anchor_avatar = v.findViewById(R.id.anchor_avatar);
+			anchor_name = v.findViewById(R.id.anchor_name);
+			num_online = v.findViewById(R.id.num_online);
 		}
 	}
 

@@ -119,7 +119,7 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 
 		loadingView = findViewById(R.id.loading_view);
 
-		mListView = (PullToRefreshStickyListHeadersListView) findViewById(R.id.zhangyutv_sticky_list_view);
+		mListView = findViewById(R.id.zhangyutv_sticky_list_view);
 
 		mListView.setShowIndicator(false);
 		innerList = mListView.getRefreshableView();
@@ -129,7 +129,7 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 		// 先将header填充进来.
 		View csl_list_header = getLayoutInflater().inflate(R.layout.csl_list_header, null);
 
-		ImageView header_image = (ImageView) csl_list_header.findViewById(R.id.header_image);
+		ImageView header_image = csl_list_header.findViewById(R.id.header_image);
 		int displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		// The header image keeps a 48:41 width-to-height ratio. A 1080 px wide screen gives 1080 *
 		// 41 / 48 = 922 px.
@@ -211,20 +211,20 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 		View csl_team_2_mask;
 
 		public ViewHolderProgram(View row) {
-			csl_team_1_img = (ImageView) row.findViewById(R.id.csl_team_1_img);
-			csl_team_2_img = (ImageView) row.findViewById(R.id.csl_team_2_img);
+			csl_team_1_img = row.findViewById(R.id.csl_team_1_img);
+			csl_team_2_img = row.findViewById(R.id.csl_team_2_img);
 
-			csl_team_1_name = (TextView) row.findViewById(R.id.csl_team_1_name);
-			csl_team_2_name = (TextView) row.findViewById(R.id.csl_team_2_name);
+			csl_team_1_name = row.findViewById(R.id.csl_team_1_name);
+			csl_team_2_name = row.findViewById(R.id.csl_team_2_name);
 
-			csl_team_1_snapshot = (ImageView) row.findViewById(R.id.csl_team_1_snapshot);
-			csl_team_2_snapshot = (ImageView) row.findViewById(R.id.csl_team_2_snapshot);
+			csl_team_1_snapshot = row.findViewById(R.id.csl_team_1_snapshot);
+			csl_team_2_snapshot = row.findViewById(R.id.csl_team_2_snapshot);
 
-			csl_team_1_isplay = (ImageView) row.findViewById(R.id.csl_team_1_isplay);
-			csl_team_2_isplay = (ImageView) row.findViewById(R.id.csl_team_2_isplay);
+			csl_team_1_isplay = row.findViewById(R.id.csl_team_1_isplay);
+			csl_team_2_isplay = row.findViewById(R.id.csl_team_2_isplay);
 
-			csl_team_1_desc = (TextView) row.findViewById(R.id.csl_team_1_desc);
-			csl_team_2_desc = (TextView) row.findViewById(R.id.csl_team_2_desc);
+			csl_team_1_desc = row.findViewById(R.id.csl_team_1_desc);
+			csl_team_2_desc = row.findViewById(R.id.csl_team_2_desc);
 
 			csl_team_text_label = row.findViewById(R.id.csl_team_text_label);
 			csl_team_1_text_label = row.findViewById(R.id.csl_team_1_text_label);
@@ -265,13 +265,13 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 		View anchor_text_label;
 
 		public ViewHolderAnchor(View row) {
-			anchor_avatar = (CircleBorderImageView) row.findViewById(R.id.anchor_avatar);
-			anchor_name = (TextView) row.findViewById(R.id.anchor_name);
-			anchor_favorite_num = (TextView) row.findViewById(R.id.anchor_favorite_num);
-			anchor_team = (TextView) row.findViewById(R.id.anchor_team);
-			anchor_desc = (TextView) row.findViewById(R.id.anchor_desc);
+			anchor_avatar = row.findViewById(R.id.anchor_avatar);
+			anchor_name = row.findViewById(R.id.anchor_name);
+			anchor_favorite_num = row.findViewById(R.id.anchor_favorite_num);
+			anchor_team = row.findViewById(R.id.anchor_team);
+			anchor_desc = row.findViewById(R.id.anchor_desc);
 			anchor_text_label = row.findViewById(R.id.anchor_text_label);
-			anchor_index = (TextView) row.findViewById(R.id.anchor_index);
+			anchor_index = row.findViewById(R.id.anchor_index);
 		}
 	}
 
@@ -478,8 +478,8 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 		@Override
 		public View getHeaderView(int position, View convertView, ViewGroup parent) {
 			View headerView = getLayoutInflater().inflate(R.layout.view_csl_list__header, null);
-			ImageView imageView = (ImageView) headerView.findViewById(R.id.header_img);
-			TextView textView = (TextView) headerView.findViewById(R.id.header_text);
+			ImageView imageView = headerView.findViewById(R.id.header_img);
+			TextView textView = headerView.findViewById(R.id.header_text);
 
 			// Uses the same position split as getItemViewType, so each header matches the rows
 			// below it.
@@ -545,7 +545,7 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 
 		View view = getLayoutInflater().inflate(R.layout.view_csl_anchor_window, null);
 
-		ImageView window_close_btn = (ImageView) view.findViewById(R.id.window_close_btn);
+		ImageView window_close_btn = view.findViewById(R.id.window_close_btn);
 		window_close_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -558,13 +558,13 @@ public class ZYTVCSLActivity extends ZYTVBaseActivity {
 			}
 		});
 
-		TextView anchor_name = (TextView) view.findViewById(R.id.anchor_name);
+		TextView anchor_name = view.findViewById(R.id.anchor_name);
 		anchor_name.setText(cslChannel.getUname());
 
-		TextView anchor_desc = (TextView) view.findViewById(R.id.window_anchor_desc);
+		TextView anchor_desc = view.findViewById(R.id.window_anchor_desc);
 		anchor_desc.setText(cslChannel.getDesc());
 
-		CircleBorderImageView anchor_avatar = (CircleBorderImageView) view.findViewById(R.id.anchor_avatar);
+		CircleBorderImageView anchor_avatar = view.findViewById(R.id.anchor_avatar);
 		anchor_avatar.SetBorderSize(1);
 
 		ImageLoader.getInstance().displayImage(cslChannel.getFigurl(), anchor_avatar, anchorAvatarOptions);

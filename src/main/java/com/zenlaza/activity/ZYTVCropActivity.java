@@ -25,8 +25,8 @@ public class ZYTVCropActivity extends ZYTVBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		imageCropView=(ImageCropView)findViewById(R.id.image);
-		loading = (ProgressBar) findViewById(R.id.loading);
+		imageCropView=findViewById(R.id.image);
+		loading = findViewById(R.id.loading);
 		transparentBar(false);
 		String path = getIntent().getStringExtra("path");
 		// Both ratio extras default to 1, so a caller that passes neither gets a square crop

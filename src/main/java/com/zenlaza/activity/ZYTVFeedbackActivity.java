@@ -72,13 +72,13 @@ public class ZYTVFeedbackActivity extends ZYTVBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //广告深度组件
-        appx_banner_container = (RelativeLayout) findViewById(R.id.appx_banner_container);
+        appx_banner_container = findViewById(R.id.appx_banner_container);
 
         TitleBarUtils titleBarUtils = new TitleBarUtils(this);
         titleBarUtils.setTitle(R.string.setting_func_feedback)
                 .setDefaultLeftImageListener();
 
-        feedback_edit_text = (EditText) findViewById(R.id.feedback_edit_text);
+        feedback_edit_text = findViewById(R.id.feedback_edit_text);
         QQ = (EditText) findViewById(R.id.QQ);
         feedback_edit_text.addTextChangedListener(new OnSimpleTextWatcher() {
             @Override
@@ -92,7 +92,7 @@ public class ZYTVFeedbackActivity extends ZYTVBaseActivity {
                 checkButtonEnable();
             }
         });
-        feedback_commit = (TextView) findViewById(R.id.feedback_commit);
+        feedback_commit = findViewById(R.id.feedback_commit);
         feedback_commit.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -39,7 +39,7 @@ public class ZYTVMyPackageActivity extends ZYTVBaseActivity {
         // opened through launch() start on page 0.
         int index = getIntent().getIntExtra("index",0);
 
-        my_package_pager = (ViewPager) findViewById(R.id.my_package_pager);
+        my_package_pager = findViewById(R.id.my_package_pager);
         adapter = new PackagePagerAdapter();
         myPackageProxy = new MyPackageProxy(this);
         expiredPropsProxy = new ExpiredPropsProxy(this);

@@ -186,7 +186,7 @@ public class ZYTVPhoneLoginActivity extends ZYTVBaseActivity implements View.OnC
         area_code_tv = findViewById(R.id.area_code_tv);
         area_code_tv.setOnClickListener(this);
 
-        not_get_ims_code_tv = (TextView) findViewById(R.id.not_get_ims_code_tv);
+        not_get_ims_code_tv = findViewById(R.id.not_get_ims_code_tv);
         not_get_ims_code_tv.setOnClickListener(this);
 
         findViewById(R.id.user_agreement).setOnClickListener(this);

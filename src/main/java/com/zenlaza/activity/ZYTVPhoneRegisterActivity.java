@@ -131,34 +131,34 @@ public class ZYTVPhoneRegisterActivity extends ZYTVBaseActivity implements View.
         new TitleBarUtils(this).setLeftImage(R.drawable.title_bar_icon_back_selector).setDefaultLeftImageListener();
         mCountUtils = new CountUtils();
 
-        edit_phone = (EditText) findViewById(R.id.edit_phone);
+        edit_phone = findViewById(R.id.edit_phone);
         // Both fields start non-focusable so neither takes focus when the screen opens. The first
         // tap in onClick makes the field focusable and opens the keyboard.
         edit_phone.setFocusable(false);
         edit_phone.setOnClickListener(this);
 
-        verification_code_etv = (EditText) findViewById(R.id.verification_code_etv);
+        verification_code_etv = findViewById(R.id.verification_code_etv);
         verification_code_etv.setFocusable(false);
         verification_code_etv.setOnClickListener(this);
 
-        send_validate_code_tv = (TextView) findViewById(R.id.send_validate_code_tv);
+        send_validate_code_tv = findViewById(R.id.send_validate_code_tv);
         send_validate_code_tv.setOnClickListener(this);
 
-        register_btn = (ZFCircularProgressButton) findViewById(R.id.register_btn);
+        register_btn = findViewById(R.id.register_btn);
         register_btn.setOnClickListener(this);
 
-        not_get_ims_code_tv = (TextView) findViewById(R.id.not_get_ims_code_tv);
+        not_get_ims_code_tv = findViewById(R.id.not_get_ims_code_tv);
         not_get_ims_code_tv.setOnClickListener(this);
 
-        area_code_tv = (TextView) findViewById(R.id.area_code_tv);
+        area_code_tv = findViewById(R.id.area_code_tv);
         area_code_tv.setOnClickListener(this);
 
-        user_agreement = (TextView) findViewById(R.id.user_agreement);
+        user_agreement = findViewById(R.id.user_agreement);
         user_agreement.setOnClickListener(this);
 
         findViewById(R.id.user_secrets_agreement).setOnClickListener(this);
 
-        txt_read = (CheckedTextView) findViewById(R.id.txt_read);
+        txt_read = findViewById(R.id.txt_read);
         txt_read.setOnClickListener(this);
 
         addTextChangedListener();

@@ -37,13 +37,13 @@ public class ZYTVProgramClassifyBodyBuildingActivity extends ZYTVBaseActivity {
         proxyOne = new ZYTVBodyBuildingTabProxyOne(this);
         proxyTwo = new ZYTVBodyBuildingTabProxyTwo(this);
 
-        bodybuilding_tab_pager = (ViewPager) findViewById(R.id.bodybuilding_tab_pager);
+        bodybuilding_tab_pager = findViewById(R.id.bodybuilding_tab_pager);
         bodybuilding_tab_content_one = findViewById(R.id.bodybuilding_tab_content_one);
         bodybuilding_tab_content_two = findViewById(R.id.bodybuilding_tab_content_two);
         bodybuilding_tab_content_one.setOnClickListener(tabClickListener);
         bodybuilding_tab_content_two.setOnClickListener(tabClickListener);
-        bodybuilding_tab_title_one = (TextView) findViewById(R.id.bodybuilding_tab_title_one);
-        bodybuilding_tab_title_two = (TextView) findViewById(R.id.bodybuilding_tab_title_two);
+        bodybuilding_tab_title_one = findViewById(R.id.bodybuilding_tab_title_one);
+        bodybuilding_tab_title_two = findViewById(R.id.bodybuilding_tab_title_two);
 
         // Tab title styling is applied only here, on a page change.
         bodybuilding_tab_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -79,12 +79,12 @@ public class ZYTVSettingsActivity extends ZYTVBaseActivity {
                 setDefaultLeftImageListener();
 
         settingClickListener = new SettingClickListener();
-        checkOpenLog = (CheckedTextView) findViewById(R.id.check_open_log);
-        checkMiniWindowPlay = (CheckedTextView) findViewById(R.id.check_mini_window_play);
+        checkOpenLog = findViewById(R.id.check_open_log);
+        checkMiniWindowPlay = findViewById(R.id.check_mini_window_play);
         checkLogOffAccount = findViewById(R.id.txt_log_off_account);
-        checkOnlyWifiPlay = (CheckedTextView) findViewById(R.id.check_only_wifi_play);
-        check_push = (CheckedTextView) findViewById(R.id.check_push);
-        check_recommend = (CheckedTextView) findViewById(R.id.check_recommend);
+        checkOnlyWifiPlay = findViewById(R.id.check_only_wifi_play);
+        check_push = findViewById(R.id.check_push);
+        check_recommend = findViewById(R.id.check_recommend);
         txt_teenager = findViewById(R.id.txt_teenager);
 
         checkOpenLog.setOnClickListener(settingClickListener);

@@ -43,9 +43,9 @@ public class ZYTVVideoEndActivity extends ZYTVBaseActivity implements View.OnCli
         data = (ArrayList<ZYChannel>) getIntent().getSerializableExtra("data");
         String coverUrl = getIntent().getStringExtra("coverUrl");
         findViewById(R.id.btn_back_main).setOnClickListener(this);
-        ImageView iv_bg = (ImageView) findViewById(R.id.iv_bg);
+        ImageView iv_bg = findViewById(R.id.iv_bg);
         ImageLoaderUtil.displayBlurImage(coverUrl,iv_bg,R.drawable.vague_bg);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -60,9 +60,9 @@ public class ZYTVVideoEndActivity extends ZYTVBaseActivity implements View.OnCli
 
             }
         });
-        page_indicator = (PageIndicatorView) findViewById(R.id.page_indicator);
+        page_indicator = findViewById(R.id.page_indicator);
         page_indicator.setUnSelectedDotFill(true);
-        tips = (TextView) findViewById(R.id.tips);
+        tips = findViewById(R.id.tips);
         initData();
     }
 

@@ -87,8 +87,8 @@ public class ZYTVWebViewActivity extends ZYTVBaseActivity {
             mBarUtils.setTitle(strTitle);
         }
         link = getIntent().getStringExtra("link");
-        webView = (WebView) findViewById(R.id.web_view);
-        webImage = (ImageView) findViewById(R.id.web_image);
+        webView = findViewById(R.id.web_view);
+        webImage = findViewById(R.id.web_image);
         contentView = findViewById(R.id.content_view);
         ZYTVCookie.synCookies(this, link);
         webClient = new CustomWebViewClient();

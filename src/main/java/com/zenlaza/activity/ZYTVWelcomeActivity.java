@@ -113,7 +113,7 @@ public class ZYTVWelcomeActivity extends ZYTVBaseActivity {
     }
 
     private void showWelcomePic() {
-        welcome_pic = (ImageView) findViewById(R.id.welcome_view);
+        welcome_pic = findViewById(R.id.welcome_view);
         long welcome_pic_start_time = SharedPreferenceUtil.getlong(this, "ui_parameter", "welcome_pic_start_time", -1);
         long welcome_pic_end_time = SharedPreferenceUtil.getlong(this, "ui_parameter", "welcome_pic_end_time", -1);
         long cur_time = System.currentTimeMillis();

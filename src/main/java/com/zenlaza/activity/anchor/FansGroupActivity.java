@@ -74,10 +74,10 @@ public class FansGroupActivity extends ZYTVBaseActivity implements FansGroupCont
             }
         });
 
-        smart_refresh_layout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
+        smart_refresh_layout = findViewById(R.id.smart_refresh_layout);
         smart_refresh_layout.setOnRefreshListener(this);
 
-        loading_layout = (LoadingLayout) findViewById(R.id.loading_layout);
+        loading_layout = findViewById(R.id.loading_layout);
         // Retry reuses the pull-to-refresh path.
         loading_layout.setRetryListener(new View.OnClickListener() {
             @Override
@@ -87,10 +87,10 @@ public class FansGroupActivity extends ZYTVBaseActivity implements FansGroupCont
             }
         });
 
-        civ_fans_url = (CircleImageView) findViewById(R.id.civ_fans_url);
-        ll_edit_name = (LinearLayout) findViewById(R.id.ll_edit_name);
-        tv_fans_group_name = (TextView) findViewById(R.id.tv_fans_group_name);
-        iv_edit_fans_group_name = (ImageView) findViewById(R.id.iv_edit_fans_group_name);
+        civ_fans_url = findViewById(R.id.civ_fans_url);
+        ll_edit_name = findViewById(R.id.ll_edit_name);
+        tv_fans_group_name = findViewById(R.id.tv_fans_group_name);
+        iv_edit_fans_group_name = findViewById(R.id.iv_edit_fans_group_name);
         tv_fans_group_num = (TextView) findViewById(R.id.tv_fans_group_num);
         ll_edit_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,14 +113,14 @@ public class FansGroupActivity extends ZYTVBaseActivity implements FansGroupCont
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         baseQuickAdapter = new BaseQuickAdapter<UserFansGroupInfoEntity.DataDTO.UserFansGroupInfoListDTO, BaseViewHolder>(R.layout.item_fans_group) {
             @Override
             protected void convert(BaseViewHolder helper, UserFansGroupInfoEntity.DataDTO.UserFansGroupInfoListDTO item) {
                 helper.setText(R.id.tv_name, item.getNickName());
-                CircleImageView circleImageView = (CircleImageView)helper.getView(R.id.civ_head);
+                CircleImageView circleImageView = helper.getView(R.id.civ_head);
                 ImageLoaderUtil.loadCacheImg(circleImageView, item.getUrl(), R.drawable.icon_news_head_default);
             }
         };

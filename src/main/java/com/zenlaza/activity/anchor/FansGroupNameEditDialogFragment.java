@@ -51,7 +51,7 @@ public class FansGroupNameEditDialogFragment extends BaseDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        tv_send = (TextView) holder.getView(R.id.tv_send);
+        tv_send = holder.getView(R.id.tv_send);
         holder.setOnClickListener(R.id.tv_send, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class FansGroupNameEditDialogFragment extends BaseDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        et_comment = (EditText) holder.getView(R.id.et_comment);
+        et_comment = holder.getView(R.id.et_comment);
         // The field is prefilled only when a current name was passed.
         if (!TextUtils.isEmpty(cname)) {
             et_comment.setText(cname);

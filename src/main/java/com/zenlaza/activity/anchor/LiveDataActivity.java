@@ -51,8 +51,8 @@ public class LiveDataActivity extends ZYTVBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        SlidingTabLayout tab_layout = (SlidingTabLayout) findViewById(R.id.tab_layout);
-        ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
+        SlidingTabLayout tab_layout = findViewById(R.id.tab_layout);
+        ViewPager viewpager = findViewById(R.id.viewpager);
         List<Fragment> fragmentList = new ArrayList<>();
         // The titles match the fragments by index. LiveDataFragment.newInstance receives 0, 1 and
         // 2 in this order.

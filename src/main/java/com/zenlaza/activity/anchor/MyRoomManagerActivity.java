@@ -75,7 +75,7 @@ public class MyRoomManagerActivity extends ZYTVBaseActivity implements AnchorMan
 
     private void initView() {
         smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
-        loading_layout = (LoadingLayout) findViewById(R.id.loading_layout);
+        loading_layout = findViewById(R.id.loading_layout);
         loading_layout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

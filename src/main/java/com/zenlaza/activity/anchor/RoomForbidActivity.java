@@ -69,7 +69,7 @@ public class RoomForbidActivity extends ZYTVBaseActivity implements RoomForbidCo
 
     private void initView() {
         smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
-        loading_layout = (LoadingLayout) findViewById(R.id.loading_layout);
+        loading_layout = findViewById(R.id.loading_layout);
         loading_layout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

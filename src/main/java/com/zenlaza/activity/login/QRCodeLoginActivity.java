@@ -86,8 +86,8 @@ public class QRCodeLoginActivity extends ZYTVBaseActivity implements View.OnClic
                 .setLeftImage(R.drawable.title_bar_icon_back_selector)
                 .setTitle("登录抓饭")
                 .setDefaultLeftImageListener();
-        ll_content_fail = (LinearLayout) findViewById(R.id.ll_content_fail);
-        ll_content_login = (LinearLayout) findViewById(R.id.ll_content_login);
+        ll_content_fail = findViewById(R.id.ll_content_fail);
+        ll_content_login = findViewById(R.id.ll_content_login);
         tv_agreement = findViewById(R.id.tv_agreement);
         SpanUtils.with(tv_agreement)
                 .append("阅读并接受")
@@ -102,8 +102,8 @@ public class QRCodeLoginActivity extends ZYTVBaseActivity implements View.OnClic
         ShadowLayout sl_cancel = findViewById(R.id.sl_cancel);
         sl_cancel.setOnClickListener(this);
         ((ShadowLayout) findViewById(R.id.sl_fail)).setOnClickListener(this);
-        civ_head = (CircleImageView) findViewById(R.id.civ_head);
-        tv_name = (TextView) findViewById(R.id.tv_name);
+        civ_head = findViewById(R.id.civ_head);
+        tv_name = findViewById(R.id.tv_name);
     }
 
     ClickableSpan clickableSpan = new ClickableSpan() {

@@ -123,13 +123,13 @@ public class OneKeyLoginActivity extends ZYTVBaseActivity implements View.OnClic
 
 
     private void initView() {
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        sl_one_key_login = (ShadowLayout) findViewById(R.id.sl_one_key_login);
+        sl_one_key_login = findViewById(R.id.sl_one_key_login);
         sl_one_key_login.setOnClickListener(this);
 
-        ShadowLayout sl_phonecode_login = (ShadowLayout) findViewById(R.id.sl_phonecode_login);
+        ShadowLayout sl_phonecode_login = findViewById(R.id.sl_phonecode_login);
         sl_phonecode_login.setOnClickListener(this);
     }
 
