@@ -94,13 +94,13 @@ public class AddBankCardActivity extends ZYTVBaseActivity
     }
 
     private void initView() {
-        mEditCardNo = (EditText) findViewById(R.id.edit_cardno);
-        mEditPhone = (EditText) findViewById(R.id.edit_phone);
-        mTxtAddCard = (TextView) findViewById(R.id.txt_add);
+        mEditCardNo = findViewById(R.id.edit_cardno);
+        mEditPhone = findViewById(R.id.edit_phone);
+        mTxtAddCard = findViewById(R.id.txt_add);
         mViewLoading = findViewById(R.id.layout_loading);
-        mTxtUserName = (TextView) findViewById(R.id.txt_add_user_name);
-        mTxtUserIdCard = (TextView) findViewById(R.id.txt_add_user_id_card);
-        mTxtAddCardTip = (TextView) findViewById(R.id.txt_add_card_tip);
+        mTxtUserName = findViewById(R.id.txt_add_user_name);
+        mTxtUserIdCard = findViewById(R.id.txt_add_user_id_card);
+        mTxtAddCardTip = findViewById(R.id.txt_add_card_tip);
 
         int addBtnTextId = StringUtil.isEmpty(mBankCardId) ?
                 R.string.add_bank_card_add : R.string.update_bank_card_update;

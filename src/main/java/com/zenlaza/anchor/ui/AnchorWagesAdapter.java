@@ -79,10 +79,10 @@ public class AnchorWagesAdapter extends BaseAdapter
 
         public ViewHolder(View layout)
         {
-            txtDate = (TextView)layout.findViewById(R.id.txt_date);
-            txtAll = (TextView)layout.findViewById(R.id.txt_all);
-            txtBroadcast = (TextView)layout.findViewById(R.id.txt_broadcast);
-            txtGift = (TextView)layout.findViewById(R.id.txt_gift);
+            txtDate = layout.findViewById(R.id.txt_date);
+            txtAll = layout.findViewById(R.id.txt_all);
+            txtBroadcast = layout.findViewById(R.id.txt_broadcast);
+            txtGift = layout.findViewById(R.id.txt_gift);
         }
     }
 }

@@ -60,8 +60,8 @@ public class AnchorWagesDetailActivity extends ZYTVBaseActivity {
 
 		// Views must be looked up before getData(), because setUIState() touches all three of
 		// them.
-		mRecordListView = (ListView)findViewById(R.id.listview);
-		mTxtEmpty = (TextView)findViewById(R.id.no_record_text);
+		mRecordListView = findViewById(R.id.listview);
+		mTxtEmpty = findViewById(R.id.no_record_text);
 		mLoadingView = findViewById(R.id.loading_view);
 
 		getData();

@@ -389,7 +389,7 @@ public class LandscapeBroadcastingActivity extends BaseBroadcastingActivity impl
     private void initView() {
         buttonOnClickListener = new ButtonOnClickListener();
         broadcastingStatusBar = findViewById(R.id.broadcasting_status_bar);
-        broadcastingStatus = (TextView) findViewById(R.id.broadcasting_audience_subscriber);
+        broadcastingStatus = findViewById(R.id.broadcasting_audience_subscriber);
 
         fansRankButtonView = findViewById(R.id.ll_anchor_rank);
 
@@ -486,25 +486,25 @@ public class LandscapeBroadcastingActivity extends BaseBroadcastingActivity impl
         thanksButton = findViewById(R.id.action_thanks_button);
         thanksButton.setOnClickListener(buttonOnClickListener);
         sl_acknowledgments_notification = findViewById(R.id.sl_acknowledgments_notification);
-        thanksNotification = (TextView) findViewById(R.id.action_thanks_notification);
+        thanksNotification = findViewById(R.id.action_thanks_notification);
         findViewById(R.id.action_hongbao_button).setOnClickListener(buttonOnClickListener);
     }
 
     private void initOverlayControlPanel() {
 
-        TextView title_textview = (TextView) findViewById(R.id.broadcasting_title);
+        TextView title_textview = findViewById(R.id.broadcasting_title);
         title_textview.setText(title);
         UIUtils.setMarqueeText(title_textview);
 
         findViewById(R.id.toggle_recording_button).setOnClickListener(buttonOnClickListener);
 
-        ImageView camera_rotate_button = (ImageView) findViewById(R.id.camera_rotate_button);
+        ImageView camera_rotate_button = findViewById(R.id.camera_rotate_button);
         camera_rotate_button.setOnClickListener(buttonOnClickListener);
 
-        cameraFlashButton = (ImageView) findViewById(R.id.camera_flash_button);
+        cameraFlashButton = findViewById(R.id.camera_flash_button);
         cameraFlashButton.setOnClickListener(buttonOnClickListener);
 
-        cameraZoomButton = (ImageView) findViewById(R.id.camera_zoom_button);
+        cameraZoomButton = findViewById(R.id.camera_zoom_button);
         cameraZoomButton.setOnClickListener(buttonOnClickListener);
 
 
@@ -521,7 +521,7 @@ public class LandscapeBroadcastingActivity extends BaseBroadcastingActivity impl
     }
 
     private void initDanmaku() {
-        danmaku_surface = (DanmakuSurfaceView) findViewById(R.id.danmaku_surface);
+        danmaku_surface = findViewById(R.id.danmaku_surface);
         danmaku_surface.setIsShowMode(false);
         danmaku_surface.ReStart(cid, mChannel.get_id(), true);
         //弹幕信号广播监听
@@ -535,7 +535,7 @@ public class LandscapeBroadcastingActivity extends BaseBroadcastingActivity impl
     private void initChatRoomViews() {
 
         mUserControlProxy = new UserControlProxy(this, uid, cid);
-        chat_content_list = (RecyclerView) this.findViewById(R.id.chat_content_list);
+        chat_content_list = this.findViewById(R.id.chat_content_list);
         liveMessageRecyclerHelper = new LiveMessageRecyclerHelper<ChatContent>(this);
 
         ChatContent chatContent = new ChatContent();

@@ -652,14 +652,14 @@ public class PortraitBroadcastingActivity extends BaseBroadcastingActivity imple
         //感谢观众
         fl_acknowledgments = findViewById(R.id.fl_acknowledgments);
         fl_acknowledgments.setOnClickListener(this);
-        acknowledgments_notification = (TextView) findViewById(R.id.acknowledgments_notification);
-        sl_acknowledgments_notification = (ShadowLayout) findViewById(R.id.sl_acknowledgments_notification);
+        acknowledgments_notification = findViewById(R.id.acknowledgments_notification);
+        sl_acknowledgments_notification = findViewById(R.id.sl_acknowledgments_notification);
         //观众和关注的数目
-        broadcastingStatus = (TextView) findViewById(R.id.broadcasting_audience_subscriber);
+        broadcastingStatus = findViewById(R.id.broadcasting_audience_subscriber);
         //头像
-        personal_user_avatar = (ImageView) findViewById(R.id.personal_user_avatar);
+        personal_user_avatar = findViewById(R.id.personal_user_avatar);
         //命题
-        et_title = (EditText) findViewById(R.id.et_title);
+        et_title = findViewById(R.id.et_title);
         //标题内容
         et_title.setText(title);
         //直播标题选取

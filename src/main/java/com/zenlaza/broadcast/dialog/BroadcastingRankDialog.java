@@ -86,15 +86,15 @@ public class BroadcastingRankDialog extends BaseDialog {
      * and setPrice and setAnchorAccountMoney return early.
      */
     private void showRankList(final List<ZYRankModel> dayList, final List<ZYRankModel> weekList,ViewHolder holder) {
-        gift_money = (TextView) holder.getView(R.id.gift_money);
-        anchor_account_money = (TextView) holder.getView(R.id.anchor_account_money);
+        gift_money = holder.getView(R.id.gift_money);
+        anchor_account_money = holder.getView(R.id.anchor_account_money);
         AccountUtil.instance().setDinProTypeface(anchor_account_money, gift_money);
 
-        ll_day_rank = (LinearLayout) holder.getView(R.id.ll_day_rank);
-        tv_day_rank = (TextView) holder.getView(R.id.tv_day_rank);//今日榜
+        ll_day_rank = holder.getView(R.id.ll_day_rank);
+        tv_day_rank = holder.getView(R.id.tv_day_rank);//今日榜
 
-        ll_week_rank = (LinearLayout) holder.getView(R.id.ll_week_rank);
-        tv_week_rank = (TextView) holder.getView(R.id.tv_week_rank);//周榜
+        ll_week_rank = holder.getView(R.id.ll_week_rank);
+        tv_week_rank = holder.getView(R.id.tv_week_rank);//周榜
 
         holder.getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class BroadcastingRankDialog extends BaseDialog {
         // setCurrentItem(0) on the page already showing reports no page change.
         onTabWitch(DAY_RANK_TAB);
 
-        rank_view_page = (ViewPager) holder.getView(R.id.rank_view_page);
+        rank_view_page = holder.getView(R.id.rank_view_page);
         // Both proxies must exist before setAdapter, since instantiateItem reads their content
         // views.
         dayFragment = new RankListPortraitProxyForAnchor(getActivity(),dayList);

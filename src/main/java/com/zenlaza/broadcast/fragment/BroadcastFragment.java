@@ -249,7 +249,7 @@ public class BroadcastFragment extends ZYTVBaseFragment implements BroadcastingC
         definition_setting.setOnClickListener(this);
         mDefinition = SharedPreferenceUtil.getInt(getContext(), "zytv_user_data", "definition_setting_broadcast_new", 3);
         setDefinition();
-        mProjectNameView = (TextView) view.findViewById(R.id.project_name);
+        mProjectNameView = view.findViewById(R.id.project_name);
         mProjectNameView.setText(mProjectName + "-" + mCategoryName);
     }
 
@@ -267,12 +267,12 @@ public class BroadcastFragment extends ZYTVBaseFragment implements BroadcastingC
      * 初始化图片和标题控件
      */
     private void initAvatarView(View view) {
-        mAvatarView = (ImageView) view.findViewById(R.id.iv_avatar);
+        mAvatarView = view.findViewById(R.id.iv_avatar);
         iv_cover_add = view.findViewById(R.id.iv_cover_add);
         tv_cover_text = view.findViewById(R.id.tv_cover_text);
         mAvatarView.setOnClickListener(this);
         showCoverView();
-        mRoomTitleView = (EditText) view.findViewById(R.id.et_title);
+        mRoomTitleView = view.findViewById(R.id.et_title);
         tv_title_length = view.findViewById(R.id.tv_title_length);
         mRoomTitleView.addTextChangedListener(new TextWatcher() {
             @Override

@@ -376,11 +376,11 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
 
     private void showProjectDetailView() {
         BottomDialog dialog = new BottomDialog(getContext(), R.layout.dialog_bottom_project_detail_layout);
-        TextView title = (TextView) dialog.getView(R.id.project_name);
+        TextView title = dialog.getView(R.id.project_name);
         title.setText("项目分类");
         dialog.getView(R.id.close, true);
 
-        RecyclerView list = (RecyclerView) dialog.getView(R.id.list);
+        RecyclerView list = dialog.getView(R.id.list);
         // The dialog lists options in a three-column vertical grid. The current index is
         // preselected before the click listener is attached.
         list.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
@@ -412,10 +412,10 @@ public class PreviewFragment extends ZYTVBaseFragment implements BroadcastingCon
 
     private void showCategoryDetailView() {
         BottomDialog dialog = new BottomDialog(getContext(), R.layout.dialog_bottom_project_detail_layout);
-        TextView title = (TextView) dialog.getView(R.id.project_name);
+        TextView title = dialog.getView(R.id.project_name);
         title.setText("赛事分类");
         dialog.getView(R.id.close, true);
-        RecyclerView list = (RecyclerView) dialog.getView(R.id.list);
+        RecyclerView list = dialog.getView(R.id.list);
         list.setLayoutManager(new GridLayoutManager(getContext(),
                 3, GridLayoutManager.VERTICAL, false));
         ProjectCategoryBottomAdapter bottomAdapter = new ProjectCategoryBottomAdapter();

@@ -93,7 +93,7 @@ public class EggPlayListAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
             line_bottom = view.findViewById(R.id.line_bottom);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
+            tv_rank = view.findViewById(R.id.tv_rank);
             tv_name = (TextView) view.findViewById(R.id.tv_name);
             tv_level = (TextView) view.findViewById(R.id.tv_level);
         }

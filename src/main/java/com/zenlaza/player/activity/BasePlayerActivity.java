@@ -661,7 +661,7 @@ public abstract class BasePlayerActivity extends ZYTVBaseActivity implements Net
         try {
             // All player setup is inside one try, so a failure here also skips the listener setup
             // below.
-            mPlayer = (LivePlayer) findViewById(R.id.surface_view);
+            mPlayer = findViewById(R.id.surface_view);
 
             //设置旋转
             mOrientationUtils = new OrientationUtils(this, mPlayer);

@@ -49,14 +49,14 @@ public class ContentPlayerMsg {
         mPlayerOverlay = mContentView.findViewById(R.id.player_overlay);
 
         ll_player_not_live = owner.findViewById(R.id.ll_player_not_live);
-        player_not_live_change_channel = (TextView) owner.findViewById(R.id.player_not_live_change_channel);
-        player_not_live_refresh = (TextView) owner.findViewById(R.id.player_not_live_refresh);
+        player_not_live_change_channel = owner.findViewById(R.id.player_not_live_change_channel);
+        player_not_live_refresh = owner.findViewById(R.id.player_not_live_refresh);
         player_not_live_change_channel.setOnClickListener(playerStatusBtnListener);
         player_not_live_refresh.setOnClickListener(playerStatusBtnListener);
 
         ll_player_error = owner.findViewById(R.id.ll_player_error);
-        tv_player_change_channel = (TextView) owner.findViewById(R.id.tv_player_change_channel);
-        tv_player_refresh = (TextView) owner.findViewById(R.id.tv_player_refresh);
+        tv_player_change_channel = owner.findViewById(R.id.tv_player_change_channel);
+        tv_player_refresh = owner.findViewById(R.id.tv_player_refresh);
         tv_player_change_channel.setOnClickListener(playerStatusBtnListener);
         tv_player_refresh.setOnClickListener(playerStatusBtnListener);
 
@@ -69,7 +69,7 @@ public class ContentPlayerMsg {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        tv_forbidden_reason = (TextView) owner.findViewById(R.id.tv_forbidden_reason);
+        tv_forbidden_reason = owner.findViewById(R.id.tv_forbidden_reason);
         tv_forbidden_time = (TextView) owner.findViewById(R.id.tv_forbidden_time);
 
         ll_player_error_unknow = owner.findViewById(R.id.ll_player_error_unknow);

@@ -179,7 +179,7 @@ public class PlayerBottomComponent {
      * 初始化免费礼物
      */
     private void initFreeGift() {
-        popularity_container = (ViewGroup) mContentView.findViewById(R.id.popularity_container);
+        popularity_container = mContentView.findViewById(R.id.popularity_container);
 
         mFreeGiftProxy = new FreeGiftProxy(mOwner, mContentView, new FreeGiftProxy.FreeGiftListener() {
             @Override

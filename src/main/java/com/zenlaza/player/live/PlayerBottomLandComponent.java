@@ -83,7 +83,7 @@ public class PlayerBottomLandComponent {
      * 初始化送礼物相关
      */
     private void initFreeGift() {
-        popularity_container = (ViewGroup) mOwner.findViewById(R.id.popularity_container);
+        popularity_container = mOwner.findViewById(R.id.popularity_container);
         // The listener ties each free gift sent to one +1 popularity animation.
         mFreeGiftProxy = new FreeGiftProxy(mOwner, mContentView, new FreeGiftProxy.FreeGiftListener() {
             @Override

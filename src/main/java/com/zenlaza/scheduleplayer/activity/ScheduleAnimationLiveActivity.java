@@ -75,7 +75,7 @@ public class ScheduleAnimationLiveActivity extends ZYTVBaseActivity {
 
         titleBarUtils.setLeftImageVisibility(View.VISIBLE);
         titleBarUtils.setDefaultLeftImageListener();
-        mLinearLayout = (LinearLayout) findViewById(R.id.container);
+        mLinearLayout = findViewById(R.id.container);
         matchId = getIntent().getIntExtra("matchId", 0);
         // For example, matchId 123 gives "match_123". A missing extra leaves matchId at 0, which
         // gives "match_0".
@@ -280,8 +280,8 @@ public class ScheduleAnimationLiveActivity extends ZYTVBaseActivity {
     private ArrayList<String> tabString = new ArrayList<>(); //tab的名字
 
     private void initTab(){
-        mTabView = (SlidingImgTabLayout) findViewById(R.id.tabView);
-        mVpFragment = (NoScrollViewPager) findViewById(R.id.vp_fragment);
+        mTabView = findViewById(R.id.tabView);
+        mVpFragment = findViewById(R.id.vp_fragment);
 
         // Both collections are cleared so that calling initTab again does not add the same tabs
         // twice.

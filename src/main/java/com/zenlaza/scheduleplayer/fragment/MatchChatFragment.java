@@ -130,7 +130,7 @@ public class MatchChatFragment extends Fragment implements AnimationLivePlayerCo
         // later for UI-thread posts and dialogs.
         activity = requireActivity();
         uid = AccountUtil.instance().getU_id();
-        chat_content_list = (RecyclerView) inflate.findViewById(R.id.chat_content_list);
+        chat_content_list = inflate.findViewById(R.id.chat_content_list);
 
 
         initEditField(inflate);
@@ -175,7 +175,7 @@ public class MatchChatFragment extends Fragment implements AnimationLivePlayerCo
     }
 
     private void initEditField(View inflate) {
-        portrait_player_danmaku_btn = (ShadowLayout) inflate.findViewById(R.id.portrait_player_danmaku_btn);
+        portrait_player_danmaku_btn = inflate.findViewById(R.id.portrait_player_danmaku_btn);
         portrait_player_danmaku_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
