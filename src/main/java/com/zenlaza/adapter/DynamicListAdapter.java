@@ -90,7 +90,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
             // "read" leaves the row unchanged.
             String  payload= payloads.get(0).toString();
             if("like".equals(payload)){
-                TextView  tv_like = (TextView) holder.getView(R.id.tv_like);
+                TextView  tv_like = holder.getView(R.id.tv_like);
                 tv_like.setText(dynamicInfo.getLikeCountString());
                 if(dynamicInfo.isLike()){
                     tv_like.setTextColor(ColorUtils.getColor(R.color.color_ff2e2e));
@@ -102,7 +102,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
             }else if("follow".equals(payload)){
                 // The follow styling must match the full bind below, or a partial refresh would
                 // show a different look.
-                LinearLayout ll_follow = (LinearLayout) holder.getView(R.id.ll_follow);
+                LinearLayout ll_follow = holder.getView(R.id.ll_follow);
                 TextView tv_follow =  holder.getView(R.id.tv_follow);
                 if(dynamicInfo.getFavorite()){
                     ll_follow.setBackgroundResource(R.drawable.shape_bg_f2f2f2_radius_2);
@@ -131,7 +131,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
             case 0: {
                 holder.setGone(R.id.rl_time_status, true);
                 holder.setGone(R.id.ll_user_info, false);
-                ShadowLayout sl_live = (ShadowLayout) holder.getView(R.id.sl_live);
+                ShadowLayout sl_live = holder.getView(R.id.sl_live);
 
                 if (dynamicInfo.getLive()) {
                     sl_live.setVisibility(View.VISIBLE);
@@ -139,13 +139,13 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                     sl_live.setVisibility(View.GONE);
                 }
 
-                AnimationImageView aiv_anchor_cover = (AnimationImageView) holder.getView(R.id.aiv_anchor_cover);
+                AnimationImageView aiv_anchor_cover = holder.getView(R.id.aiv_anchor_cover);
                 ImageLoaderUtil.loadBorderCircleImg(aiv_anchor_cover.getImageView(), dynamicInfo.getFigureUrl(), R.drawable.avatar_default, 1, 0xFFFAFAFA);
                 aiv_anchor_cover.setEnablePlay(dynamicInfo.getLive());
                 holder.setText(R.id.tv_uname, dynamicInfo.getUname());
                 holder.setText(R.id.tv_browseCount, dynamicInfo.getBrowseCountString());
 
-                ImageView iv_vip_level = (ImageView) holder.getView(R.id.iv_vip_level);
+                ImageView iv_vip_level = holder.getView(R.id.iv_vip_level);
                 // Badge configs are looked up by VIP level minus one, so level 1 reads config 0.
                 // The badge shows only when that config exists and has a badge URL.
                 if (BarrageUtil.instance().getBarrageConfig(dynamicInfo.getVipLevel() - 1) != null && !TextUtils.isEmpty(BarrageUtil.instance().getBarrageConfig(dynamicInfo.getVipLevel() - 1).getBedge())) {
@@ -158,10 +158,10 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                 // The icon is picked by resource name, so user level 5 loads
                 // "icon_tag_user_level_5".
                 Drawable drawable = ImageLoaderUtil.getDrawableByResName(getContext(), "icon_tag_user_level_" + dynamicInfo.getUserLevel());
-                ImageView iv_user_level = (ImageView) holder.getView(R.id.iv_user_level);
+                ImageView iv_user_level = holder.getView(R.id.iv_user_level);
                 iv_user_level.setImageDrawable(drawable);
 
-                LinearLayout ll_follow = (LinearLayout) holder.getView(R.id.ll_follow);
+                LinearLayout ll_follow = holder.getView(R.id.ll_follow);
                 // The follow button is hidden only for the viewer's own posts, and only while
                 // logged in.
                 if (AccountUtil.instance().isUserLogin() && TextUtils.equals(AccountUtil.instance().getU_id(), dynamicInfo.getUid())){
@@ -203,13 +203,13 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                 // The first row gets no top margin and every other row gets 12dp. Both branches
                 // set all margins because holders are recycled between positions.
                 if (holder.getBindingAdapterPosition() == 0) {
-                    ShadowLayout item_root = (ShadowLayout) holder.getView(R.id.sl_root);
+                    ShadowLayout item_root = holder.getView(R.id.sl_root);
 
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) item_root.getLayoutParams();
                     layoutParams.setMargins(SizeUtils.dp2px(12), 0, SizeUtils.dp2px(12), 0);
                     item_root.setLayoutParams(layoutParams);
                 } else {
-                    ShadowLayout item_root = (ShadowLayout) holder.getView(R.id.sl_root);
+                    ShadowLayout item_root = holder.getView(R.id.sl_root);
 
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) item_root.getLayoutParams();
                     layoutParams.setMargins(SizeUtils.dp2px(12), SizeUtils.dp2px(12), SizeUtils.dp2px(12), 0);
@@ -284,7 +284,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                 break;
         }
 
-        final TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+        final TextView tv_content = holder.getView(R.id.tv_content);
         // Content is hidden only when both title and content are empty.
         if (TextUtils.isEmpty(dynamicInfo.getTitle()) && TextUtils.isEmpty(dynamicInfo.getContent())) {
             tv_content.setVisibility(View.GONE);
@@ -304,15 +304,15 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
             }));
         }
 
-        FrameLayout fl_image = (FrameLayout) holder.getView(R.id.fl_image);
+        FrameLayout fl_image = holder.getView(R.id.fl_image);
 
         // One image uses a single aspect-sized view. Two or more use a 3-column grid. A null or
         // empty list hides the image area.
         if (dynamicInfo.getUrls() != null && !dynamicInfo.getUrls().isEmpty()) {
             if (dynamicInfo.getUrls().size() > 1) {
                 fl_image.setVisibility(View.VISIBLE);
-                ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
-                RecyclerView recycler_image = (RecyclerView) holder.getView(R.id.recycler_image);
+                ImageView iv_image = holder.getView(R.id.iv_image);
+                RecyclerView recycler_image = holder.getView(R.id.recycler_image);
 
                 iv_image.setVisibility(View.GONE);
                 recycler_image.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                 BaseQuickAdapter<String, BaseViewHolder> mQuickAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dynamic_image, dynamicInfo.getUrls()) {
                     @Override
                     protected void convert(@NonNull @NotNull BaseViewHolder holder, String s) {
-                        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+                        ImageView iv_image = holder.getView(R.id.iv_image);
                         ImageLoaderUtil.loadCacheImg(iv_image, s, R.color.color_e6e6e6);
 
                         ViewGroup.LayoutParams layoutParams  = iv_image.getLayoutParams();
@@ -339,14 +339,14 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                         layoutParams.height =(int)DoMathUtil.div((ScreenUtils.getAppScreenWidth()-SizeUtils.dp2px(64)),3.0d);
                         iv_image.setLayoutParams(layoutParams);
 
-                        ShadowLayout sl_more = (ShadowLayout) holder.getView(R.id.sl_more);
+                        ShadowLayout sl_more = holder.getView(R.id.sl_more);
                         int bindingAdapterPosition = holder.getBindingAdapterPosition();
                         // The third cell carries a count overlay only when there are more than 3
                         // images. The icon number is capped at 9, so 12 images load
                         // "icon_dynamic_pic_9".
                         if (dynamicInfo.getUrls().size() > 3 && bindingAdapterPosition == 2) {
                             sl_more.setVisibility(View.VISIBLE);
-                            ImageView iv_more = (ImageView) holder.getView(R.id.iv_more);
+                            ImageView iv_more = holder.getView(R.id.iv_more);
                             int imageNum = dynamicInfo.getUrls().size();
                             if (imageNum > 9) {
                                 imageNum = 9;
@@ -386,8 +386,8 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
                 });
             } else {
                 fl_image.setVisibility(View.VISIBLE);
-                ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
-                RecyclerView recycler_image = (RecyclerView) holder.getView(R.id.recycler_image);
+                ImageView iv_image = holder.getView(R.id.iv_image);
+                RecyclerView recycler_image = holder.getView(R.id.recycler_image);
 
                 iv_image.setVisibility(View.VISIBLE);
                 recycler_image.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
      * Builds a wrapping row of tags. Topics come first and the match type is appended last.
      */
     private void setTopicRecyclerview(@NonNull @NotNull BaseViewHolder holder, DynamicInfo dynamicInfo) {
-        RecyclerView recycler_topic = (RecyclerView) holder.getView(R.id.recycler_topic);
+        RecyclerView recycler_topic = holder.getView(R.id.recycler_topic);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         layoutManager.setFlexDirection(FlexDirection.ROW);
         layoutManager.setFlexWrap(FlexWrap.WRAP);
@@ -513,7 +513,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHo
         holder.setText(R.id.tv_share, dynamicInfo.getShareCountString());
         holder.setText(R.id.tv_comment, dynamicInfo.getCommentCountString());
 
-        TextView tv_like = (TextView) holder.getView(R.id.tv_like);
+        TextView tv_like = holder.getView(R.id.tv_like);
         tv_like.setText(dynamicInfo.getLikeCountString());
 
         if (dynamicInfo.isLike()) {

@@ -87,7 +87,7 @@ public class HomeBannerAdapter extends BannerAdapter<ZYTVBannerItem, HomeBannerA
 
         public BannerViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.banner_img);
+            imageView = view.findViewById(R.id.banner_img);
         }
     }
 }

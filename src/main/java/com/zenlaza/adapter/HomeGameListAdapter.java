@@ -103,9 +103,9 @@ public class HomeGameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolderColor(View view) {
             super(view);
             rootView = view;
-            imgIcon = (ImageView) view.findViewById(R.id.img_icon);
-            txtGameName = (TextView) view.findViewById(R.id.txt_game_name);
-            txtGameDesc = (TextView) view.findViewById(R.id.txt_game_desc);
+            imgIcon = view.findViewById(R.id.img_icon);
+            txtGameName = view.findViewById(R.id.txt_game_name);
+            txtGameDesc = view.findViewById(R.id.txt_game_desc);
         }
     }
 }

@@ -138,10 +138,10 @@ public class SearchResultFragment extends ZYTVBaseFragment {
     }
 
     private void initView(View view) {
-        mLoadingLayout = (LoadingLayout) view.findViewById(R.id.loading_layout);
+        mLoadingLayout = view.findViewById(R.id.loading_layout);
 
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_layout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         gridLayoutManager = new GridLayoutManager(getActivity(), UIUtils.getSpanSize());
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mSearchPageAdapter = new SearchPageAdapter(mEntities);

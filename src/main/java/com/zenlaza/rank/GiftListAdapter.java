@@ -108,13 +108,13 @@ public class GiftListAdapter extends BaseAdapter {
         private TextView list_item_user_focus;
 
         public ListViewHolder(View view){
-            this.list_item_num_icon = (ImageView) view.findViewById(R.id.list_item_num_icon);
-            this.list_item_num_tv = (TextView) view.findViewById(R.id.list_item_num_tv);
-            this.list_item_user_head = (CircleImageView) view.findViewById(R.id.list_item_user_head);
-            this.list_item_user_name = (TextView) view.findViewById(R.id.list_item_user_name);
-            this.list_item_user_desc = (TextView) view.findViewById(R.id.list_item_user_desc);
-            this.list_item_user_focus = (TextView) view.findViewById(R.id.list_item_user_focus);
-            this.list_item_user_name_extra = (TextView) view.findViewById(R.id.list_item_user_name_extra);
+            this.list_item_num_icon = view.findViewById(R.id.list_item_num_icon);
+            this.list_item_num_tv = view.findViewById(R.id.list_item_num_tv);
+            this.list_item_user_head = view.findViewById(R.id.list_item_user_head);
+            this.list_item_user_name = view.findViewById(R.id.list_item_user_name);
+            this.list_item_user_desc = view.findViewById(R.id.list_item_user_desc);
+            this.list_item_user_focus = view.findViewById(R.id.list_item_user_focus);
+            this.list_item_user_name_extra = view.findViewById(R.id.list_item_user_name_extra);
         }
 
     }

@@ -72,8 +72,8 @@ public class WebActiveFragment extends ZYTVBaseLazyFragment {
 
     private void initView() {
         try {
-            loading_view = (ProgressBar) rootView.findViewById(R.id.loading_view);
-            webView = (WebView) rootView.findViewById(R.id.web_view);
+            loading_view = rootView.findViewById(R.id.loading_view);
+            webView = rootView.findViewById(R.id.web_view);
             ZYTVCookie.synCookies(mActivity, mActiveUlr);
             ZhuaFanJSHook mZhuaFanJSHook = new ZhuaFanJSHook(mActivity, webView);
             mZhuaFanJSHook.setShareResultListener(() -> mActivity.runOnUiThread(()->{

@@ -267,8 +267,8 @@ public class HomeFragment extends ZYTVBaseFragment implements View.OnClickListen
         view_news = rootView.findViewById(R.id.view_news);
         fl_news.setOnClickListener(this);
         rootView.findViewById(R.id.iv_scan_qrcode).setOnClickListener(this);
-        mTabView = (SlidingImgTabLayout) rootView.findViewById(R.id.tabView);
-        mVpFragment = (NoScrollViewPager) rootView.findViewById(R.id.vp_fragment);
+        mTabView = rootView.findViewById(R.id.tabView);
+        mVpFragment = rootView.findViewById(R.id.vp_fragment);
 
         mTabView.setEuroCupImg(
                 R.drawable.icon_tab_selected_euro, R.drawable.icon_tab_unselected_euro,

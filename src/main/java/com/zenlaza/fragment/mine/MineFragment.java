@@ -153,79 +153,79 @@ public class MineFragment extends ZYTVBaseFragment implements View.OnClickListen
         // A failing lookup stops the remaining assignments and leaves the later fields null. The
         // exception is only printed.
         try {
-            llMyLevelTaks = (LinearLayout) mView.findViewById(R.id.ll_my_level_taks);
-            sl_rice_red = (ShadowLayout) mView.findViewById(R.id.sl_rice_red);
-            ll_person_info = (LinearLayout) mView.findViewById(R.id.ll_person_info);
+            llMyLevelTaks = mView.findViewById(R.id.ll_my_level_taks);
+            sl_rice_red = mView.findViewById(R.id.sl_rice_red);
+            ll_person_info = mView.findViewById(R.id.ll_person_info);
 
-            sl_edit = (ShadowLayout) mView.findViewById(R.id.sl_edit);
+            sl_edit = mView.findViewById(R.id.sl_edit);
             sl_edit.setOnClickListener(this);
 
-            ll_login = (LinearLayout) mView.findViewById(R.id.ll_login);
+            ll_login = mView.findViewById(R.id.ll_login);
             ll_login.setOnClickListener(this);
 
             mView.findViewById(R.id.fl_news).setOnClickListener(this);
-            view_news = (View) mView.findViewById(R.id.view_news);
+            view_news = mView.findViewById(R.id.view_news);
 
             mView.findViewById(R.id.main_mine_setting).setOnClickListener(this);
 
-            userAvatar = (CircleImageView) mView.findViewById(R.id.main_mine_user_avatar);
+            userAvatar = mView.findViewById(R.id.main_mine_user_avatar);
             userAvatar.setOnClickListener(this);
 
-            userAvatarTag = (ImageView) mView.findViewById(R.id.main_mine_user_avatar_tag);
+            userAvatarTag = mView.findViewById(R.id.main_mine_user_avatar_tag);
 
-            userAvatarBg = (ImageView) mView.findViewById(R.id.main_mine_user_avatar_bg);
+            userAvatarBg = mView.findViewById(R.id.main_mine_user_avatar_bg);
 
-            userUid = (TextView) mView.findViewById(R.id.main_mine_user_uid);
+            userUid = mView.findViewById(R.id.main_mine_user_uid);
             userUid.setOnClickListener(this);
 
-            userName = (TextView) mView.findViewById(R.id.main_mine_user_name);
+            userName = mView.findViewById(R.id.main_mine_user_name);
 
             mView.findViewById(R.id.main_mine_rice).setOnClickListener(this);
 
-            riceTotal = (TextView) mView.findViewById(R.id.main_mine_rice_total);
+            riceTotal = mView.findViewById(R.id.main_mine_rice_total);
 
-            sl_red_packet = (ShadowLayout) mView.findViewById(R.id.sl_red_packet);
-            tv_red_packet = (TextView) mView.findViewById(R.id.tv_red_packet);
+            sl_red_packet = mView.findViewById(R.id.sl_red_packet);
+            tv_red_packet = mView.findViewById(R.id.tv_red_packet);
             sl_red_packet.setOnClickListener(this);
 
             mView.findViewById(R.id.main_mine_red_packet).setOnClickListener(this);
 
-            redPacketTotal = (TextView) mView.findViewById(R.id.main_mine_red_packet_total);
+            redPacketTotal = mView.findViewById(R.id.main_mine_red_packet_total);
 
-            main_mine_free_gift_total = (TextView) mView.findViewById(R.id.main_mine_free_gift_total);
+            main_mine_free_gift_total = mView.findViewById(R.id.main_mine_free_gift_total);
 
-            ll_labor_union = (ShadowLayout) mView.findViewById(R.id.ll_labor_union);
+            ll_labor_union = mView.findViewById(R.id.ll_labor_union);
             ll_labor_union.setOnClickListener(this);
 
-            sl_noble = (ShadowLayout) mView.findViewById(R.id.sl_noble);
-            iv_noble_btn = (ShadowLayout) mView.findViewById(R.id.iv_noble_btn);
+            sl_noble = mView.findViewById(R.id.sl_noble);
+            iv_noble_btn = mView.findViewById(R.id.iv_noble_btn);
             sl_noble.setOnClickListener(this);
             iv_noble_btn.setOnClickListener(this);
-            LinearLayout ll_level = (LinearLayout) mView.findViewById(R.id.ll_level);
+            LinearLayout ll_level = mView.findViewById(R.id.ll_level);
             ll_level.setOnClickListener(this);
-            LinearLayout ll_task = (LinearLayout) mView.findViewById(R.id.ll_task);
+            LinearLayout ll_task = mView.findViewById(R.id.ll_task);
             ll_task.setOnClickListener(this);
-            LinearLayout ll_package = (LinearLayout) mView.findViewById(R.id.ll_package);
+            LinearLayout ll_package = mView.findViewById(R.id.ll_package);
             ll_package.setOnClickListener(this);
-            LinearLayout ll_publish_dynamic = (LinearLayout) mView.findViewById(R.id.ll_publish_dynamic);
+            LinearLayout ll_publish_dynamic = mView.findViewById(R.id.ll_publish_dynamic);
             ll_publish_dynamic.setOnClickListener(this);
 
-            ll_anchor = (ShadowLayout) mView.findViewById(R.id.ll_anchor);
+            ll_anchor = mView.findViewById(R.id.ll_anchor);
             ll_anchor.setOnClickListener(this);
 
-            ShadowLayout ll_service = (ShadowLayout) mView.findViewById(R.id.ll_service);
+            ShadowLayout ll_service = mView.findViewById(R.id.ll_service);
             ll_service.setOnClickListener(this);
-            ShadowLayout ll_feedback = (ShadowLayout) mView.findViewById(R.id.ll_feedback);
+            ShadowLayout ll_feedback = mView.findViewById(R.id.ll_feedback);
             ll_feedback.setOnClickListener(this);
 
-            ll_to_anchor = (ShadowLayout) mView.findViewById(R.id.ll_to_anchor);
-            tv_to_live = (TextView) mView.findViewById(R.id.tv_to_live);
+            ll_to_anchor = mView.findViewById(R.id.ll_to_anchor);
+            tv_to_live = mView.findViewById(R.id.tv_to_live);
             ll_to_anchor.setOnClickListener(this);
-            tv_noble_btn = (TextView) mView.findViewById(R.id.tv_noble_btn);
+            tv_noble_btn = mView.findViewById(R.id.tv_noble_btn);
             levelFlag = mView.findViewById(R.id.main_mine_level_flag);
             medalflag = mView.findViewById(R.id.main_medal_flag);
 
-            nobleFlag = (ImageView) mView.findViewById(R.id.main_mine_noble_flag);
+            nobleFlag = mView.findViewById(R.id.main_mine_noble_flag);
 
             // Applies the alternate typeface to the three numeric totals only.
             AccountUtil.instance().setAlternateTypeface(riceTotal, redPacketTotal, main_mine_free_gift_total);

@@ -80,10 +80,10 @@ public class MatchItemListFragment extends Fragment implements OnRefreshLoadMore
     }
 
     private void initView(View root) {
-        mLoadingLayout = (LoadingLayout) root.findViewById(R.id.loading_layout);
-        mRefreshLayout = (SmartRefreshLayout) root.findViewById(R.id.smart_refresh_layout);
+        mLoadingLayout = root.findViewById(R.id.loading_layout);
+        mRefreshLayout = root.findViewById(R.id.smart_refresh_layout);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-        recyclerview = (RecyclerView) root.findViewById(R.id.recyclerview);
+        recyclerview = root.findViewById(R.id.recyclerview);
     }
 
     /**

@@ -68,8 +68,8 @@ public class MatchScheduleFragment extends ZYTVBaseFragment {
 
 
     private void initView(View rootView) {
-        ImageView tvMatchFilter = (ImageView) rootView.findViewById(R.id.tv_match_filter);
-        ImageView tvMatchSearch = (ImageView) rootView.findViewById(R.id.tv_match_search);
+        ImageView tvMatchFilter = rootView.findViewById(R.id.tv_match_filter);
+        ImageView tvMatchSearch = rootView.findViewById(R.id.tv_match_search);
         tvMatchFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,8 +98,8 @@ public class MatchScheduleFragment extends ZYTVBaseFragment {
             }
         });
 
-        mTabView = (SlidingImgTabLayout) rootView.findViewById(R.id.tabView);
-        mVpFragment = (NoScrollViewPager) rootView.findViewById(R.id.vp_fragment);
+        mTabView = rootView.findViewById(R.id.tabView);
+        mVpFragment = rootView.findViewById(R.id.vp_fragment);
         // Cleared first, so running initView again on a recreated view does not duplicate tabs.
         tabString.clear();
         mFragmentList.clear();

@@ -393,10 +393,10 @@ public class LabourUnionCenterFragment extends Fragment implements LabourUnionCo
 
         @Override
         public void onBindHolder(BaseViewHolder holder, final LabourUnionEntity value, int position) {
-            TextView labour_union_user_info = (TextView) holder.obtainView(R.id.labour_union_user_info);
-            TextView labour_union_invite_des = (TextView) holder.obtainView(R.id.labour_union_invite_des);
-            TextView labour_union_refuse = (TextView) holder.obtainView(R.id.labour_union_refuse);
-            TextView labour_union_agree = (TextView) holder.obtainView(R.id.labour_union_agree);
+            TextView labour_union_user_info = holder.obtainView(R.id.labour_union_user_info);
+            TextView labour_union_invite_des = holder.obtainView(R.id.labour_union_invite_des);
+            TextView labour_union_refuse = holder.obtainView(R.id.labour_union_refuse);
+            TextView labour_union_agree = holder.obtainView(R.id.labour_union_agree);
 
 
             if (getString(R.string.labour_union_mine).equals(tab)) {

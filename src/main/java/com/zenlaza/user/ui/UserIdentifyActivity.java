@@ -68,10 +68,10 @@ public class UserIdentifyActivity extends ZYTVBaseActivity implements View.OnCli
     }
 
     private void initView() {
-        mEditName = (EditText) findViewById(R.id.edit_name);
-        mEditId = (EditText) findViewById(R.id.edit_id);
-        mTxtSubmit = (TextView) findViewById(R.id.txt_submit);
-        mTxtService = (TextView) findViewById(R.id.txt_service);
+        mEditName = findViewById(R.id.edit_name);
+        mEditId = findViewById(R.id.edit_id);
+        mTxtSubmit = findViewById(R.id.txt_submit);
+        mTxtService = findViewById(R.id.txt_service);
 
         mTxtSubmit.setOnClickListener(this);
         mTxtService.setOnClickListener(this);
