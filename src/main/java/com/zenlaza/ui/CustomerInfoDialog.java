@@ -151,9 +151,9 @@ public class CustomerInfoDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onBindHolder(BaseViewHolder holder, CustomerInfoEntity customerInfoEntity, int position) {
-            CircleImageView customerIcon = (CircleImageView) holder.obtainView(R.id.customer_photo_iv);
-            TextView customerId = (TextView) holder.obtainView(R.id.customer_id_tv);
-            TextView customerNickname = (TextView) holder.obtainView(R.id.customer_nickname_tv);
+            CircleImageView customerIcon = holder.obtainView(R.id.customer_photo_iv);
+            TextView customerId = holder.obtainView(R.id.customer_id_tv);
+            TextView customerNickname = holder.obtainView(R.id.customer_nickname_tv);
             Glide.with(customerIcon.getContext())
                     .load(Uri.parse(customerInfoEntity.figurl))
                     .into(customerIcon);

@@ -39,7 +39,7 @@ public class ForBidOperatorDialog extends Dialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_operator_forbid_control);
-        ImageView userPhoto = (ImageView) findViewById(R.id.user_photo);
+        ImageView userPhoto = findViewById(R.id.user_photo);
         String avatarUrl = chatContent.getAvatarUrl();
         if (TextUtils.isEmpty(avatarUrl)) {
             userPhoto.setImageResource(R.drawable.avatar_default);

@@ -75,7 +75,7 @@ public class TitleBarUtils {
         // setTiteleVisibility(View.GONE).
         if (titleBar != null) {
             if (tv_title == null) {
-                tv_title = (TextView) titleBar.findViewById(R.id.title_bar_tv_title);
+                tv_title = titleBar.findViewById(R.id.title_bar_tv_title);
             }
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(str);
@@ -107,7 +107,7 @@ public class TitleBarUtils {
     public TitleBarUtils setTitle(int titleRes) {
         if (titleBar != null) {
             if (tv_title == null) {
-                tv_title = (TextView) titleBar.findViewById(R.id.title_bar_tv_title);
+                tv_title = titleBar.findViewById(R.id.title_bar_tv_title);
             }
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(titleRes);
@@ -123,7 +123,7 @@ public class TitleBarUtils {
     public TitleBarUtils setTitleColor(int resColor) {
         if (titleBar != null) {
             if (tv_title == null) {
-                tv_title = (TextView) titleBar.findViewById(R.id.title_bar_tv_title);
+                tv_title = titleBar.findViewById(R.id.title_bar_tv_title);
             }
             tv_title.setVisibility(View.VISIBLE);
             // resColor must be a color resource id because it is resolved here. A raw 0xAARRGGBB
@@ -135,7 +135,7 @@ public class TitleBarUtils {
     public TitleBarUtils setTitleListener(View.OnClickListener listener) {
         if (titleBar != null) {
             if (tv_title == null) {
-                tv_title = (TextView) titleBar.findViewById(R.id.title_bar_tv_title);
+                tv_title = titleBar.findViewById(R.id.title_bar_tv_title);
             }
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setOnClickListener(listener);
@@ -168,7 +168,7 @@ public class TitleBarUtils {
         // target.
         if (titleBar != null) {
             if (fl_left == null) {
-                fl_left = (FrameLayout) titleBar.findViewById(R.id.title_bar_fl_left);
+                fl_left = titleBar.findViewById(R.id.title_bar_fl_left);
             }
             if (iv_left == null) {
                 iv_left = (ImageView) titleBar.findViewById(R.id.title_bar_iv_left);
@@ -192,7 +192,7 @@ public class TitleBarUtils {
                 iv_left = (ImageView) titleBar.findViewById(R.id.title_bar_iv_left);
             }
             if (fl_left == null) {
-                fl_left = (FrameLayout) titleBar.findViewById(R.id.title_bar_fl_left);
+                fl_left = titleBar.findViewById(R.id.title_bar_fl_left);
             }
             iv_left.setVisibility(View.VISIBLE);
             fl_left.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class TitleBarUtils {
                 iv_avatar = (ImageView) titleBar.findViewById(R.id.title_bar_iv_avatar);
             }
             if (fl_left == null) {
-                fl_left = (FrameLayout) titleBar.findViewById(R.id.title_bar_fl_left);
+                fl_left = titleBar.findViewById(R.id.title_bar_fl_left);
             }
             iv_avatar.setVisibility(View.VISIBLE);
             fl_left.setOnClickListener(listener);
@@ -400,7 +400,7 @@ public class TitleBarUtils {
     public TitleBarUtils setBackgroundImage(boolean show, String url, int resId) {
         if (titleBar != null) {
             if (iv_bg == null) {
-                iv_bg = (ImageView) titleBar.findViewById(R.id.title_bar_iv_bg);
+                iv_bg = titleBar.findViewById(R.id.title_bar_iv_bg);
             }
             if (show) {
                 iv_bg.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class TitleBarUtils {
     public TitleBarUtils setTiteleVisibility(int state) {
         if (titleBar != null) {
             if (tv_title == null) {
-                tv_title = (TextView) titleBar.findViewById(R.id.title_bar_tv_title);
+                tv_title = titleBar.findViewById(R.id.title_bar_tv_title);
             }
             tv_title.setVisibility(state);
         }

@@ -325,7 +325,7 @@ public class UIUtils {
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         //获取PopupWindow布局
         View contentView = inflater.inflate(R.layout.view_lottery_batch_gift_window, null);
-        ImageView btnClose = (ImageView) contentView.findViewById(R.id.btn_close);
+        ImageView btnClose = contentView.findViewById(R.id.btn_close);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -334,7 +334,7 @@ public class UIUtils {
             }
         });
 
-        ListView listView = (ListView) contentView.findViewById(R.id.lottery_batch_window_list);
+        ListView listView = contentView.findViewById(R.id.lottery_batch_window_list);
         listView.setDividerHeight(2);
         LotteryBatchGiftListAdapter adapter = new LotteryBatchGiftListAdapter(batchGifts, inflater);
         listView.setAdapter(adapter);
@@ -371,7 +371,7 @@ public class UIUtils {
                 @Override
                 public void convertView(ViewHolder holder, final BaseDialog dialog) {
                     //关闭按钮
-                    ImageView btnClose = (ImageView) holder.getView(R.id.btn_close);
+                    ImageView btnClose = holder.getView(R.id.btn_close);
                     btnClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -381,7 +381,7 @@ public class UIUtils {
                     });
 
                     //礼物图片
-                    ImageView giftImg = (ImageView) holder.getView(R.id.gift_pic);
+                    ImageView giftImg = holder.getView(R.id.gift_pic);
                     // The placeholder is picked from the prize name, checked in the order 铜, 银, 金.
                     // A name containing more than one of them gets the first match, and a name
                     // with none keeps the copper image.
@@ -395,10 +395,10 @@ public class UIUtils {
                     }
                     ImageLoaderUtil.loadNoCacheImg(giftImg, prizePic, key);
                     //礼物名称
-                    TextView giftName = (TextView) holder.getView(R.id.gift_name);
+                    TextView giftName = holder.getView(R.id.gift_name);
                     giftName.setText("获得" + prizeName);
                     //礼物数量
-                    TextView giftNum = (TextView) holder.getView(R.id.gift_num);
+                    TextView giftNum = holder.getView(R.id.gift_num);
                     // Shows the count with an x prefix, e.g. "x3".
                     giftNum.setText("x" + prizeNum);
                 }
@@ -463,8 +463,8 @@ public class UIUtils {
         private TextView lottery_batch_gift_list_text;
 
         public LotteryBatchGiftHolder(View view) {
-            this.lottery_batch_gift_list_img = (ImageView) view.findViewById(R.id.lottery_batch_gift_list_img);
-            this.lottery_batch_gift_list_text = (TextView) view.findViewById(R.id.lottery_batch_gift_list_text);
+            this.lottery_batch_gift_list_img = view.findViewById(R.id.lottery_batch_gift_list_img);
+            this.lottery_batch_gift_list_text = view.findViewById(R.id.lottery_batch_gift_list_text);
         }
 
     }
@@ -564,9 +564,9 @@ public class UIUtils {
             View contentView = inflater.inflate(R.layout.view_zhangyutv_window, null);
 
             //按钮及文本
-            TextView posButton = (TextView) contentView.findViewById(R.id.dialog_positive_button);
-            TextView negButton = (TextView) contentView.findViewById(R.id.dialog_negative_button);
-            TextView msgText = (TextView) contentView.findViewById(R.id.dialog_message);
+            TextView posButton = contentView.findViewById(R.id.dialog_positive_button);
+            TextView negButton = contentView.findViewById(R.id.dialog_negative_button);
+            TextView msgText = contentView.findViewById(R.id.dialog_message);
             View windowRoot = contentView.findViewById(R.id.window_root);
             msgText.setText(message);
             posButton.setText(posBtnStr);
@@ -620,9 +620,9 @@ public class UIUtils {
                 @Override
                 public void convertView(ViewHolder holder, final BaseDialog dialog) {
                     //按钮及文本
-                    TextView posButton = (TextView) holder.getView(R.id.dialog_positive_button);
-                    TextView negButton = (TextView) holder.getView(R.id.dialog_negative_button);
-                    TextView msgText = (TextView) holder.getView(R.id.dialog_message);
+                    TextView posButton = holder.getView(R.id.dialog_positive_button);
+                    TextView negButton = holder.getView(R.id.dialog_negative_button);
+                    TextView msgText = holder.getView(R.id.dialog_message);
                     View view_line = holder.getView(R.id.view_line);
                     msgText.setText(message);
                     // Only null hides the negative button and its divider. An empty string still
@@ -700,7 +700,7 @@ public class UIUtils {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ImageView windowImg = (ImageView) contentView.findViewById(R.id.window_img);
+        ImageView windowImg = contentView.findViewById(R.id.window_img);
         windowImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -742,9 +742,9 @@ public class UIUtils {
         View contentView = inflater.inflate(R.layout.view_zhangyutv_window, null);
 
         //按钮及文本
-        TextView posButton = (TextView) contentView.findViewById(R.id.dialog_positive_button);
-        TextView negButton = (TextView) contentView.findViewById(R.id.dialog_negative_button);
-        TextView msgText = (TextView) contentView.findViewById(R.id.dialog_message);
+        TextView posButton = contentView.findViewById(R.id.dialog_positive_button);
+        TextView negButton = contentView.findViewById(R.id.dialog_negative_button);
+        TextView msgText = contentView.findViewById(R.id.dialog_message);
         // start and end must lie within message and satisfy start <= end, otherwise setSpan
         // throws. Unlike showZyPopupwindow, nothing here is wrapped in a try.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(message);
@@ -819,9 +819,9 @@ public class UIUtils {
         singleButtondialog.show();
         Window window = singleButtondialog.getWindow();
         window.setContentView(R.layout.view_zhangyu_single_button_window);
-        TextView msgText = (TextView) window.findViewById(R.id.dialog_message);
+        TextView msgText = window.findViewById(R.id.dialog_message);
         msgText.setText(msg);
-        TextView onlyButton = (TextView) window.findViewById(R.id.only_button);
+        TextView onlyButton = window.findViewById(R.id.only_button);
         onlyButton.setText(btn);
         onlyButton.setOnClickListener(new View.OnClickListener() {
 
@@ -876,9 +876,9 @@ public class UIUtils {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.view_zhangyutv_dialog);
         //按钮及文本
-        TextView posButton = (TextView) window.findViewById(R.id.dialog_positive_button);
-        TextView disButton = (TextView) window.findViewById(R.id.dialog_negative_button);
-        TextView content = (TextView) window.findViewById(R.id.dialog_message);
+        TextView posButton = window.findViewById(R.id.dialog_positive_button);
+        TextView disButton = window.findViewById(R.id.dialog_negative_button);
+        TextView content = window.findViewById(R.id.dialog_message);
         content.setText(msg);
         posButton.setText(posBtn);
         disButton.setText(disBtn);
@@ -942,11 +942,11 @@ public class UIUtils {
         final Window window = dlg.getWindow();
         window.setContentView(R.layout.view_msg_dialog);
         //按钮及文本
-        TextView posButton = (TextView) window.findViewById(R.id.dialog_positive_button);
-        TextView disButton = (TextView) window.findViewById(R.id.dialog_negative_button);
-        TextView txtTitle = (TextView) window.findViewById(R.id.txt_title);
-        TextView txtMsg1 = (TextView) window.findViewById(R.id.txt_msg1);
-        TextView txtMsg2 = (TextView) window.findViewById(R.id.txt_msg2);
+        TextView posButton = window.findViewById(R.id.dialog_positive_button);
+        TextView disButton = window.findViewById(R.id.dialog_negative_button);
+        TextView txtTitle = window.findViewById(R.id.txt_title);
+        TextView txtMsg1 = window.findViewById(R.id.txt_msg1);
+        TextView txtMsg2 = window.findViewById(R.id.txt_msg2);
         if (StringUtil.isEmpty(title)) {
             txtTitle.setVisibility(View.GONE);
         } else {
@@ -1023,11 +1023,11 @@ public class UIUtils {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.view_zytv_market_dialog);
         //三个按钮
-        TextView dialog_title = (TextView) window.findViewById(R.id.dialog_title);
-        TextView posButton = (TextView) window.findViewById(R.id.dialog_appraise_button);
-        TextView disButton = (TextView) window.findViewById(R.id.dialog_feedback_button);
-        TextView canButton = (TextView) window.findViewById(R.id.dialog_cancel_button);
-        TextView content = (TextView) window.findViewById(R.id.dialog_message);
+        TextView dialog_title = window.findViewById(R.id.dialog_title);
+        TextView posButton = window.findViewById(R.id.dialog_appraise_button);
+        TextView disButton = window.findViewById(R.id.dialog_feedback_button);
+        TextView canButton = window.findViewById(R.id.dialog_cancel_button);
+        TextView content = window.findViewById(R.id.dialog_message);
         content.setText(msg);
         dialog_title.setText(title);
         posButton.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class ZYTVHeaderAndFooter extends FrameLayout implements PtrUIHandler {
 	private void initViews(Context context) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View header = inflater.inflate(R.layout.zhangyu_header_footer, this);
-		header_image = (ImageView) header.findViewById(R.id.header_image);
+		header_image = header.findViewById(R.id.header_image);
 		// The refresh callbacks cast this drawable to AnimationDrawable, so the resource must stay
 		// a frame animation or those casts throw.
 		header_image.setImageResource(R.drawable.ptr_loadanimation_1);
