@@ -113,7 +113,7 @@ public class ZYTVSettingsActivity extends ZYTVBaseActivity {
         apkUpdateReceiver=new ZYTVAPKUpdateReceiver();
         IntentFilter apkFilter = new IntentFilter();
         apkFilter.addAction("action_apk_update");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(apkUpdateReceiver, apkFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(apkUpdateReceiver, apkFilter);

@@ -124,7 +124,7 @@ class FirstLiveDialog : BaseDialog() {
 
     private fun showContentText(content: String) {
         // The flag overload needs API 24; older devices use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (tv_content != null) {
                 tv_content!!.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY))
             }

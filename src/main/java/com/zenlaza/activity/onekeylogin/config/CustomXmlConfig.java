@@ -51,7 +51,7 @@ public class CustomXmlConfig extends BaseUIConfig{
         mAuthHelper.removeAuthRegisterViewConfig();
         int orientation;
         //这里是通过判断系统版本来确定授权页面方向
-        if(Build.VERSION.SDK_INT==26){
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.O){
             orientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }else {
             orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
