@@ -25,6 +25,7 @@ import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
+import com.zenlaza.utils.encrypt.RsaUtils;
 import com.zenlaza.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -232,6 +234,27 @@ public class LoginJobsTest {
 
         StubServerRule.await(() -> "用户名或密码错误".equals(Toasts.latest()));
         assertFalse(AccountUtil.instance().isUserLogin());
+    }
+
+    /** A key answer that is no key (a short notice): the password is not sent in the clear. */
+    @Test
+    public void aKeyThatCannotEncryptSendsNoPassword() throws Exception {
+        stub.server().route("GET", "/sports-activity/anchor/time", call -> call.ok("no key"));
+        ReflectionHelpers.setField(RsaUtils.getInstance(), "publicKey", "");
+        try {
+            ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
+            type(screen, R.id.user_name, "viewer_two");
+            type(screen, R.id.user_password, "pass1002");
+            screen.findViewById(R.id.txt_read).performClick();
+            screen.findViewById(R.id.login_btn).performClick();
+            passCaptcha(screen);
+
+            Toasts.await("error");
+            assertTrue(stub.server().requests("/sports-user/logins/fraud").isEmpty());
+            assertFalse(AccountUtil.instance().isUserLogin());
+        } finally {
+            ReflectionHelpers.setField(RsaUtils.getInstance(), "publicKey", ""); // later tests fetch the real key
+        }
     }
 
     /** Without WeChat on the device, the app asks for it and sends nothing. */

@@ -102,7 +102,12 @@ public class RsaUtils {
             });
         }else {
             for (String key:data.keySet()) {
-                data.put(key,encryptRSA(data.get(key)));
+                String encrypted = encryptRSA(data.get(key));
+                if(encrypted == null && data.get(key) != null){
+                    call.failed(-1, "error");
+                    return;
+                }
+                data.put(key,encrypted);
             }
             call.done(data);
         }
@@ -126,22 +131,32 @@ public class RsaUtils {
                 }
             });
         }else {
-            call.done(encryptRSA(data));
+            String encrypted = encryptRSA(data);
+            if(encrypted == null && data != null){
+                call.failed(-1, "error");
+            }else {
+                call.done(encrypted);
+            }
         }
     }
 
+    /**
+     * Null when encryption with the fetched key fails, so the text is never passed on as if
+     * encrypted; the callbacks above report that as failed.
+     */
     public String encryptRSA(String data){
         if(TextUtils.isEmpty(publicKey)){
             return data;
         }
 
-        String result = data;
+        String result = null;
         try {
             result = new String(EncryptUtils.encryptRSA2Base64(data.getBytes(code), EncodeUtils.base64Decode(publicKey), keySize, TRANSFORMATION));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return result;
+        // An unusable key gives empty output rather than an exception; only empty text encrypts to it.
+        return TextUtils.isEmpty(result) && !TextUtils.isEmpty(data) ? null : result;
     }
 
     public String decryptRSA(String data){
