@@ -15,6 +15,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -146,12 +148,12 @@ public class RunwayStarter {
         runwayMsgReceiver = new RunwayMsgReceiver();
         IntentFilter filter1 = new IntentFilter();
         filter1.addAction("action_danmaku_msg");
-        // From TIRAMISU on, passing RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out.
-        // Newer targets also require an export flag for context-registered receivers.
+        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out; below TIRAMISU ContextCompat
+        // does the same, so only this app's own broadcasts arrive on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(runwayMsgReceiver, filter1, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(runwayMsgReceiver, filter1);
+            ContextCompat.registerReceiver(mContext, runwayMsgReceiver, filter1, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
