@@ -26,8 +26,8 @@ public abstract class BaseExceptionHandler implements Thread.UncaughtExceptionHa
 
     @Override
     public void uncaughtException(Thread pThread, Throwable pException) {
-        // Nothing else happens unless handleException returns true. On false the default handler
-        // is not called and the process is not killed here.
+        // On true the crash is passed on after a wait and the process is killed here. On false the
+        // default handler gets the crash at once.
         boolean isHandleException = handleException(pException);
         if (isHandleException) {
             try {
@@ -42,6 +42,8 @@ public abstract class BaseExceptionHandler implements Thread.UncaughtExceptionHa
             mDefaultUEH.uncaughtException(pThread, pException);
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
+        } else {
+            mDefaultUEH.uncaughtException(pThread, pException);
         }
     }
 
