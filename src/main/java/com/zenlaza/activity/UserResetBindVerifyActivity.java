@@ -12,6 +12,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.zenlaza.R;
 import com.zenlaza.entity.CommonEntity;
 import com.zenlaza.interfaces.OnJustFanCall;
+import com.zenlaza.teenager.TeenagerModelUtil;
+import com.zenlaza.teenager.activity.TeenagerModelActivity;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.BasicToolUtil;
 import com.zenlaza.utils.CountUtils;
@@ -23,8 +25,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 /**
  * Screen that verifies the user by a code sent to the bound phone or email before the user can
- * rebind either one. The countdown blocks resending, and the checked code is handed to the next
- * screen.
+ * rebind either one, or (type 2) before a forgotten teen-mode password closes that mode. The
+ * countdown blocks resending, and the checked code is handed to the next rebind screen.
  */
 public class UserResetBindVerifyActivity extends ZYTVBaseActivity {
 
@@ -298,6 +300,13 @@ public class UserResetBindVerifyActivity extends ZYTVBaseActivity {
                 break;
             case 1:
                 UserBindEmailActivity.launch(this,true,AccountUtil.instance().getEmail(), user_validate_code);
+                finish();
+                break;
+            case 2:
+                // Teen-mode password forgotten: the bound phone is proven, so the mode is closed
+                // and its page opens afresh (CLEAR_TOP drops the one below with its password dialog).
+                TeenagerModelUtil.getInstance().closeTeenagerModel(this);
+                startActivity(new Intent(this, TeenagerModelActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
                 break;
         }

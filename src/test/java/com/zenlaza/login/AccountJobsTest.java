@@ -3,6 +3,7 @@ package com.zenlaza.login;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.ContactCustomerServiceActivity;
 import com.zenlaza.activity.EditUserNameActivity;
+import com.zenlaza.activity.UserResetBindVerifyActivity;
 import com.zenlaza.activity.ZYTVLoginActivity;
 import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.activity.ZYTVSettingsActivity;
@@ -44,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -299,6 +303,48 @@ public class AccountJobsTest {
         StubServerRule.await(() -> !TeenagerModelUtil.getInstance().isOpenTeenagerModel());
         assertEquals("未开启青少年模式", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(page.findViewById(R.id.btn_set_password).isShown());
+    }
+
+    /** A forgotten teen-mode password: 找回密码, the bound phone's code, and the mode is closed. */
+    @Test
+    public void aForgottenTeenPasswordIsClearedAfterTheBoundPhonesCode() throws Exception {
+        Session.logIn(stub);
+        TeenagerModelUtil.getInstance().setTeenagerPassword(RuntimeEnvironment.getApplication(), "123456");
+        TeenagerModelActivity page = Robolectric.buildActivity(TeenagerModelActivity.class).setup().get();
+        page.findViewById(R.id.btn_close).performClick();
+        Fragment[] step = {null};
+        StubServerRule.await(() -> {
+            for (Fragment d : page.getSupportFragmentManager().getFragments()) {
+                if (!(d instanceof TeenagerModelPassswordDialogFragment)) continue;
+                for (Fragment f : d.getChildFragmentManager().getFragments()) if (f instanceof VerifyPasswordFragment && f.getView() != null) step[0] = f;
+            }
+            return step[0] != null;
+        });
+        step[0].getView().findViewById(R.id.tv_kefu).performClick();
+        Intent identity = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserResetBindVerifyActivity.class.getName(), identity.getComponent().getClassName());
+        UserResetBindVerifyActivity verify = Robolectric.buildActivity(UserResetBindVerifyActivity.class, identity).setup().get();
+        assertEquals("身份验证", ((TextView) verify.findViewById(R.id.title_bar_tv_title)).getText().toString());
+
+        pastTapGuards();
+        verify.findViewById(R.id.send_validate_code).performClick();
+        LoginJobsTest.passCaptcha(verify);
+        ((EditText) verify.findViewById(R.id.validate_code)).setText(LoginJobsTest.smsCode(stub, "13800000001"));
+        pastTapGuards();
+        verify.findViewById(R.id.btn_commit).performClick();
+
+        StubServerRule.await(verify::isFinishing);
+        assertFalse(TeenagerModelUtil.getInstance().isOpenTeenagerModel());
+        Intent next = shadowOf(verify).getNextStartedActivity();
+        assertEquals(TeenagerModelActivity.class.getName(), next.getComponent().getClassName());
+        TeenagerModelActivity fresh = Robolectric.buildActivity(TeenagerModelActivity.class, next).setup().get();
+        assertEquals("未开启青少年模式", ((TextView) fresh.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Past the app's 1 s double-tap guards (one on the wall clock, one on the looper's). */
+    private static void pastTapGuards() {
+        StubServerRule.waitFor(() -> false, 1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     /** Types digits into the password step (a page of the shown password dialog). */
