@@ -542,8 +542,8 @@ public class GiftBoxActiveUtils implements ActiveInf {
     }
 
     /**
-     * Resets the queue when nothing is pending. rootViews and the root, time and sender view lists
-     * are kept for later checks; only the icon views are cleared.
+     * Resets the queue when nothing is pending. rootViews and the root, icon, time and sender view
+     * lists are kept for later checks; only the icons' animations are cleared.
      */
     public void releaseStop() {
         try {
@@ -555,7 +555,6 @@ public class GiftBoxActiveUtils implements ActiveInf {
                 for (SVGAImageView view : mGiftBoxIcons) {
                     view.clearAnimation();
                 }
-                mGiftBoxIcons.clear();
             }
             if (mCountUtils != null) {
                 mCountUtils.release();

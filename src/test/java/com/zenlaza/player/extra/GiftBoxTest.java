@@ -2,8 +2,11 @@ package com.zenlaza.player.extra;
 
 import static com.zenlaza.player.extra.LiveRoomScreens.openPortraitRoom;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,6 +14,7 @@ import com.zenlaza.R;
 import com.zenlaza.giftbox.OpenGiftBoxDialog;
 import com.zenlaza.giftbox.OpenGiftBoxFailedDialog;
 import com.zenlaza.giftbox.OpenGiftBoxSuccessDialog;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
@@ -88,5 +92,35 @@ public class GiftBoxTest {
         StubServerRule.await(() -> stub.requests("/gateway/gift/prop/box-queue").size() > checks);
         StubServerRule.waitFor(() -> false, 500);
         assertEquals(1, stub.requests("/gateway/gift/prop/open-redpacket").size());
+    }
+
+    @Test
+    public void boxBroughtByAPropGiftAfterAnEmptyCheckPlaysItsAnimation() {
+        Session.logIn(stub);
+        stub.state().add("gifts", JsonParser.parseString("{\"id\":\"106\",\"name\":\"天降宝箱\",\"price\":100,\"priceDiscount\":100,"
+                + "\"picture\":\"\",\"gif\":\"\",\"discountFlag\":false,\"type\":\"prop\",\"vipLevel\":0,\"canSend\":true,\"totalRecharge\":0}"));
+        FragmentActivity room = openPortraitRoom("3001");
+        StubServerRule.await(() -> stub.requests("/gateway/gift/prop/box-queue").size() == 1);
+        StubServerRule.await(() -> stub.server().chat().subscriptions().contains("/topic/3001"));
+        StubServerRule.waitFor(() -> false, 500);
+
+        // viewer_two sends the box gift in the room: the room checks again and gets the new box
+        box("b3", "[50]");
+        JsonObject gift = new JsonObject();
+        gift.addProperty("msgtype", "sendgift");
+        gift.addProperty("cid", "3001");
+        gift.addProperty("uid", "10002");
+        gift.addProperty("uname", "viewer_two");
+        gift.addProperty("giftId", "106");
+        gift.addProperty("gname", "天降宝箱");
+        gift.addProperty("number", 1);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", "notice");
+        notice.addProperty("content", gift.toString());
+        stub.server().chat().broadcast("/topic/3001", notice.toString());
+        StubServerRule.await(() -> shown(OpenGiftBoxDialog.class) != null);
+        StubServerRule.waitFor(() -> false, 300);
+        SVGAImageView icon = room.findViewById(R.id.gift_box_icon);
+        assertTrue(icon.isAnimating());
     }
 }
