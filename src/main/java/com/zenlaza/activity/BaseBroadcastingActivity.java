@@ -237,12 +237,14 @@ public abstract class BaseBroadcastingActivity extends ZYTVBaseActivity implemen
             networkStatusView = null;
         }
 
+        // The SDK is destroyed before its listeners are unregistered, and before the beauty
+        // manager is released, so its render thread no longer hands frames to that manager.
+        iAliPush.destroy();
+
         if (mBeautyManager != null) {
             mBeautyManager.release();
             mBeautyManager = null;
         }
-        // The SDK is destroyed before its listeners are unregistered.
-        iAliPush.destroy();
 
         iAliPush.unRegisterErrorListener();
         iAliPush.unRegisterPushInfoListener();
@@ -616,12 +618,13 @@ public abstract class BaseBroadcastingActivity extends ZYTVBaseActivity implemen
 
         @Override
         public void customDetectProcess(long textureId, int texture, int width, int height, int mirrored, long format) {
-            if (mBeautyManager != null) {
+            BeautyInterface beautyManager = mBeautyManager;
+            if (beautyManager != null) {
                 // The mirrored value passed in by the SDK is replaced with the persisted camera
                 // flag: 1 for the front camera and 0 for the back camera. That flag changes only
                 // after a successful swapCamera.
                 mirrored = SharedPreferenceUtil.getBoolean(BaseBroadcastingActivity.this, "user_common_data", "camera_type_front", true) ? 1 : 0;
-                mBeautyManager.onDrawFrame(textureId, 1, texture, width, 0, mirrored);
+                beautyManager.onDrawFrame(textureId, 1, texture, width, 0, mirrored);
             }
         }
 
@@ -630,8 +633,9 @@ public abstract class BaseBroadcastingActivity extends ZYTVBaseActivity implemen
             // Without a beauty manager the input texture is returned unchanged, so frames still
             // pass through.
             int ret = texture;
-            if (mBeautyManager != null) {
-                ret = mBeautyManager.onTextureInput(texture, width, height);
+            BeautyInterface beautyManager = mBeautyManager;
+            if (beautyManager != null) {
+                ret = beautyManager.onTextureInput(texture, width, height);
             }
             return ret;
         }
