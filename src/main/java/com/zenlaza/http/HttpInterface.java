@@ -346,8 +346,9 @@ public interface HttpInterface {
     /**
      * 重置密码
      */
-    @GET("/live-user/user/resetpassword/fraudVerify/V3")
-    Observable<Response<ResponseBody>> resetPassword(@Query("validateToken") String validateToken, @Query("phone") String phone, @Query("code") String code, @Query("country") String country, @Query("newpass") String newpass);
+    @FormUrlEncoded
+    @POST("/live-user/user/resetpassword/fraudVerify/V3")
+    Observable<Response<ResponseBody>> resetPassword(@Field("validateToken") String validateToken, @Field("phone") String phone, @Field("code") String code, @Field("country") String country, @Field("newpass") String newpass);
 
     /**
      * 直播main验证手机号

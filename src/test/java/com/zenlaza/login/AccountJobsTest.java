@@ -3,6 +3,7 @@ package com.zenlaza.login;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +23,8 @@ import com.zenlaza.activity.UserResetBindVerifyActivity;
 import com.zenlaza.activity.ZYTVLoginActivity;
 import com.zenlaza.activity.ZYTVMainActivity;
 import com.zenlaza.activity.ZYTVSettingsActivity;
+import com.zenlaza.activity.presenter.ResetPasswordContract;
+import com.zenlaza.activity.presenter.ResetPasswordPresenter;
 import com.zenlaza.flutter.ui.FlutterAppActivity;
 import com.zenlaza.flutter.ui.ResetPasswordFlutterActivity;
 import com.zenlaza.activity.login.QRCodeLoginActivity;
@@ -38,6 +41,11 @@ import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.SharedPreferenceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -273,6 +281,24 @@ public class AccountJobsTest {
 
         assertEquals(ResetPasswordFlutterActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("/reset-password", Robolectric.buildActivity(ResetPasswordFlutterActivity.class, reset).setup().get().getInitialRoute());
+    }
+
+    /** A password reset sends the new password in the form body, not in the logged address. */
+    @Test
+    public void aPasswordResetSendsTheNewPasswordOutsideTheAddress() {
+        List<String> shown = new ArrayList<>();
+        new ResetPasswordPresenter(new ResetPasswordContract.View() {
+            @Override public void showPicCode(Bitmap bitmap) { }
+            @Override public void showResetPasswordSuccess(String msg) { shown.add(msg); }
+            @Override public void showResetPasswordFail(String msg) { shown.add(msg); }
+            @Override public void showSendCodeSuccess(String token, String data) { }
+            @Override public void showSendCodeFail(String msg) { }
+        }).resetPassword("token-1", "13800000001", "123456", "+86", "newPass123");
+
+        StubServerRule.await(() -> !shown.isEmpty());
+        RecordedRequest sent = stub.requests("/live-user/user/resetpassword/fraudVerify/V3").get(0);
+        assertNull(sent.getRequestUrl().queryParameter("newpass"));
+        assertTrue(sent.getBody().readUtf8().contains("newpass=newPass123"));
     }
 
     /** Teen mode is opened from Settings with a new password (typed twice) and closed with it. */
