@@ -420,8 +420,9 @@ public interface HttpInterface {
     /**
      * 完善用户信息
      */
-    @GET("live-user/user/consummateinfo")
-    Observable<Response<ResponseBody>> completeUserAccount(@Query("code") String code, @Query("phone") String phone, @Query("country") String country, @Query("upass") String upass);
+    @FormUrlEncoded
+    @POST("live-user/user/consummateinfo")
+    Observable<Response<ResponseBody>> completeUserAccount(@Field("code") String code, @Field("phone") String phone, @Field("country") String country, @Field("upass") String upass);
 
     /**
      * 获取用户token

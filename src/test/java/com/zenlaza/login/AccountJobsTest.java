@@ -36,6 +36,7 @@ import com.zenlaza.teenager.fragment.FirstPasswordFragment;
 import com.zenlaza.teenager.fragment.SecondPasswordFragment;
 import com.zenlaza.teenager.fragment.VerifyPasswordFragment;
 import com.zenlaza.testing.Session;
+import com.zenlaza.user.ui.FillUserInfoActivity;
 import com.zenlaza.user.ui.UserIdentifyActivity;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Toasts;
@@ -299,6 +300,24 @@ public class AccountJobsTest {
         RecordedRequest sent = stub.requests("/live-user/user/resetpassword/fraudVerify/V3").get(0);
         assertNull(sent.getRequestUrl().queryParameter("newpass"));
         assertTrue(sent.getBody().readUtf8().contains("newpass=newPass123"));
+    }
+
+    /** Completing the account sends the chosen password in the form body, not in the logged address. */
+    @Test
+    public void completingTheAccountSendsThePasswordOutsideTheAddress() {
+        Session.logIn(stub);
+        FillUserInfoActivity screen = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.phone_number)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.pic_validate_input)).setText("1234");
+        ((EditText) screen.findViewById(R.id.phone_code)).setText("123456");
+        ((EditText) screen.findViewById(R.id.input_password)).setText("newPass123");
+        screen.findViewById(R.id.txt_read).performClick();
+        screen.findViewById(R.id.txt_send).performClick();
+
+        StubServerRule.await(() -> stub.requests("/live-user/user/consummateinfo").size() == 1);
+        RecordedRequest sent = stub.requests("/live-user/user/consummateinfo").get(0);
+        assertNull(sent.getRequestUrl().queryParameter("upass"));
+        assertTrue(sent.getBody().readUtf8().contains("upass=newPass123"));
     }
 
     /** Teen mode is opened from Settings with a new password (typed twice) and closed with it. */
