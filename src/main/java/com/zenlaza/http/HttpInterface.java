@@ -1506,14 +1506,16 @@ public interface HttpInterface {
      * @param idNo
      * @return
      */
+    @FormUrlEncoded
     @POST("sports-user/auth/realname-auth")
-    Observable<Response<ResponseBody>> authRealName(@Query("uid") String uid, @Query("userRealName") String userRealName, @Query("idNo") String idNo);
+    Observable<Response<ResponseBody>> authRealName(@Field("uid") String uid, @Field("userRealName") String userRealName, @Field("idNo") String idNo);
 
     /**
      * 身份认证
      */
+    @FormUrlEncoded
     @POST("sports-user/auth/realname")
-    Observable<Response<ResponseBody>> userIdentify(@Query("uid") String uid, @Query("userRealName") String userRealName, @Query("idNo") String idNo);
+    Observable<Response<ResponseBody>> userIdentify(@Field("uid") String uid, @Field("userRealName") String userRealName, @Field("idNo") String idNo);
 
     /**
      * 获取提现、添加银行卡配置信息
@@ -1540,8 +1542,9 @@ public interface HttpInterface {
      * @param cardNo
      * @return
      */
+    @FormUrlEncoded
     @POST("sports-user/auth/bankcard")
-    Observable<Response<ResponseBody>> addBankCard(@Query("operationType") String operType, @Query("uid") String uid, @Query("userRealName") String userRealName, @Query("userIdNo") String idNo, @Query("bankCardNo") String cardNo,@Query("phone") String phone);
+    Observable<Response<ResponseBody>> addBankCard(@Field("operationType") String operType, @Field("uid") String uid, @Field("userRealName") String userRealName, @Field("userIdNo") String idNo, @Field("bankCardNo") String cardNo,@Field("phone") String phone);
 
     /**
      * 编辑银行卡信息
@@ -1551,8 +1554,9 @@ public interface HttpInterface {
      * @param cardNo
      * @return
      */
+    @FormUrlEncoded
     @POST("sports-user/auth/bankcard")
-    Observable<Response<ResponseBody>> updateBankCard(@Query("operationType") String operType, @Query("uid") String uid, @Query("id") String id, @Query("userRealName") String userRealName, @Query("userIdNo") String idNo, @Query("bankCardNo") String cardNo,@Query("phone") String phone);
+    Observable<Response<ResponseBody>> updateBankCard(@Field("operationType") String operType, @Field("uid") String uid, @Field("id") String id, @Field("userRealName") String userRealName, @Field("userIdNo") String idNo, @Field("bankCardNo") String cardNo,@Field("phone") String phone);
 
     /**
      * 解绑银行卡
@@ -1562,8 +1566,9 @@ public interface HttpInterface {
      * @param cardNo
      * @return
      */
+    @FormUrlEncoded
     @POST("sports-user/auth/bankcard")
-    Observable<Response<ResponseBody>> deleteBankCard(@Query("operationType") String operType, @Query("uid") String uid, @Query("id") String id, @Query("bankCardNo") String cardNo);
+    Observable<Response<ResponseBody>> deleteBankCard(@Field("operationType") String operType, @Field("uid") String uid, @Field("id") String id, @Field("bankCardNo") String cardNo);
 
     /********************************************************************************************************************************************************************************/
 

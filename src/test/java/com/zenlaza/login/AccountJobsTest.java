@@ -196,6 +196,22 @@ public class AccountJobsTest {
         assertFalse(stub.state().find("accounts", "uid", "10001").has("realName"));
     }
 
+    /** The ID number goes in the form body, not in the address that servers and proxies log. */
+    @Test
+    public void realNameVerificationSendsTheIdNumberOutsideTheAddress() {
+        Session.logIn(stub);
+        UserIdentifyActivity screen = identify();
+        ((EditText) screen.findViewById(R.id.edit_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.edit_id)).setText("11010119900307001X");
+        screen.findViewById(R.id.txt_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+
+        StubServerRule.await(() -> stub.requests("/sports-user/auth/realname-auth").size() == 1);
+        assertNull(stub.requests("/sports-user/auth/realname-auth").get(0).getRequestUrl().queryParameter("idNo"));
+        StubServerRule.await(() -> stub.state().find("accounts", "uid", "10001").has("idNo"));
+        assertEquals("11010119900307001X", stub.state().find("accounts", "uid", "10001").get("idNo").getAsString());
+    }
+
     private UserIdentifyActivity identify() {
         ZYTVSettingsActivity host = settings();
         UserIdentifyActivity.launch(host);

@@ -677,8 +677,8 @@ public class WalletRoutes implements StubRoutes {
 
     /** operationType find | bind | update | delete; the inner code "0000" means done. */
     private MockResponse bankCard(StubCall call) {
-        String uid = call.query("uid");
-        String op = call.query("operationType");
+        String uid = call.param("uid");
+        String op = call.param("operationType");
         StubState state = call.state();
         JsonObject data = new JsonObject();
         data.addProperty("code", "0000");
@@ -686,13 +686,13 @@ public class WalletRoutes implements StubRoutes {
         synchronized (state) {
             JsonObject card = state.find("bankCards", "uid", uid);
             if ("bind".equals(op) || "update".equals(op)) {
-                String no = call.query("bankCardNo");
+                String no = call.param("bankCardNo");
                 if (no == null || !no.matches("\\d{12,19}")) return inner(call, "1001", "银行卡号有误");
-                if (call.query("userRealName") == null || call.query("userRealName").isEmpty()) {
+                if (call.param("userRealName") == null || call.param("userRealName").isEmpty()) {
                     return inner(call, "1002", "请填写持卡人姓名");
                 }
                 if ("bind".equals(op) && card != null) return inner(call, "1003", "已绑定银行卡");
-                if ("update".equals(op) && (card == null || !str(card, "id").equals(call.query("id")))) {
+                if ("update".equals(op) && (card == null || !str(card, "id").equals(call.param("id")))) {
                     return inner(call, "1004", "银行卡不存在");
                 }
                 if (card == null) {
@@ -702,11 +702,11 @@ public class WalletRoutes implements StubRoutes {
                     state.add("bankCards", card);
                 }
                 card.addProperty("bankCardNo", no);
-                card.addProperty("phone", call.query("phone"));
-                card.addProperty("userRealName", call.query("userRealName"));
-                card.addProperty("userIdNo", call.query("userIdNo"));
+                card.addProperty("phone", call.param("phone"));
+                card.addProperty("userRealName", call.param("userRealName"));
+                card.addProperty("userIdNo", call.param("userIdNo"));
             } else if ("delete".equals(op)) {
-                if (card == null || !str(card, "id").equals(call.query("id"))) return inner(call, "1004", "银行卡不存在");
+                if (card == null || !str(card, "id").equals(call.param("id"))) return inner(call, "1004", "银行卡不存在");
                 state.list("bankCards").remove(card);
                 card = null;
             }
