@@ -349,11 +349,15 @@ public class StringUtil {
     }
     
     /**
-     * Whether url has base's host, letter case aside; a url without a host has none.
+     * Whether url has base's host, letter case aside, and base's scheme or https; a url without a
+     * host has none, and a plain-http link from an https base is not the same.
      */
     public static boolean isSameHost(String url, String base) {
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(base).getHost());
+        Uri target = Uri.parse(url);
+        String host = target.getHost();
+        String scheme = target.getScheme();
+        return host != null && host.equalsIgnoreCase(Uri.parse(base).getHost())
+                && ("https".equalsIgnoreCase(scheme) || scheme != null && scheme.equalsIgnoreCase(Uri.parse(base).getScheme()));
     }
 
     /**

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * An H5 page served by the stub opens in the app's web containers and calls the bridges the
@@ -115,5 +120,35 @@ public class JsBridgeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(OneKeyLoginActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A page's link as the WebView hands it to its client. */
+    private static WebResourceRequest linkTo(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    /** A secure activity page's link to its own host over plain http opens in the browser, not beside the bridges. */
+    @Test
+    public void activityTabPageSendsItsPlainHttpLinkToTheBrowser() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String link = stub.server().baseUrl().replaceFirst("^http:", "https:") + "h5/bridge.html";
+        WebActiveFragment fragment = WebActiveFragment.newInstance(link);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView view = fragment.getView().findViewById(R.id.web_view);
+        ShadowWebView web = shadowOf(view);
+        String plain = stub.server().baseUrl() + "h5/rules.html";
+
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, linkTo(plain)));
+        assertEquals(link, web.getLastLoadedUrl());
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(plain, opened.getDataString());
     }
 }
