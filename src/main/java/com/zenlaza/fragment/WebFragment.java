@@ -1,6 +1,8 @@
 package com.zenlaza.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.zenlaza.R;
 import com.zenlaza.interfaces.CommonJSObject;
 import com.zenlaza.utils.SensorsUtils;
+import com.zenlaza.utils.StringUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -132,6 +135,14 @@ public class WebFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (!StringUtil.isSameHost(url, loadUrl)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             WebView targetView = view;
             String targetUrl = url;
             targetView.loadUrl(targetUrl);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVWebViewActivity;
 import com.zenlaza.activity.onekeylogin.OneKeyLoginActivity;
+import com.zenlaza.fragment.WebFragment;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
@@ -150,5 +152,23 @@ public class JsBridgeTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(plain, opened.getDataString());
+    }
+
+    /** The H5 tab page opens a link to another site in the browser, not beside its bridge. */
+    @Test
+    public void webTabPageSendsAnOutsideLinkToTheBrowser() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String link = stub.server().baseUrl() + "h5/bridge.html";
+        WebFragment fragment = WebFragment.getInstance(link, Color.WHITE);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView view = fragment.getView().findViewById(R.id.web_view);
+        ShadowWebView web = shadowOf(view);
+        assertTrue(web.getJavascriptInterface("jsObject") instanceof CommonJSObject);
+
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example.org/story"));
+        assertEquals(link, web.getLastLoadedUrl());
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://news.example.org/story", opened.getDataString());
     }
 }
