@@ -231,14 +231,19 @@ public class AuthenticationDialog extends BaseDialog {
     private class testJsInterface {
 
         /**
-         * Called by the page on a WebView background thread. The try keeps a failed hide from
-         * stopping result handling.
+         * Called by the page on a WebView background thread, so the hide is posted to the UI
+         * thread. The try keeps a failed hide from stopping result handling.
          */
         @JavascriptInterface
         public void getVerifyResult(String ret) {
             System.out.println("阿里云验证：getVerifyResult:" + ret);
             try {
-                webview.setVisibility(View.GONE);
+                webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webview.setVisibility(View.GONE);
+                    }
+                });
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -5,11 +5,15 @@ import static com.zenlaza.player.LiveRoomScreens.dialog;
 import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
 import static com.zenlaza.player.LiveRoomScreens.pause;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 
 import com.zenlaza.R;
+import com.zenlaza.dialog.AuthenticationDialog;
 import com.zenlaza.dialog.CommonButtonNoticeDialog;
 import com.zenlaza.dialog.ClimbTopGiftDialog;
 import com.zenlaza.dialog.dialogFragment.CommonDialog;
@@ -40,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
 
 /** Send a gift from the room's gift panel; the server's balance pays for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +208,38 @@ public class LiveRoomGiftTest {
         assertEquals(6, order.get("totalFee").getAsInt());
         assertEquals("unpaid", order.get("status").getAsString());
         assertEquals(500, stub.state().find("users", "uid", Session.DEFAULT_UID).get("balance").getAsLong());
+    }
+
+    /**
+     * A gift refused for a risky login (code 10007) opens the SMS check; its captcha page answers on
+     * the WebView's own thread, and the page gets out of the way of the code boxes.
+     */
+    @Test
+    public void theSmsCheckCaptchaPageHidesWhenThePageAnswers() throws Exception {
+        Session.logIn(stub);
+        PortraitLivePlayerActivity room = openPortraitRoom("3001");
+        AuthenticationDialog.newInstance().setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                .setOutCancel(false).show(room.getSupportFragmentManager());
+        awaitMoving(() -> dialog(room.getSupportFragmentManager(), AuthenticationDialog.class) != null);
+        WebView page = dialog(room.getSupportFragmentManager(), AuthenticationDialog.class).getView().findViewById(R.id.webview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        Object js = shadowOf(page).getJavascriptInterface("testInterface");
+        Method answer = js.getClass().getDeclaredMethod("getVerifyResult", String.class);
+        answer.setAccessible(true);
+        Thread bridge = new Thread(() -> {
+            try {
+                answer.invoke(js, "{\"captchaVerifyParam\":\"captcha-passed\"}");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+
+        Toasts.await("验证码已发送");
+        assertEquals(View.GONE, page.getVisibility());
+        assertFalse(page.getRootView().isLayoutRequested());
     }
 }
