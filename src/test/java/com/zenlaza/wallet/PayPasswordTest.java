@@ -1,11 +1,13 @@
 package com.zenlaza.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.MyWalletActivity;
+import com.zenlaza.dialog.pay.PayPasswordForgetDialog;
 import com.zenlaza.dialog.pay.PayPasswordSettingDialog;
 import com.zenlaza.dialog.pay.PayYueDialog;
 import com.zenlaza.entity.PayPlatformEntity;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** The pay password behind "balance pay" on the wallet page: set, change, wrong ones refused. */
@@ -146,5 +150,39 @@ public class PayPasswordTest {
         assertEquals(100, user().get("rmb").getAsInt());
         assertEquals(coins, user().get("balance").getAsLong());
         assertNotNull(pad.getView());
+    }
+
+    /** "Forgot password" on the pad: the captcha page answers on the WebView's own thread and hides, and the code is sent. */
+    @Test
+    public void theForgotPasswordCaptchaPageHidesWhenThePageAnswers() throws Exception {
+        Session.logIn(stub);
+        user().addProperty("payPassword", "123456");
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        payFromBalance(activity);
+        PayYueDialog pad = awaitDialog(activity.getSupportFragmentManager(), PayYueDialog.class);
+        pad.getView().findViewById(R.id.tv_forget_password).performClick();
+        PayPasswordForgetDialog forget = awaitDialog(pad.getChildFragmentManager(), PayPasswordForgetDialog.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        forget.getView().findViewById(R.id.send_validate_code_tv).performClick();
+        WebView page = forget.getView().findViewById(R.id.webview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        Object js = shadowOf(page).getJavascriptInterface("testInterface");
+        Method answer = js.getClass().getDeclaredMethod("getVerifyResult", String.class);
+        answer.setAccessible(true);
+        Thread bridge = new Thread(() -> {
+            try {
+                answer.invoke(js, "{\"captchaVerifyParam\":\"captcha-passed\"}");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+
+        Toasts.await("验证码发送成功");
+        assertEquals(View.GONE, page.getVisibility());
+        assertFalse(page.getRootView().isLayoutRequested());
     }
 }

@@ -281,11 +281,17 @@ public class PayPasswordForgetDialog extends BaseDialog {
 
     private class testJsInterface {
 
+        // The page calls this on a WebView background thread, so the hide is posted to the UI thread.
         @JavascriptInterface
         public void getVerifyResult(String result) {
             System.out.println("阿里云验证：getVerifyResult:" + result);
             try {
-                webview.setVisibility(View.GONE);
+                webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webview.setVisibility(View.GONE);
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
