@@ -73,8 +73,6 @@ public class BannerAnchorTaskDialog extends BaseDialog {
     @Override
     public void convertView(ViewHolder holder, final BaseDialog dialog) {
         ImmersionBar.with(this).init();
-        //注册EventBus
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         // Arguments and liveChannelInfo must be present, or getUname and getFigurl below throw.
         liveChannelInfo = bundle.getParcelable("liveChannelInfo");
@@ -122,6 +120,8 @@ public class BannerAnchorTaskDialog extends BaseDialog {
             }
         });
         recyclerView.setAdapter(liveAnchorTaskAdapter);
+        //注册EventBus
+        EventBus.getDefault().register(this);
     }
 
     /**

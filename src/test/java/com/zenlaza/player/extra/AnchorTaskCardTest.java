@@ -16,12 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 import com.zenlaza.R;
+import com.zenlaza.broadcast.message.EventMessage;
 import com.zenlaza.dialog.dialogFragment.CommonDialog;
 import com.zenlaza.dialog.live.BannerAnchorTaskDialog;
+import com.zenlaza.entity.AnchorTaskCardDTO;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.utils.AccountUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -106,5 +112,25 @@ public class AnchorTaskCardTest {
             return "1/5".equals(((TextView) cards.getChildAt(2).findViewById(R.id.tv_progress)).getText().toString());
         });
         assertEquals(1, stub.requests("/gateway/gift/free-gift/send-free-gift").size());
+    }
+
+    @Test
+    public void taskUpdatePostedBeforeTheDialogOpensIsShown() {
+        AnchorTaskCardDTO flowers = new AnchorTaskCardDTO();
+        flowers.setId(1);
+        flowers.setName("送花任务");
+        flowers.setTarget(10);
+        flowers.setFinishNum(7);
+        List<AnchorTaskCardDTO> update = new ArrayList<>();
+        update.add(flowers);
+        // an update posted (sticky) before the dialog opens is shown once it opens
+        EventBus.getDefault().postSticky(new EventMessage(EventMessage.MessageType.ANCHOR_TASK, update));
+        try {
+            RecyclerView cards = openTaskDialog();
+            assertEquals(1, cards.getAdapter().getItemCount());
+            assertEquals("7/10", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_progress)).getText().toString());
+        } finally {
+            EventBus.getDefault().removeAllStickyEvents();
+        }
     }
 }
