@@ -82,6 +82,10 @@ public class TopRankListDataItem implements MultiItemEntity {
         return follow;
     }
 
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }

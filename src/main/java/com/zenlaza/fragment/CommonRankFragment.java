@@ -289,9 +289,10 @@ public class CommonRankFragment extends ZYTVBaseLazyFragment {
                 @Override
                 public void done(String res) {
                     try {
-                        // On success the temporary LiveChannelInfo is updated and the row at the
-                        // position captured on click is rebound.
+                        // On success the temporary LiveChannelInfo and the row's follow flag are
+                        // updated, and the row at the position captured on click is rebound.
                         channelInfo.setIsFavorite(false);
+                        ((TopRankListDataItem) entities.get(position)).setFollow(false);
                         adapter.notifyItemChanged(position);
                         ToastUtils.showLong(res);
                     }catch (Exception e){
@@ -311,6 +312,7 @@ public class CommonRankFragment extends ZYTVBaseLazyFragment {
                 public void done(String res) {
                     try {
                         channelInfo.setIsFavorite(true);
+                        ((TopRankListDataItem) entities.get(position)).setFollow(true);
                         adapter.notifyItemChanged(position);
                         ToastUtils.showLong(res);
                     }catch (Exception e){

@@ -23,7 +23,9 @@ import com.zenlaza.entity.AppVersionLog;
 import com.zenlaza.entity.ChannelInfoEntity;
 import com.zenlaza.entity.RecommendListEntity;
 import com.zenlaza.entity.TitleEntity;
+import com.zenlaza.entity.TopRankListDataItem;
 import com.zenlaza.entity.ZYChannel;
+import com.zenlaza.fragment.CommonRankFragment;
 import com.zenlaza.fragment.home.ZYTVFragmentTab;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
@@ -187,6 +189,34 @@ public class HomeDiscoveryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请填写搜索关键字", Toasts.latest());
         assertTrue(stub.requests("/live-search/search/query/data").isEmpty());
+    }
+
+    @Test
+    public void followingARankedAnchorMarksTheRowSoTheNextTapUnfollows() {
+        Session.logIn(stub);
+        // a popularity list (rows with a follow button) that ranks room 3003
+        stub.state().list("searchRankConfigs").get(0).getAsJsonObject().addProperty("activityType", 7);
+        stub.state().add("roomRanks", com.google.gson.JsonParser.parseString(
+                "{\"roomUid\": \"hot_anchor\", \"timeType\": \"1\", \"uid\": \"3003\", \"nickname\": \"hoop_three\", \"picUrl\": \"\", \"voteNum\": 2000, \"voteRank\": 1, \"status\": 1}"));
+        ZYTVSearchActivity search = openSearch();
+        StubServerRule.await(() -> find(search.getSupportFragmentManager(), CommonRankFragment.class) != null
+                && find(search.getSupportFragmentManager(), CommonRankFragment.class).getView() != null);
+        RecyclerView list = find(search.getSupportFragmentManager(), CommonRankFragment.class).getView().findViewById(R.id.home_page_list);
+        StubServerRule.await(() -> !rows(list).isEmpty());
+        TopRankListDataItem row = (TopRankListDataItem) rows(list).get(0);
+        assertEquals("hoop_three", row.getUname());
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.list_item_user_focus).performClick();
+        StubServerRule.await(() -> !stub.requests("/sports-user/favorite/like").isEmpty());
+        // the row now reads 已关注, so a second tap would unfollow
+        StubServerRule.await(() -> {
+            list.layout(0, 0, 1080, 1920);
+            return "已关注".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.list_item_user_focus)).getText());
+        });
+        assertTrue(row.isFollow());
+        AccountUtil.instance().logoutNoJump();
     }
 
     private static List<RecyclerView> lists(android.view.View root) {
