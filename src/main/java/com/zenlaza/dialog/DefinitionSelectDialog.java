@@ -121,6 +121,9 @@ public class DefinitionSelectDialog extends BaseDialog {
                     if (TextUtils.equals(levelInfo.getInfo(), "自定义等级") && !TextUtils.isEmpty(edit_data.getText())) {
                         levelInfo.setLevel(Integer.parseInt(String.valueOf(edit_data.getText())));
                     }
+                    if (sureClickListener != null) {
+                        sureClickListener.sureClick(levelInfo.getLevel());
+                    }
                 } else {    //push
                     // The display name is remembered so reopening reselects the same row. The URL
                     // is what gets persisted.
@@ -314,7 +317,8 @@ public class DefinitionSelectDialog extends BaseDialog {
     }
 
     /**
-     * Called only for type 0, with the definition code rather than the wheel position.
+     * Called for type 0 with the definition code rather than the wheel position, and for type 2
+     * with the chosen level limit.
      */
     public interface SureClickListener{
         void sureClick(int definition);

@@ -27,6 +27,7 @@ import com.zenlaza.broadcast.activity.PortraitBroadcastingActivity;
 import com.zenlaza.broadcast.dialog.BroadcastingMoreDialog;
 import com.zenlaza.broadcast.dialog.BroadcastingRankDialog;
 import com.zenlaza.broadcast.dialog.BroadcastingSettingDialog;
+import com.zenlaza.dialog.DefinitionSelectDialog;
 import com.zenlaza.dialog.userCardManager.UserCardDialog;
 import com.zenlaza.entity.LiveChannelInfo;
 import com.zenlaza.player.live.ChatContent;
@@ -151,6 +152,19 @@ public class AnchorBroadcastingTest {
         assertEquals("直播设置", ((TextView) screen.findViewById(R.id.title_bar_tv_title)).getText().toString());
         awaitMoving(() -> stub.requests("/sports-user/user/speak/level/limit/config").size() > 0);
         assertTrue(((TextView) screen.findViewById(R.id.live_effect_tip)).getText().length() > 0);
+    }
+
+    /** Confirming a level in the level-limit picker hands the chosen level to the screen that opened it. */
+    @Test
+    public void levelLimitPickerReportsTheChosenLevel() {
+        int[] chosen = {-1};
+        DefinitionSelectDialog.newInstance(2, 0).setSureClickListener(level -> chosen[0] = level)
+                .setShowBottom(true).show(live.getSupportFragmentManager());
+        awaitMoving(() -> shown(live, DefinitionSelectDialog.class) != null);
+        View picker = shown(live, DefinitionSelectDialog.class).getView();
+        assertEquals("选择限制等级", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+        picker.findViewById(R.id.tv_sure).performClick();            // the only entry: 无限制, level 0
+        assertEquals(0, chosen[0]);
     }
 
     /** The anchor's rank opens on the day list, and its tab is the one marked. */
