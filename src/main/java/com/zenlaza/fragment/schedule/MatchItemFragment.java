@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenlaza.R;
@@ -79,7 +80,9 @@ public class MatchItemFragment extends Fragment {
 
     /**
      * Builds four tabs, and each child receives its own label as its match state. The lists are
-     * cleared first so that a recreated view does not add duplicate tabs.
+     * cleared first so that a recreated view does not add duplicate tabs, and the pages of the
+     * old view that the child fragment manager still holds are removed, so that only the pages
+     * built here stay alive.
      */
     private void initFragment() {
         tabString.clear();
@@ -88,6 +91,11 @@ public class MatchItemFragment extends Fragment {
         tabString.add("赛程");
         tabString.add("赛果");
         mFragmentList.clear();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            transaction.remove(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
         for (int i = 0; i < tabString.size(); i++) {
             if ("足球".equals(matchItemType)) {//足球
                 MatchItemFootballFragment matchItemListFragment = MatchItemFootballFragment.newInstance(tabString.get(i));

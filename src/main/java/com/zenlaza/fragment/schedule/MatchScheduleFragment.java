@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenlaza.R;
@@ -100,9 +101,16 @@ public class MatchScheduleFragment extends ZYTVBaseFragment {
 
         mTabView = rootView.findViewById(R.id.tabView);
         mVpFragment = rootView.findViewById(R.id.vp_fragment);
-        // Cleared first, so running initView again on a recreated view does not duplicate tabs.
+        // Cleared first, so running initView again on a recreated view does not duplicate tabs. The
+        // pages of the old view that the child fragment manager still holds are removed, so that
+        // only the pages built here stay alive.
         tabString.clear();
         mFragmentList.clear();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            transaction.remove(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
         tabString.add("足球");
         mFragmentList.put("足球", MatchItemFragment.newInstance("足球"));
         tabString.add("篮球");

@@ -141,4 +141,32 @@ public class MatchScheduleTest {
         assertEquals(9006, open.getIntExtra("matchId", 0));
         assertEquals(1, open.getIntExtra("matctType", 0));
     }
+
+    /** Every fragment a pager's fragment manager holds is one of the pages that pager shows. */
+    private static void assertOnlyShownPages(Fragment owner) {
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) owner.getView().findViewById(R.id.vp_fragment)).getAdapter();
+        List<Fragment> shown = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) shown.add(pages.getItem(i));
+        for (Fragment held : owner.getChildFragmentManager().getFragments()) {
+            assertTrue(held + " is not a page of " + owner, shown.contains(held));
+        }
+    }
+
+    @Test
+    public void aRecreatedViewKeepsNoPagesOfTheOldOne() {
+        MatchScheduleFragment schedule = openScheduleTab();
+        MatchItemFragment football = football(schedule);
+        StubServerRule.await(() -> homeTeams(visibleList(football)).size() == 3);
+
+        // the football page's view is recreated, then the schedule's
+        schedule.getChildFragmentManager().beginTransaction().detach(football).commitNow();
+        schedule.getChildFragmentManager().beginTransaction().attach(football).commitNow();
+        StubServerRule.await(() -> homeTeams(visibleList(football)).size() == 3);
+        assertOnlyShownPages(football);
+
+        host.getSupportFragmentManager().beginTransaction().detach(schedule).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(schedule).commitNow();
+        StubServerRule.await(() -> homeTeams(visibleList(football(schedule))).size() == 3);
+        assertOnlyShownPages(schedule);
+    }
 }
