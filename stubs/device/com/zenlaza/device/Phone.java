@@ -181,19 +181,22 @@ public class Phone {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
         // A singleTop activity on top, or a singleTask/singleInstance one anywhere in the stack, gets
-        // the intent in onNewIntent and those above it close, as on Android.
+        // the intent in onNewIntent and those above it close, as on Android. With CLEAR_TOP those
+        // above an open one close too, and a standard one closes itself and opens afresh.
         int mode = ri != null && ri.activityInfo != null ? ri.activityInfo.launchMode : ActivityInfo.LAUNCH_MULTIPLE;
-        for (int i = stack.size() - 1; i >= 0 && mode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0 && (mode != ActivityInfo.LAUNCH_MULTIPLE || clearTop); i--) {
             Screen s = stack.get(i);
             if (s.controller.get().getClass() == c && !s.controller.get().isFinishing()) {
                 for (Screen above : stack.subList(i + 1, stack.size())) above.controller.get().finish();
+                if (mode == ActivityInfo.LAUNCH_MULTIPLE) { s.controller.get().finish(); break; }
                 if (i == stack.size() - 1) s.controller.pause().newIntent(intent).resume(); // never while resumed
                 else s.controller.newIntent(intent);
                 handset.note("new intent to the open " + c.getSimpleName());
                 settle();
                 return;
             }
-            if (mode == ActivityInfo.LAUNCH_SINGLE_TOP) break;
+            if (mode == ActivityInfo.LAUNCH_SINGLE_TOP && !clearTop) break;
         }
         ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
         if (ri != null && ri.activityInfo != null) ac.get().setRequestedOrientation(ri.activityInfo.screenOrientation); // as its manifest asks
