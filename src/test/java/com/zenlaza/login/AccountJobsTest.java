@@ -176,6 +176,8 @@ public class AccountJobsTest {
         assertFalse(screen.isFinishing());
         done.findViewById(R.id.dialog_status_sure).performClick();
         StubServerRule.await(screen::isFinishing);
+        // the ID number went in the form body, not in the address that servers and proxies log
+        assertNull(stub.requests("/sports-user/auth/realname-auth").get(0).getRequestUrl().queryParameter("idNo"));
         JsonObject account = stub.state().find("accounts", "uid", "10001");
         assertEquals("张三", account.get("realName").getAsString());
         assertEquals("11010119900307001X", account.get("idNo").getAsString());
@@ -194,22 +196,6 @@ public class AccountJobsTest {
         StubServerRule.waitFor(() -> false, 200);
         assertFalse(screen.isFinishing());
         assertFalse(stub.state().find("accounts", "uid", "10001").has("realName"));
-    }
-
-    /** The ID number goes in the form body, not in the address that servers and proxies log. */
-    @Test
-    public void realNameVerificationSendsTheIdNumberOutsideTheAddress() {
-        Session.logIn(stub);
-        UserIdentifyActivity screen = identify();
-        ((EditText) screen.findViewById(R.id.edit_name)).setText("张三");
-        ((EditText) screen.findViewById(R.id.edit_id)).setText("11010119900307001X");
-        screen.findViewById(R.id.txt_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
-
-        StubServerRule.await(() -> stub.requests("/sports-user/auth/realname-auth").size() == 1);
-        assertNull(stub.requests("/sports-user/auth/realname-auth").get(0).getRequestUrl().queryParameter("idNo"));
-        StubServerRule.await(() -> stub.state().find("accounts", "uid", "10001").has("idNo"));
-        assertEquals("11010119900307001X", stub.state().find("accounts", "uid", "10001").get("idNo").getAsString());
     }
 
     private UserIdentifyActivity identify() {
