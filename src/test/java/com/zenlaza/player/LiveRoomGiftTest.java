@@ -30,6 +30,7 @@ import com.zenlaza.dialog.dialogFragment.CommonDialog;
 import com.zenlaza.dialog.pay.PayDialog;
 import com.zenlaza.gift.dialog.GiftNumDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
+import com.zenlaza.testing.CaptchaPage;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Taps;
@@ -46,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** Send a gift from the room's gift panel; the server's balance pays for it. */
@@ -225,18 +225,7 @@ public class LiveRoomGiftTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, page.getVisibility());
 
-        Object js = shadowOf(page).getJavascriptInterface("testInterface");
-        Method answer = js.getClass().getDeclaredMethod("getVerifyResult", String.class);
-        answer.setAccessible(true);
-        Thread bridge = new Thread(() -> {
-            try {
-                answer.invoke(js, "{\"captchaVerifyParam\":\"captcha-passed\"}");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        bridge.start();
-        bridge.join();
+        CaptchaPage.passFromTheBridgeThread(page);
 
         Toasts.await("验证码已发送");
         assertEquals(View.GONE, page.getVisibility());

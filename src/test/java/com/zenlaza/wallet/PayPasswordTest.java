@@ -22,6 +22,7 @@ import com.zenlaza.dialog.pay.PayPasswordForgetDialog;
 import com.zenlaza.dialog.pay.PayPasswordSettingDialog;
 import com.zenlaza.dialog.pay.PayYueDialog;
 import com.zenlaza.entity.PayPlatformEntity;
+import com.zenlaza.testing.CaptchaPage;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Taps;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** The pay password behind "balance pay" on the wallet page: set, change, wrong ones refused. */
@@ -168,18 +168,7 @@ public class PayPasswordTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, page.getVisibility());
 
-        Object js = shadowOf(page).getJavascriptInterface("testInterface");
-        Method answer = js.getClass().getDeclaredMethod("getVerifyResult", String.class);
-        answer.setAccessible(true);
-        Thread bridge = new Thread(() -> {
-            try {
-                answer.invoke(js, "{\"captchaVerifyParam\":\"captcha-passed\"}");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        bridge.start();
-        bridge.join();
+        CaptchaPage.passFromTheBridgeThread(page);
 
         Toasts.await("验证码发送成功");
         assertEquals(View.GONE, page.getVisibility());
