@@ -354,10 +354,11 @@ public class StringUtil {
      */
     public static boolean isSameHost(String url, String base) {
         Uri target = Uri.parse(url);
+        Uri origin = Uri.parse(base);
         String host = target.getHost();
         String scheme = target.getScheme();
-        return host != null && host.equalsIgnoreCase(Uri.parse(base).getHost())
-                && ("https".equalsIgnoreCase(scheme) || scheme != null && scheme.equalsIgnoreCase(Uri.parse(base).getScheme()));
+        return host != null && host.equalsIgnoreCase(origin.getHost())
+                && ("https".equalsIgnoreCase(scheme) || scheme != null && scheme.equalsIgnoreCase(origin.getScheme()));
     }
 
     /**
