@@ -6,6 +6,7 @@ import static com.zenlaza.player.LiveRoomScreens.chatTexts;
 import static com.zenlaza.player.LiveRoomScreens.dialog;
 import static com.zenlaza.player.LiveRoomScreens.openPortraitRoom;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -16,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.dialog.CommonNoticeDialog;
 import com.zenlaza.dialog.live.LiveEditDanmakuDialog;
+import com.zenlaza.entity.DanmakuDataEntity;
+import com.zenlaza.noble.view.NobleOpenDanmuDialog;
 import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.player.live.ChatContent;
 import com.zenlaza.testing.Session;
@@ -86,5 +89,16 @@ public class LiveRoomChatTest {
 
         awaitMoving(() -> chatTexts(room).contains("没留名字的话"));
         assertEquals("游客", chat(room).get(chatTexts(room).indexOf("没留名字的话")).getNickName());
+    }
+
+    /** A noble-open announcement that came without its animation closes itself. */
+    @Test
+    public void nobleOpenAnnouncementWithoutAnimationClosesItself() {
+        DanmakuDataEntity openVip = new DanmakuDataEntity();
+        openVip.setCid("3001");
+        NobleOpenDanmuDialog announcement = new NobleOpenDanmuDialog(openPortraitRoom("3001"), "3001", openVip, 0);
+        announcement.show();
+        awaitMoving(() -> true);
+        assertFalse(announcement.isShowing());
     }
 }

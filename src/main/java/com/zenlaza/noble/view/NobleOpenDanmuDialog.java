@@ -128,8 +128,7 @@ public class NobleOpenDanmuDialog extends Dialog {
                 textColorLinearGradient(noble_open_user_vip_name, R.color.color_ffb900, R.color.color_fee4b5);
             }
 
-            // Plays once and keeps the last frame. If decoding fails, onError does nothing and no
-            // finish callback will dismiss the dialog.
+            // Plays once and keeps the last frame. If decoding fails, onError dismisses the dialog.
             final SVGAImageView mNobleFlag = findViewById(R.id.noble_right_icon);
             mNobleFlag.setLoops(1);
             mNobleFlag.setClearsAfterStop(false);
@@ -146,7 +145,7 @@ public class NobleOpenDanmuDialog extends Dialog {
 
                 @Override
                 public void onError() {
-
+                    dismiss();
                 }
             });
             mNobleFlag.setCallback(new OnSimpleSVGACallback() {
@@ -157,6 +156,9 @@ public class NobleOpenDanmuDialog extends Dialog {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            // A missing or malformed animation URL lands here during onCreate, before the dialog
+            // is showing, so the dismiss is posted to run once it is.
+            getWindow().getDecorView().post(this::dismiss);
         }
     }
 
