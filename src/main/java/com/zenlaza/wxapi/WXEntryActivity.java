@@ -60,6 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         PushAutoTrackHelper.onNewIntent(this, intent);
         super.onNewIntent(intent);
         handleIntent(intent);
+        api.handleIntent(intent, this);
     }
 
     private void handleIntent(Intent intent) {

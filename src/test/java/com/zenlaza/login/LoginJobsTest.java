@@ -27,8 +27,10 @@ import com.zenlaza.testing.Toasts;
 import com.zenlaza.utils.AccountUtil;
 import com.zenlaza.utils.encrypt.RsaUtils;
 import com.zenlaza.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -282,6 +285,25 @@ public class LoginJobsTest {
         assertEquals("连接到微信失败.请稍后再试..", Toasts.latest());
         assertFalse(AccountUtil.instance().isUserLogin());
         assertEquals(0, stub.requests("/sports-user/wx/login/mobile").size());
+    }
+
+    /** WeChat's share answer handed to the entry screen that is still open. */
+    @Test
+    public void aShareAnswerToTheOpenWeChatScreenIsHandled() {
+        WXEntryActivity.ifShareAction = true;
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = entry.get().getPackageName();
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(entry.get(), args);
+        entry.newIntent(shadowOf(entry.get()).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+
+        assertEquals("发送取消", Toasts.latest());
+        assertTrue(entry.get().isFinishing());
+        assertFalse(WXEntryActivity.ifShareAction);
     }
 
     @Test
