@@ -71,7 +71,7 @@ public class ClearEditText extends AppCompatEditText {
                     : event.getX() > getWidth() - getPaddingRight() - iconWidth;
             if (onIcon) {
                 setText("");
-                return true;
+                return super.onTouchEvent(event);
             }
         }
         return super.onTouchEvent(event);

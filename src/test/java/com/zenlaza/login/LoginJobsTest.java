@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -304,6 +306,23 @@ public class LoginJobsTest {
         assertEquals("发送取消", Toasts.latest());
         assertTrue(entry.get().isFinishing());
         assertFalse(WXEntryActivity.ifShareAction);
+    }
+
+    /** A tap on the phone field's clear icon empties it and leaves the field unpressed. */
+    @Test
+    public void theClearIconEmptiesThePhoneField() {
+        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.edit_phone);
+        phone.performClick();
+        phone.setText("13800000001");
+        float x = phone.getWidth() - phone.getPaddingRight() - 2, y = phone.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        phone.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        phone.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("", phone.getText().toString());
+        assertFalse(phone.isPressed());
     }
 
     @Test
