@@ -25,8 +25,8 @@ public class DanmakuDrawingCacheManager {
                     Canvas bitmapCanvas = new Canvas(bitmap);
                     // Counts pixels, not bytes. ARGB_8888 uses 4 bytes per pixel.
                     int MemorySize = bitmap.getHeight() * bitmap.getWidth();
-                    CurMemory += MemorySize;
                     DanmakuDisplayer.drawDanmakuCache(mDanmaku, bitmapCanvas);
+                    CurMemory += MemorySize;
                     mDanmaku.drawingCache = bitmap;
                     return true;
                 }

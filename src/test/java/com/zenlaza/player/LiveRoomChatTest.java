@@ -9,12 +9,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
+import com.zenlaza.danmaku.DanmakuChat;
+import com.zenlaza.danmaku.DanmakuDrawingCacheManager;
 import com.zenlaza.dialog.CommonNoticeDialog;
 import com.zenlaza.dialog.live.LiveEditDanmakuDialog;
 import com.zenlaza.entity.DanmakuDataEntity;
@@ -31,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Chat in a room, through the input dialog and the chat server, and its speaking rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +104,25 @@ public class LiveRoomChatTest {
         announcement.show();
         awaitMoving(() -> true);
         assertFalse(announcement.isShowing());
+    }
+
+    /** Drawn as on a device, where a danmaku with no text throws while its cache is drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void danmakuWhoseDrawingFailsLeavesItsCacheBudgetToTheNext() {
+        DanmakuDrawingCacheManager caches = new DanmakuDrawingCacheManager(4 * 100 * 10);
+        DanmakuChat textless = danmaku(null);
+        for (int frame = 0; frame < 4; frame++) {
+            assertFalse(caches.BuildDrawingCache(textless));
+        }
+        assertTrue(caches.BuildDrawingCache(danmaku("主播加油")));
+    }
+
+    private static DanmakuChat danmaku(String text) {
+        DanmakuChat chat = new DanmakuChat();
+        chat.chatText = text;
+        chat.width = 100;
+        chat.height = 10;
+        return chat;
     }
 }
