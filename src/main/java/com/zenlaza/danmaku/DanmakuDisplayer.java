@@ -63,7 +63,8 @@ public class DanmakuDisplayer {
          mPaint.setColor(0x66FF0000);
         ActivityManager activityManager = (ActivityManager) GlobalConfig.instance().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         // The memory class is in megabytes, e.g. 256 gives 268,435,456, and a third of that is
-        // 89,478,485. The manager counts width × height of each bitmap against this limit.
+        // 89,478,485 bytes. The manager turns this limit into pixels and counts width × height of
+        // each bitmap against it.
         int iMaxMemory = activityManager.getMemoryClass() * 1024 * 1024;   // 最大缓存大小
         mDanmakuDrawingCacheManager = new DanmakuDrawingCacheManager(iMaxMemory / 3);
     }

@@ -10,7 +10,7 @@ public class DanmakuDrawingCacheManager {
 
     // 核心构造方法
     public DanmakuDrawingCacheManager(int maxMemory) {
-        MaxMemorySize = maxMemory;
+        MaxMemorySize = maxMemory / 4;        // bytes to pixels: ARGB_8888 uses 4 bytes per pixel
         CurMemory = 0;
     }
 

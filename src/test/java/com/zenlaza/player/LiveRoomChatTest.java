@@ -118,6 +118,13 @@ public class LiveRoomChatTest {
         assertTrue(caches.BuildDrawingCache(danmaku("主播加油")));
     }
 
+    @Test
+    public void danmakuCachesKeepToTheirBudgetInBytes() {
+        DanmakuDrawingCacheManager caches = new DanmakuDrawingCacheManager(4 * 100 * 10);
+        assertTrue(caches.BuildDrawingCache(danmaku("主播加油")));
+        assertFalse(caches.BuildDrawingCache(danmaku("主播加油")));
+    }
+
     private static DanmakuChat danmaku(String text) {
         DanmakuChat chat = new DanmakuChat();
         chat.chatText = text;
