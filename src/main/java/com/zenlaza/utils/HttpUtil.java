@@ -186,7 +186,7 @@ public class HttpUtil {
 
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             length = connection.getContentLength();
         } catch (Exception e) {
             LogUtil.trace("Error while getting length of file " + urlpath, e);
