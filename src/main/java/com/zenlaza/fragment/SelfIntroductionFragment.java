@@ -56,7 +56,8 @@ public class SelfIntroductionFragment extends Fragment{
     PersonDataFragment.ControlPageListener listener;
     /**
      * The listener is kept in a plain field, not in the arguments. The next-button handler calls
-     * it without a null check, so it must be non-null.
+     * it without a null check, so a fragment the system recreates takes its host as the listener
+     * in onAttach.
      */
     public static SelfIntroductionFragment getInstance(PersonDataFragment.ControlPageListener l){
         SelfIntroductionFragment fragment=new SelfIntroductionFragment();
@@ -346,6 +347,9 @@ public class SelfIntroductionFragment extends Fragment{
         // Throws ClassCastException if the host is any other activity. submit and loading rely on
         // this reference.
         this.activity = (ZYTVApplyAnchorActivity) activity;
+        if (listener == null) {
+            listener = this.activity;
+        }
     }
     /**
      * Selection is keyed by category name, so two categories with the same name highlight

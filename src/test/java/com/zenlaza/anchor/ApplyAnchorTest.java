@@ -25,6 +25,7 @@ import com.zenlaza.R;
 import com.zenlaza.activity.ZYTVApplyAnchorActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
+import com.zenlaza.testing.Taps;
 import com.zenlaza.testing.Toasts;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,15 +48,18 @@ public class ApplyAnchorTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    private ActivityController<ZYTVApplyAnchorActivity> controller;
     private ZYTVApplyAnchorActivity activity;
 
     @Before
     public void openApplication() {
+        Taps.forgetLastTap();
         Session.logIn(stub);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        activity = Robolectric.buildActivity(ZYTVApplyAnchorActivity.class,
-                new Intent(app, ZYTVApplyAnchorActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(ZYTVApplyAnchorActivity.class,
+                new Intent(app, ZYTVApplyAnchorActivity.class)).setup();
+        activity = controller.get();
         ((CheckedTextView) activity.findViewById(R.id.txt_read)).performClick();
         // page 1: the phone is bound already, so "next" moves on
         page(0).findViewById(R.id.btn_next).performClick();
@@ -136,5 +141,15 @@ public class ApplyAnchorTest {
         assertTrue(application.get("category").getAsString().length() > 0);
         // under review from now on: user info says so at the next login
         assertEquals("2", stub.state().find("users", "uid", "10001").get("applyStatus").getAsString());
+    }
+
+    /** The screen rebuilt by the system (rotation, process restore) still checks the introduction. */
+    @Test
+    public void aRecreatedScreenStillChecksTheIntroduction() {
+        controller.recreate();
+        activity = controller.get();
+        pass();
+        page(2).findViewById(R.id.btn_next).performClick();
+        Toasts.await("请填写自我介绍");
     }
 }
