@@ -41,9 +41,9 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
                         if (!isViewAttached()) {
                             return;
                         }
-                        // A missing or empty list, or a non-zero code, leaves the list already on
-                        // screen as it is.
-                        if (model.getCode() == 0 && model.getData() != null && !model.getData().isEmpty()) {
+                        // A non-zero code leaves the list already on screen as it is; a missing or
+                        // empty list goes to the view, which shows its empty state.
+                        if (model.getCode() == 0) {
                             getView().showDayTaskList(model.getData());
                         }
                     }

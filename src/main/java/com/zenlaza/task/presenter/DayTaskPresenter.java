@@ -36,9 +36,10 @@ public class DayTaskPresenter extends BasePresenter<DayTaskContract.View> implem
                     @Override
                     public void onNext(DayTaskModel dayTaskModel) {
                         if (DayTaskPresenter.this.isViewAttached()) {
-                            // A non-zero code or a null or empty list leaves the shown list as it
-                            // is; onComplete still calls refreshFinish.
-                            if (dayTaskModel.getCode() == 0 && dayTaskModel.getData()!=null && !dayTaskModel.getData().isEmpty()) {
+                            // A non-zero code leaves the shown list as it is; a null or empty list
+                            // goes to the view, which shows its empty state. onComplete still calls
+                            // refreshFinish.
+                            if (dayTaskModel.getCode() == 0) {
                                 getView().showDayTaskList(dayTaskModel.getData());
                             }
                         }

@@ -111,4 +111,14 @@ public class RoomTasksTest {
         int asked = stub.requests("/sports-task/playtime-box/get-playtime-box-list").size();
         assertTrue("box list asked " + asked + " times", asked <= 2);
     }
+
+    @Test
+    public void anEmptyTaskListShowsTheEmptyState() {
+        Session.logIn(stub);
+        stub.state().put("tasks", new JsonArray());
+        FragmentActivity room = openPortraitRoom("3001");
+        room.findViewById(R.id.view_task).performClick();
+        View panel = awaitFragmentView(room, ZYTVPoritraitTaskFragment.class);
+        StubServerRule.await(() -> panel.findViewById(R.id.views_state_text) != null && panel.findViewById(R.id.views_state_text).isShown());
+    }
 }
