@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.activity.MatchFilterActivity;
 import com.zenlaza.scheduleplayer.activity.ScheduleAnimationLiveActivity;
@@ -168,5 +169,22 @@ public class MatchScheduleTest {
         host.getSupportFragmentManager().beginTransaction().attach(schedule).commitNow();
         StubServerRule.await(() -> homeTeams(visibleList(football(schedule))).size() == 3);
         assertOnlyShownPages(schedule);
+    }
+
+    /** A plain status list asks for its status, the day and the first page. */
+    @Test
+    public void aStatusListAsksForItsStatusDayAndPage() {
+        List<JsonObject> asked = new ArrayList<>();
+        stub.server().route("POST", "/sports-match/match/football", call -> {
+            asked.add(call.json());
+            return call.ok(new JsonObject());
+        });
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MatchItemListFragment.newInstance("足球", "赛程")).commitNow();
+        StubServerRule.await(() -> asked.size() == 1);
+        assertEquals(3, asked.get(0).get("matchStatus").getAsInt());
+        assertEquals(1, asked.get(0).get("pageNum").getAsInt());
+        assertEquals(10, asked.get(0).get("pageSize").getAsInt());
+        assertTrue(asked.get(0).has("qryDate"));
     }
 }

@@ -9,9 +9,6 @@ import com.zenlaza.mvp.BasePresenter;
 
 import io.reactivex.observers.DisposableObserver;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MatchItemListPresenter extends BasePresenter<MatchItemListContract.View> implements MatchItemListContract.Presenter {
 
     /**
@@ -34,14 +31,14 @@ public class MatchItemListPresenter extends BasePresenter<MatchItemListContract.
             page = 1;
         }
 
-        Map<String, Object> params = new HashMap<>();
-        params.put("qryDate", qryDate);
-        params.put("matchStatus", matchStatus);
-        params.put("pageNum", page);
-        params.put("pageSize", pageSize);
+        MatchListParams params = new MatchListParams();
+        params.setQryDate(qryDate);
+        params.setMatchStatus(matchStatus);
+        params.setPageNum(page);
+        params.setPageSize(pageSize);
 
         RetrofitHttpManager.getInstance().toSubscribe(RetrofitHttpManager.getInstance()
-                .httpInterface.getFootball(new MatchListParams()), new DisposableObserver<MatchItemFootballEntity>() {
+                .httpInterface.getFootball(params), new DisposableObserver<MatchItemFootballEntity>() {
             @Override
             public void onNext(MatchItemFootballEntity money) {
                 // The response can arrive after the view has detached.
