@@ -76,7 +76,8 @@ public class EggGameFailResultDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
+        // The timer can finish after the host saved its state (app sent to the background).
+        super.dismissAllowingStateLoss();
         // The timer finishing and a button tap can both call dismiss(). Nulling the field means
         // the counter is released only once.
         if (countUtils != null) {

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.zenlaza.R;
 import com.zenlaza.dialog.CommonNoticeDialog;
@@ -130,6 +132,19 @@ public class EggGameTest {
         View recharge = awaitFragmentView(room, CommonNoticeDialog.class);
         assertEquals(StringUtil.getCoinName() + "余额不足，请去充值后继续砸蛋！", text(recharge, R.id.dialog_message));
         assertEquals(5, user().get("balance").getAsLong());
+    }
+
+    @Test
+    public void theFailResultClosesItselfWithTheAppInTheBackground() {
+        Session.logIn(stub);
+        seedPlayer(4);
+        View dialog = openGame();
+        awaitMoving(() -> "本次砸蛋消耗 160 米粒".equals(text(dialog, R.id.tv_cost)));
+        hit(dialog, 1);
+        awaitMoving(() -> fragmentView(room, EggGameFailResultDialog.class) != null);
+        // Sent to the background (stopped, state saved) during the three-second countdown.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(room);
+        awaitMoving(() -> fragmentView(room, EggGameFailResultDialog.class) == null);
     }
 
     @Test
