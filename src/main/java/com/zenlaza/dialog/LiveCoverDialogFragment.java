@@ -49,8 +49,8 @@ public class LiveCoverDialogFragment extends BaseDialog {
      */
     private String mCapturePath;
     /**
-     * Local file chosen for upload. Null or empty means pressing send deletes the cover on the
-     * server instead of uploading one.
+     * Local file chosen for upload. Null or empty with no cover shown means pressing send deletes
+     * the cover on the server instead of uploading one.
      */
     private String path_update;
     private BottomDialog mDialog;
@@ -82,9 +82,13 @@ public class LiveCoverDialogFragment extends BaseDialog {
         holder.setOnClickListener(R.id.tv_send, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The path, not the image view, decides the request, so send with nothing picked
-                // removes the cover.
-                uploadCoverImageUrl(path_update);
+                // With nothing picked, send removes the cover only when none is shown (cleared);
+                // the saved cover still shown is kept.
+                if (TextUtils.isEmpty(path_update) && ll_image_add.getVisibility() != View.VISIBLE) {
+                    dismissAllowingStateLoss();
+                } else {
+                    uploadCoverImageUrl(path_update);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -19,6 +19,7 @@ import com.zenlaza.testing.StubServerRule;
 import com.zenlaza.testing.Taps;
 import com.zenlaza.testing.Toasts;
 import com.zenlaza.ui.wheelview.WheelPicker;
+import com.zenlaza.utils.AccountUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -97,6 +98,20 @@ public class AnchorCentreTest {
         return a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getView() != null && f.getView().findViewById(id) != null)
                 .map(f -> f.getView()).findFirst().orElse(null);
+    }
+
+    /** 保存 with the saved cover still shown, nothing picked, keeps that cover on the server. */
+    @Test
+    public void savingTheShownCoverKeepsIt() {
+        AccountUtil.instance().setCoverUrl(stub.server().baseUrl() + "files/room_3001.png");
+        AnchorOnlyActivity activity = Robolectric.buildActivity(AnchorOnlyActivity.class).setup().get();
+        StubServerRule.await(() -> AccountUtil.instance().getAnchorLevel() == 5);
+        activity.findViewById(R.id.ll_live_setting_cover).performClick();
+        StubServerRule.await(() -> dialogWith(activity, R.id.tv_change_cover) != null);
+        assertEquals(View.VISIBLE, dialogWith(activity, R.id.tv_change_cover).findViewById(R.id.tv_change_cover).getVisibility());
+        dialogWith(activity, R.id.tv_change_cover).findViewById(R.id.tv_send).performClick();
+        StubServerRule.await(() -> dialogWith(activity, R.id.tv_change_cover) == null);
+        assertEquals(0, stub.requests("/sports-user/cover-url/del").size());
     }
 
     /** The danmu level the anchor picks holds for the room; its viewers are told, and it shows again. */
