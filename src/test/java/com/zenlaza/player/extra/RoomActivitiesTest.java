@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 import com.zenlaza.R;
 import com.zenlaza.dialog.live.playActive.PlayActiveDialogFragment;
+import com.zenlaza.entity.ActiveEntity;
+import com.zenlaza.player.activity.PortraitLivePlayerActivity;
 import com.zenlaza.testing.Session;
 import com.zenlaza.testing.StubServerRule;
 
@@ -24,7 +27,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 /** The room's activity banner opens the activity panel, whose page loads the activity with its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,22 @@ public class RoomActivitiesTest {
         assertEquals(url + "?referer=floatWin", page.getLastLoadedUrl());
         assertNotNull(page.getJavascriptInterface("jsObject"));
         assertNotNull(page.getJavascriptInterface("justfunLiveWebView"));
+    }
+
+    /** The open panel is rebuilt with its page when the system recreates the room (a configuration change, a process restore). */
+    @Test
+    public void panelComesBackWhenTheRoomIsRecreated() {
+        PortraitLivePlayerActivity room = (PortraitLivePlayerActivity) openPortraitRoom("3001");
+        ActiveEntity active = new ActiveEntity();
+        active.setTitle("新春集卡");
+        active.setUrl(stub.server().baseUrl() + "h5/activity/spring");
+        room.showBannerPlayActiveDialog(Collections.singletonList(active), 0);
+        awaitFragmentView(room, PlayActiveDialogFragment.class);
+
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity again = ((ActivityController<PortraitLivePlayerActivity>) ReflectionHelpers.getField(shadowOf(room), "controller")).get();
+        View panel = awaitFragmentView(again, PlayActiveDialogFragment.class);
+        StubServerRule.await(() -> first(panel, WebView.class) != null);
     }
 }

@@ -30,17 +30,16 @@ public class PlayActiveDialogFragment extends BaseDialog {
     private List<ActiveEntity> actives;
 
     /**
-     * cid and position go into the arguments bundle. The actives list is held only in a field, not
-     * in the bundle, and must be non-null when convertView runs.
+     * cid, position and the actives list go into the arguments bundle, so a recreated dialog has
+     * them too.
      */
     public static PlayActiveDialogFragment newInstance(String cid, List<ActiveEntity> actives, int position) {
         PlayActiveDialogFragment playActiveDialog = new PlayActiveDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("cid", cid);
         bundle.putInt("position",position);
+        bundle.putSerializable("actives", new ArrayList<>(actives));
         playActiveDialog.setArguments(bundle);
-
-        playActiveDialog.setActives(actives);
         return playActiveDialog;
     }
 
@@ -57,6 +56,7 @@ public class PlayActiveDialogFragment extends BaseDialog {
         Bundle bundle = getArguments();
         cid = bundle.getString("cid");
         position = bundle.getInt("position");
+        setActives((List<ActiveEntity>) bundle.getSerializable("actives"));
         //title 列表
         SlidingActiveImgTabLayout tabLayout = holder.getView(R.id.tabView);
         //viewpager
