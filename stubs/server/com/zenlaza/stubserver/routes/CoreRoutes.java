@@ -46,6 +46,15 @@ public class CoreRoutes implements StubRoutes {
             if (urls.size() == 0) return call.fail(1, "no file");
             return call.ok(urls);
         });
+        // Removing the live cover (anchor centre): the user info's coverUrl becomes empty.
+        server.route("POST", "/sports-user/cover-url/del", call -> {
+            JsonObject user = LoginRoutes.currentUser(call);
+            if (user == null) return LoginRoutes.notLoggedIn(call);
+            synchronized (call.state()) {
+                user.remove("coverUrl");
+            }
+            return call.ok(null);
+        });
         // Uploaded files, and the seeded "pictures" (a PNG of one colour; StubServer makes their
         // "/files/..." paths in the seed whole addresses).
         server.route("GET", "/files/*", call -> {
