@@ -71,7 +71,6 @@ public class ClearEditText extends AppCompatEditText {
                     : event.getX() > getWidth() - getPaddingRight() - iconWidth;
             if (onIcon) {
                 setText("");
-                return super.onTouchEvent(event);
             }
         }
         return super.onTouchEvent(event);
