@@ -103,6 +103,15 @@ public class LoginJobsTest {
         return Robolectric.buildActivity(ZYTVPhoneLoginActivity.class, phoneLogin).setup().get();
     }
 
+    /** Types the account and password, ticks the agreement, taps 登录 and answers the captcha page. */
+    private static void logIn(ZYTVLoginActivity screen, String name, String password) throws Exception {
+        type(screen, R.id.user_name, name);
+        type(screen, R.id.user_password, password);
+        screen.findViewById(R.id.txt_read).performClick();
+        screen.findViewById(R.id.login_btn).performClick();
+        passCaptcha(screen);
+    }
+
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -199,11 +208,7 @@ public class LoginJobsTest {
         phoneLogin.findViewById(R.id.account_login_btn).performClick();
         Intent login = nextStarted(phoneLogin);
         ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class, login).setup().get();
-        type(screen, R.id.user_name, "viewer_two");
-        type(screen, R.id.user_password, "pass1002");
-        screen.findViewById(R.id.txt_read).performClick();
-        screen.findViewById(R.id.login_btn).performClick();
-        passCaptcha(screen);
+        logIn(screen, "viewer_two", "pass1002");
 
         StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
         assertEquals("10002", AccountUtil.instance().getU_id());
@@ -215,11 +220,7 @@ public class LoginJobsTest {
     @Test
     public void anAccountWithoutAPhoneIsAskedToBindOne() throws Exception {
         ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
-        type(screen, R.id.user_name, "nophone_four");
-        type(screen, R.id.user_password, "pass1004");
-        screen.findViewById(R.id.txt_read).performClick();
-        screen.findViewById(R.id.login_btn).performClick();
-        passCaptcha(screen);
+        logIn(screen, "nophone_four", "pass1004");
 
         StubServerRule.await(() -> AccountUtil.instance().isUserLogin());
         assertEquals("10004", AccountUtil.instance().getU_id());
@@ -231,11 +232,7 @@ public class LoginJobsTest {
     @Test
     public void aWrongPasswordIsRefused() throws Exception {
         ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
-        type(screen, R.id.user_name, "viewer_two");
-        type(screen, R.id.user_password, "not-it");
-        screen.findViewById(R.id.txt_read).performClick();
-        screen.findViewById(R.id.login_btn).performClick();
-        passCaptcha(screen);
+        logIn(screen, "viewer_two", "not-it");
 
         StubServerRule.await(() -> "用户名或密码错误".equals(Toasts.latest()));
         assertFalse(AccountUtil.instance().isUserLogin());
@@ -248,11 +245,7 @@ public class LoginJobsTest {
         ReflectionHelpers.setField(RsaUtils.getInstance(), "publicKey", "");
         try {
             ZYTVLoginActivity screen = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
-            type(screen, R.id.user_name, "viewer_two");
-            type(screen, R.id.user_password, "pass1002");
-            screen.findViewById(R.id.txt_read).performClick();
-            screen.findViewById(R.id.login_btn).performClick();
-            passCaptcha(screen);
+            logIn(screen, "viewer_two", "pass1002");
 
             Toasts.await("error");
             assertTrue(stub.server().requests("/sports-user/logins/fraud").isEmpty());
@@ -328,11 +321,7 @@ public class LoginJobsTest {
     @Test
     public void aRiskyLoginPassesThroughThePhoneCheck() throws Exception {
         ZYTVLoginActivity login = Robolectric.buildActivity(ZYTVLoginActivity.class).setup().get();
-        type(login, R.id.user_name, "risky_three");
-        type(login, R.id.user_password, "pass1003");
-        login.findViewById(R.id.txt_read).performClick();
-        login.findViewById(R.id.login_btn).performClick();
-        passCaptcha(login);
+        logIn(login, "risky_three", "pass1003");
 
         Intent check = nextStarted(login);
         assertEquals(PhoneSafetyVerificationActivity.class.getName(), check.getComponent().getClassName());
