@@ -1,0 +1,27 @@
+package com.zenlaza.testing;
+
+import android.app.ActivityThread;
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityThread;
+
+/**
+ * Robolectric's ActivityThread, with one change: between two tests, while the next test sets up
+ * and no app exists yet, currentApplication() answers null, as it does on a device before the
+ * app is created. A background thread of the previous test (a late server answer, a countdown
+ * tick) may post to the main looper in that moment, and Robolectric runs it there; code that asks
+ * for the application (AnimatorSet, text layout) then threw, and the next test failed in its setup.
+ * Registered for all tests in robolectric.properties.
+ */
+@Implements(value = ActivityThread.class, isInAndroidSdk = false)
+public class ShadowActivityThreadBetweenTests extends ShadowActivityThread {
+
+    @Implementation
+    protected static Application currentApplication() {
+        Object thread = RuntimeEnvironment.getActivityThread();
+        return thread == null ? null : ((ActivityThread) thread).getApplication();
+    }
+}
