@@ -3,7 +3,6 @@ package com.zenlaza.testing;
 import android.app.ActivityThread;
 import android.app.Application;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityThread;
@@ -21,7 +20,7 @@ public class ShadowActivityThreadBetweenTests extends ShadowActivityThread {
 
     @Implementation
     protected static Application currentApplication() {
-        Object thread = RuntimeEnvironment.getActivityThread();
+        Object thread = currentActivityThread();
         return thread == null ? null : ((ActivityThread) thread).getApplication();
     }
 }
