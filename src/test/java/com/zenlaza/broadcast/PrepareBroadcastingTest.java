@@ -71,11 +71,11 @@ public class PrepareBroadcastingTest {
         // The form has the anchor's channel and user info once the server answered both.
         StubServerRule.await(() -> !stub.requests("/sports-user/live-setting/live").isEmpty()
                 && !stub.requests("/live-channel-info/channel/stream").isEmpty());
-        StubServerRule.waitFor(() -> false, 500);
-        ((EditText) activity.findViewById(R.id.et_title)).setText("今晚英超直播");
-        activity.findViewById(R.id.sl_start_live).performClick();
+        EditText title = activity.findViewById(R.id.et_title);
+        StubServerRule.await(() -> title.length() > 0);
+        title.setText("今晚英超直播");
         // Not on WiFi: the form asks first.
-        StubServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapUntilAsked(activity.findViewById(R.id.sl_start_live));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
 
         StubServerRule.await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
@@ -90,13 +90,13 @@ public class PrepareBroadcastingTest {
     @Test
     public void goingLiveFromThePreviewHandsOnTheChannel() {
         PrepareBroadcastingActivity form = openAsAnchor();
+        // The title fills in from the anchor's channel; the preview takes it along.
+        TextView title = form.findViewById(R.id.et_title);
+        StubServerRule.await(() -> title.length() > 0);
         form.findViewById(R.id.beauty).performClick();
         Intent open = Shadows.shadowOf(form).getNextStartedActivity();
         Activity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
-        StubServerRule.await(() -> !stub.requests("/live-channel-info/channel/stream").isEmpty());
-        StubServerRule.waitFor(() -> false, 500);
-        preview.findViewById(R.id.tv_portrait).performClick();
-        StubServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapUntilAsked(preview.findViewById(R.id.tv_portrait));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
 
         StubServerRule.await(() -> Shadows.shadowOf(preview).peekNextStartedActivity() != null);
@@ -112,6 +112,19 @@ public class PrepareBroadcastingTest {
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         return Robolectric.buildActivity(PrepareBroadcastingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PrepareBroadcastingActivity.class)).setup().get();
+    }
+
+    /**
+     * Taps the go-live button until the WiFi question shows: while the channel and user info are
+     * still on their way, a tap only asks for them again and toasts to wait, as the anchor sees.
+     */
+    private static void tapUntilAsked(View button) {
+        StubServerRule.await(() -> {
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) return true;
+            button.performClick();
+            StubServerRule.waitFor(() -> false, 200);
+            return false;
+        });
     }
 
     /** The row of a laid-out list. */
